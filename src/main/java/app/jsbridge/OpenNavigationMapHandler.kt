@@ -1,0 +1,33 @@
+package app.jsbridge
+
+import android.content.Context
+import com.teldalix.diaozk.feature.fishing_pond.detail.FishPondNavigationMapActivity
+import com.smallbuer.jsbridge.core.CallBackFunction
+import j5.e0_2
+import web.bridge.BaseBridgeHandler
+
+class OpenNavigationMapHandler : BaseBridgeHandler() {
+    override fun handle(context: Context, s: String, callBackFunction: CallBackFunction) {
+        // A failure here is dropped silently; no reply goes back through the callback.
+        runCatching {
+            e0_2.i<Map<String, String>>(
+                s,
+                e0_2.o(String::class.java, String::class.java)
+            )
+        }.onSuccess {
+            // Both lng and lat keys are required; name is optional and falls back to an empty
+            // string.
+            if (it.containsKey("lng") && it.containsKey("lat")) {
+                val name = it["name"]
+                // Coordinates are joined as "lng,lat", e.g. "120.1,30.2".
+                FishPondNavigationMapActivity.launch(
+                    name ?: "",
+                    "",
+                    "${it["lng"]},${it["lat"]}"
+                )
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package app.jsbridge
+
+import android.content.Context
+import com.smallbuer.jsbridge.core.CallBackFunction
+import gb.m_2
+import j5.e0_2
+import web.bridge.BaseBridgeHandler
+
+class OpenPageHandler : BaseBridgeHandler() {
+
+    override fun handle(context: Context, s: String, callBackFunction: CallBackFunction) {
+        // Both fields are read inside one runCatching, so a failure in either drops the whole
+        // request.
+        runCatching {
+            val jsonObject = e0_2.k().o(s, m_2::class.java)
+            // A missing url becomes an empty string, which later suppresses the request.
+            val url = if (jsonObject.K("url")) {
+                jsonObject.G("url").t()
+            } else {
+                ""
+            }
+            // Missing params yield an empty map rather than null.
+            val params = if (jsonObject.K("params")) {
+                e0_2.k().p<Map<String, String>>(
+                    jsonObject.G("params").t(),
+                    e0_2.o(String::class.java, String::class.java)
+                )
+            } else {
+                hashMapOf()
+            }
+            url to params
+        }.getOrNull()?.let { pair ->
+            if (pair.first.isNotEmpty() && context is PageOpenListener) {
+                // Fires only for a non-empty url and when the hosting Context implements
+                // PageOpenListener; otherwise nothing happens.
+                context.onPageRequest(pair.first, pair.second)
+            }
+        }
+    }
+
+    /**
+     * Implemented by the Context passed to handle to receive page requests.
+     */
+    interface PageOpenListener {
+        fun onPageRequest(url: String, params: Map<String, String>)
+    }
+
+}

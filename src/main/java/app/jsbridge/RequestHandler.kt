@@ -1,0 +1,88 @@
+package app.jsbridge
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.common.LogConfig
+import app.login2.UserInfoHelper
+import com.blankj.utilcode.util.f_2
+import com.drake.net.utils.scopeDialog
+import com.drake.net.utils.y
+import com.teldalix.diaozk.common.jsbridge.model.JsRequestParams
+import com.teldalix.diaozk.common.network.HttpResult
+import com.smallbuer.jsbridge.core.CallBackFunction
+import json.JsonHelper
+import kotlinx.coroutines.CoroutineScope
+import network.RequestBuilder
+import network.asResponse
+import web.bridge.BridgeHandler
+
+/**
+ * JSBridge 网络请求处理
+ * 按 JS 传来的 URL、请求方式和参数在 App 中发起请求，结果以 JSON 回传给 JS
+ */
+class RequestHandler : BridgeHandler() {
+    override fun handle(
+        context: Context,
+        response: String,
+        callBackFunction: CallBackFunction
+    ) {
+        if (LogConfig.isDebug()) f_2.l(response)
+        response?.also {
+            runCatching {
+                JsonHelper.fromJson(it, JsRequestParams::class.java)
+            }.getOrNull()?.also { requestConfig ->
+                if (requestConfig.needLogin) {
+                    if (!UserInfoHelper.isLoggedIn()) {
+                        UserInfoHelper.navigateToLogin()
+                        return
+                    }
+                }
+                val requestParams = hashMapOf<String, String>()
+                runCatching {
+                    requestParams.putAll(
+                        JsonHelper.fromJson<Map<String, String>>(
+                            requestConfig.data,
+                            JsonHelper.mapType(
+                                String::class.java,
+                                String::class.java
+                            )
+                        )
+                    )
+                }
+
+                (context as? FragmentActivity)?.also { activity ->
+                    if (requestConfig.showLoading) {
+                        activity.scopeDialog(cancelable = false) {
+                            doRequest(this, requestConfig, requestParams, callBackFunction)
+                        }
+                    } else {
+                        activity.y {
+                            doRequest(this, requestConfig, requestParams, callBackFunction)
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+    private suspend fun doRequest(
+        scope: CoroutineScope, requestConfig: JsRequestParams,
+        requestParams: Map<String, String>, callBackFunction: CallBackFunction
+    ) {
+        // GET 传 1，其余请求方式都传 2
+        val requestModel = RequestBuilder.create(requestConfig.url)
+            .setMethod(if ("GET" == requestConfig.httpMethod) 1 else 2)
+            .setParams(requestParams).buildRequestModel()
+
+        val asResponse = asResponse<HttpResult>(requestModel, scope)
+        if (asResponse.isSuccess) {
+            asResponse.getOrNull()?.also {
+                callBackFunction.onCallBack(JsonHelper.toJson(it))
+            }
+        }
+        asResponse.exceptionOrNull()?.also {
+            callBackFunction.onCallBack("{\"fail\": \"fail\"}")
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.jsbridge
+
+import android.content.Context
+import app.router.LocationConfig
+import app.ui2.dpToPx
+import com.smallbuer.jsbridge.core.CallBackFunction
+import json.JsonHelper
+import web.bridge.BridgeHandler
+
+/**
+ * JSBridge 屏幕信息处理
+ * 以 JSON 返回屏幕宽度、状态栏高度、导航栏高度和底部安全区高度
+ */
+class ScreenInfoHandler : BridgeHandler() {
+    override fun handle(
+        context: Context,
+        s: String,
+        callBackFunction: CallBackFunction
+    ) {
+        callBackFunction.onCallBack(
+            JsonHelper.toJson(
+                mapOf(
+                    "screenWidth" to LocationConfig.screenHeight,
+                    "statusBarHeight" to LocationConfig.activityHeight / 2,
+                    "navigationBarHeight" to dpToPx(18f),
+                    "safeAreaBottomHeight" to 0
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.jsbridge
+
+import android.content.Context
+import com.teldalix.diaozk.common.jsbridge.model.JsShowBigImageConfig
+import com.teldalix.diaozk.feature.fishing_pond.album.preview.ImagePreviewActivity
+import com.smallbuer.jsbridge.core.CallBackFunction
+import j5.e0_2
+import web.bridge.BaseBridgeHandler
+
+class ShowBigImageHandler : BaseBridgeHandler() {
+    override fun handle(
+        context: Context,
+        response: String,
+        callBackFunction: CallBackFunction
+    ) {
+        // Any exception thrown here becomes null, so bad input launches nothing and the callback
+        // is never answered.
+        runCatching {
+            e0_2.h(response, JsShowBigImageConfig::class.java)
+        }.getOrNull()?.let {
+            // An index at or past the end of the image list launches nothing.
+            if (it.index < it.imgList.size) {
+                ImagePreviewActivity.launch(it.index, ArrayList(it.imgList))
+            }
+        }
+    }
+}

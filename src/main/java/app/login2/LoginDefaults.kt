@@ -1,0 +1,6 @@
+package app.login2
+
+/**
+ * Empty object with no members or state.
+ */
+object LoginDefaults

@@ -1,0 +1,153 @@
+package app.login2
+
+import android.app.Activity
+import android.text.TextUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.common.LogConfig
+import app.json.JsonHelper
+import app.push.PushHandler
+import app.router.KvStorage
+import app.routing.RouterBuilder
+import com.drake.net.utils.c
+import com.google.gson.JsonObject
+import com.teldalix.diaozk.feature.login.LoginActivity
+import com.teldalix.diaozk.feature.login.model.UserInfoBean
+import il.k1_2
+import network.RequestBuilder
+import network.asResult
+
+/**
+ * Holds the current user in LiveData and its JSON under tokenKey. The tokens themselves live in
+ * LogConfig.
+ */
+object UserInfoHelper {
+
+    private const val tokenKey = "user_token_info"
+    private val userInfo = MutableLiveData<UserInfoBean?>()
+    private val loginTime = MutableLiveData<Long>()
+
+    /**
+     * Clears memory, tokens and storage, then bumps loginTime so observers notice. Setting value
+     * means this must run on the main thread.
+     */
+    fun logout() {
+        PushHandler.checkPendingData()
+        userInfo.value = null
+        LogConfig.setTokens(null, null)
+        KvStorage.instance().remove(tokenKey)
+        updateLoginTime()
+    }
+
+    fun navigateToLogin(scheme: String? = "") {
+        RouterBuilder.build("/app/login").withString("scheme", scheme).navigate()
+    }
+
+    /**
+     * Does nothing when no user is held. The block edits a copy, which is then posted and stored.
+     */
+    fun editUserInfo(block: (UserInfoBean) -> Unit) {
+        var copy = userInfo.value
+        if (copy != null) {
+            copy = copy.copy()
+            block(copy)
+            saveUserInfo(copy)
+        }
+    }
+
+    /**
+     * The profile reply carries no tokens, so the current ones are copied in. Otherwise the saved
+     * JSON would restore null tokens. Failures are ignored.
+     */
+    fun fetchUserInfo() {
+        c(k1_2.c()) {
+            val result =
+                RequestBuilder.create("v1/user/home").setNeedLogin(false).setMethod(1)
+                    .buildRequestModel().asResult(this)
+            if (result.isSuccess) {
+                val user = JsonHelper.fromJson(result.getOrNull().toString(), UserInfoBean::class.java)
+                val userData = user.copy()
+                userData.token = LogConfig.getToken()
+                userData.token_secret = LogConfig.getTokenSecret()
+                saveUserInfo(userData)
+            }
+        }
+    }
+
+    fun readStoredUserInfo(): String? {
+        return KvStorage.instance().decodeString(tokenKey)
+    }
+
+    fun getLoginTime(): LiveData<Long> {
+        return loginTime
+    }
+
+    fun getUserInfo(): LiveData<UserInfoBean?> {
+        return userInfo
+    }
+
+    val isLoggedIn: Boolean
+        get() = !TextUtils.isEmpty(LogConfig.getToken())
+
+    fun restoreUserInfo() {
+        val json = readStoredUserInfo()
+        if (TextUtils.isEmpty(json)) {
+            userInfo.postValue(null)
+            return
+        }
+        val userInfoBean = JsonHelper.instance().fromJson<UserInfoBean>(json, UserInfoBean::class.java)
+        LogConfig.setTokens(userInfoBean.token, userInfoBean.token_secret)
+        userInfo.postValue(userInfoBean)
+    }
+
+    /**
+     * postValue delivers later, so getUserInfo() may still show the old user after storage is
+     * already written.
+     */
+    fun saveUserInfo(userInfoBean: UserInfoBean) {
+        userInfo.postValue(userInfoBean)
+        KvStorage.instance().encode(tokenKey, JsonHelper.toJson(userInfoBean))
+    }
+
+    fun runIfLoggedIn(block: () -> Unit) {
+        if (!this.isLoggedIn) {
+            navigateToLogin()
+        } else {
+            block()
+        }
+    }
+
+    /**
+     * Tokens go into LogConfig first because fetchUserInfo copies them from there into the saved
+     * user.
+     */
+    fun handleLoginSuccess(activity: Activity, jsonObject: JsonObject) {
+        val user = JsonHelper.instance().fromJson<UserInfoBean>(jsonObject.toString(), UserInfoBean::class.java)
+        LogConfig.setTokens(user.token, user.token_secret)
+        fetchUserInfo()
+        PushHandler.checkPendingJson()
+        if (activity is LoginActivity) {
+            updateLoginTime()
+            activity.openSchemeRoute()
+        }
+    }
+
+    fun refreshLoginState() {
+        if (isLoggedIn) {
+            fetchUserInfo()
+        }
+        updateLoginTime()
+    }
+
+    fun ensureLoggedIn(): Boolean {
+        if (!TextUtils.isEmpty(LogConfig.getToken())) {
+            return true
+        }
+        navigateToLogin()
+        return false
+    }
+
+    fun updateLoginTime() {
+        loginTime.value = System.currentTimeMillis()
+    }
+}

@@ -1,0 +1,39 @@
+package app.mine
+
+import app.common.LoadResult
+import com.drake.net.scope.AndroidScope
+import com.teldalix.diaozk.feature.mine.NoticeNum
+import gb.m_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import network.RequestBuilder
+import network.asResult
+import x2.o0_2
+
+class MineViewModel : o0_2(){
+  private val _noticeNum = MutableStateFlow<LoadResult<NoticeNum>>(LoadResult.Loading)
+  val noticeNum: StateFlow<LoadResult<NoticeNum>> = _noticeNum.asStateFlow()
+
+  @Suppress("UNCHECKED_CAST")
+  fun refreshNoticeNum(): AndroidScope {
+    val block: suspend CoroutineScope.() -> Unit = {
+      val result = RequestBuilder.create("v1/notice/noticeNum").page(1).buildRequestModel().asResult<m_2>(this)
+
+      if (result.isSuccess) {
+        // A successful result with a null body emits nothing, so the flow keeps its previous
+        // value, which is Loading before the first refresh.
+        result.getOrNull()?.let {
+          val noticeNum = j5.e0_2.k().i(it, NoticeNum::class.java)
+          _noticeNum.emit(LoadResult.Success(noticeNum))
+        }
+      }
+      result.exceptionOrNull()?.let {
+        _noticeNum.emit(LoadResult.Error(it))
+      }
+    }
+    return x2.l0_2.c(this, null, block as (CoroutineScope, Continuation<Unit>) -> Any?, 1, null)
+  }
+}

@@ -1,0 +1,28 @@
+package app.storage
+
+import app.router.MmkvStore
+import com.teldalix.diaozk.common.location.SelectedAddressModel
+import json.JsonHelper
+
+object FishingSpotAddressCache {
+    private const val addressListKey = "fishing_spot_address_list"
+
+    /**
+     * Stores nothing under this key yet, so the default "[]" parses to an empty list.
+     */
+    fun getSelectedAddresses(): List<SelectedAddressModel>{
+        val typeOf = JsonHelper.listTypeOf(SelectedAddressModel::class.java)
+        return JsonHelper.fromJson(
+            MmkvStore.mmkv.getString(addressListKey, "[]")
+            ,typeOf)
+    }
+
+    /**
+     * Replaces the whole stored list with one JSON string.
+     */
+    fun saveSelectedAddresses(data: List<SelectedAddressModel>){
+        MmkvStore.mmkv.putString(addressListKey, JsonHelper.toJson(data))
+    }
+
+
+}

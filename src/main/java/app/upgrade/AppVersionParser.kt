@@ -1,0 +1,70 @@
+package app.upgrade
+
+import app.router.KvStore
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
+import com.teldalix.diaozk.common.network.HttpResult
+import com.xuexiang.xupdate.entity.DownloadEntity
+import com.xuexiang.xupdate.entity.UpdateEntity
+import json.JsonUtils
+import qg.a_2
+import sg.i_2
+
+class AppVersionParser : a_2() {
+
+    override fun g(json: String): UpdateEntity {
+        val info = UpdateEntity()
+        val result = HttpResult()
+        result.parse(json)
+
+        if (result.code > 0) {
+            val type =
+                JsonUtils.getMapType(String::class.java, String::class.java)
+            val map = JsonUtils.getParser().fromJson<Map<String?, String?>>(result.data, type)
+            val newVersion = map["version"] ?: "1.0"
+            info.isHasUpdate = newVersion.compareTo(AppUtils.getAppVersionName()) > 0
+            info.setUpdateContent(map["info"])
+            info.setVersionName(newVersion)
+            info.isForce = "2" == map["force_update"]
+            info.setIsIgnorable(!info.isForce)
+
+            val downloadEntity = DownloadEntity()
+            downloadEntity.setDownloadUrl(map["package_url"])
+            info.setDownLoadEntity(downloadEntity)
+            // the frequency of upgrade prompt
+            checkUpdatePrompt(info, map)
+        }
+        return info
+    }
+
+    fun checkUpdatePrompt(info: UpdateEntity, map: Map<String?, String?>) {
+        val lastRequestTimeKey = "upgrade_last_request_time"
+        // default request upgrade time
+        if (!KvStore.getDefault().containsKey(lastRequestTimeKey)) {
+            KvStore.getDefault().putLong(lastRequestTimeKey, System.currentTimeMillis())
+        }
+
+        if (i_2.w(
+                Utils.getApp(),
+                info.getVersionName()
+            )
+        ) {
+            // prompt frequency
+            val promptFrequency = (map["prompt_frequency"] ?: "0").toLong()
+            val interval = promptFrequency * 24 * 60 * 60 * 1000
+
+            // last request time
+            val lastRequestTime = KvStore.getDefault().getLong(lastRequestTimeKey, 0)
+            if (System.currentTimeMillis() - lastRequestTime > interval) {
+                // clear version ignore flag
+                i_2.C(
+                    Utils.getApp(),
+                    ""
+                )
+                // set last request time
+                KvStore.getDefault().putLong(lastRequestTimeKey, System.currentTimeMillis());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.view.injection;
+
+import com.teldalix.diaozk.view.PublishTopicView;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point; the base class casts its component to this to inject the view.
+ */
+@OriginatingElement(
+    topLevelClass = PublishTopicView.class
+)
+@GeneratedEntryPoint
+@InstallIn(wh.e_2.class)
+public interface PublishTopicViewInjector {
+  void inject(PublishTopicView view);
+}

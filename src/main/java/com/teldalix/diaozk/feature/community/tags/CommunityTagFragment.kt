@@ -1,0 +1,83 @@
+package com.teldalix.diaozk.feature.community.tags
+
+import android.os.Bundle
+import android.view.View
+import com.drake.brv.DefaultDecoration
+import com.teldalix.diaozk.base.BaseFragment
+import com.teldalix.diaozk.feature.community.model.FeedContentModel
+import app.ui.binding.PullToRefreshListBinding
+import app.feed.binding.CommunitySelectionAdapter
+import j8.d
+import j8.u
+import paging.PagingHelper
+import app.paging.PagingRequest
+import ui.dpToPx
+
+class CommunityTagFragment : BaseFragment<PullToRefreshListBinding>() {
+    private lateinit var mPagingHelper: PagingHelper<FeedContentModel>
+    private lateinit var mPagingRequest: PagingRequest<FeedContentModel>
+    private lateinit var mAdapter: CommunitySelectionAdapter
+
+    private var needRefreshWhenOnResume = false
+
+    override fun onPageViewCreated(savedInstanceState: Bundle?) {
+        needRefreshWhenOnResume = false
+        binding.rvList
+            .u(2)
+            .d(DividerConfigurer.instance)
+
+        // Needs a "params" argument holding a HashMap<String, String>, as CommunityTagsActivity
+        // supplies; a missing or differently typed value throws here.
+        val params = requireArguments()
+            .getSerializable("params") as HashMap<String, String>
+        // The request is bound to the view lifecycle rather than the fragment's, so it follows the
+        // view being destroyed and recreated.
+        mPagingRequest = PagingRequest(
+            viewLifecycleOwner,
+            "v1/content/tagcontents",
+            params,
+            "feeds",
+            FeedContentModel::class.java
+        )
+        mAdapter = CommunitySelectionAdapter(
+            viewLifecycleOwner,
+            null,
+            null
+        )
+        mPagingHelper = PagingHelper.Builder<FeedContentModel>()
+            .setAdapter(mAdapter)
+            .attach(binding.refresh, binding.rvList, multiStateView)
+            .setRequest(mPagingRequest)
+            .build()
+    }
+
+    /**
+     * Relies on onPageViewCreated having built mPagingHelper first; otherwise the lateinit access
+     * throws.
+     */
+    override fun loadData() {
+        super.loadData()
+        mPagingHelper.refresh()
+    }
+
+    override fun onCreateAppBarView(): View? = null
+
+    private class DividerConfigurer private constructor() : (DefaultDecoration) -> Unit {
+
+        override fun invoke(decoration: DefaultDecoration) {
+            configureDivider(decoration)
+        }
+
+        private fun configureDivider(divider: DefaultDecoration) {
+            divider.q(9f.dpToPx(), false)
+            divider.v(true)
+        }
+
+        companion object {
+            /**
+             * Holds no state, so one instance is shared by every fragment.
+             */
+            val instance = DividerConfigurer()
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package com.teldalix.diaozk.feature.community.tags
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import c9.e
+import com.allen.library.shape.ShapeTextView
+import com.didi.drouter.annotation.Router
+import com.drake.net.utils.y
+import com.google.android.material.appbar.AppBarLayout
+import com.teldalix.diaozk.base.BaseActivity
+import com.teldalix.diaozk.feature.publish.PublishActivity
+import d9.N
+import d9.d
+import d9.h
+import app.ui.binding.CommunityTagsBinding
+import g9.b_2
+import g9.d_2
+import app.image.ImageLoader
+import j5.e0_2
+import j9.c_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+import network.RequestBuilder
+import network.asResponse
+import pager.FragmentListAdapter
+import state.LoadState
+import ui.dpToPx
+import ui.dpToPxFloat
+import ui.onClick
+import ui.spToPxFloat
+import xl.f_2
+import kotlin.math.abs
+
+@Router(path = "/community/tags")
+class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
+    /**
+     * Lazy so the intent is read on first use; a missing or non-map "params" extra throws at that
+     * point, not at creation.
+     */
+    private val paramsLazy = lazy {
+        intent.getSerializableExtra("params") as HashMap<String, String>
+    }
+
+    private var headerOffset = 0
+    private var collapsed = false
+    private val fragments: MutableList<Fragment> = mutableListOf()
+
+    private val params: HashMap<String, String> get() = paramsLazy.value
+
+    override fun onCreateAppBarView(): Nothing? = null
+
+    override fun onPageViewCreated(savedInstanceState: Bundle?) {
+        headerOffset = c_2.e(this) + 44f.dpToPx()
+        binding.appBarContainer.setPadding(0, c_2.e(this), 0, 0)
+
+        bindClickListeners()
+    }
+
+    private fun bindClickListeners() {
+        binding.appBar.b { appBarLayout, verticalOffset ->
+            handleAppBarOffset(appBarLayout, verticalOffset)
+        }
+
+        binding.ivBack.onClick { finish() }
+
+        binding.tvPost.onClick {
+            startActivity(Intent(this@CommunityTagsActivity, PublishActivity::class.java))
+        }
+    }
+
+    // Switches the toolbar style only when the fully collapsed state changes
+    private fun handleAppBarOffset(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        // AppBarLayout offsets are zero when expanded and grow negative while collapsing, so an
+        // absolute value reaching totalScrollRange means fully collapsed.
+        val abs = abs(verticalOffset)
+        if (abs >= appBarLayout.totalScrollRange) {
+            if (!collapsed) {
+                collapsed = true
+                applyCollapsedStyle(true)
+            }
+        } else if (collapsed) {
+            collapsed = false
+            applyCollapsedStyle(false)
+        }
+    }
+
+    /**
+     * Receives true once the bar is fully collapsed: white toolbar, dark back icon, visible title,
+     * square tab corners. False restores the transparent toolbar, white icon, hidden title and 15
+     * dp corners.
+     */
+    private fun applyCollapsedStyle(expanded: Boolean) {
+        binding.toolbar.setBackgroundColor(if (expanded) Color.WHITE else Color.TRANSPARENT)
+        binding.ivBack.setColorFilter(if (expanded) Color.parseColor("#333333") else Color.WHITE)
+        binding.title.setTextColor(if (expanded) Color.BLACK else Color.TRANSPARENT)
+
+        // The !! throws if the tab layout has no shape builder.
+        binding.tabRootLayout.shapeBuilder!!
+            .n(if (expanded) 0f else 15f.dpToPxFloat())
+            .o(if (expanded) 0f else 15f.dpToPxFloat())
+            .f(binding.tabRootLayout)
+    }
+
+    override fun loadData() {
+        super.loadData()
+        // Loading stays shown until the request ends: success switches to content only after all
+        // binding is done, failure shows the error state.
+        multiStateView?.setState(LoadState.LOADING)
+        y {
+            val response = RequestBuilder
+                .create("v1/content/tagContents")
+                .setType(1)
+                .addParams(params)
+                .buildRequestModel()
+                .asResponse(this)
+
+            response.onSuccess { json ->
+                val data = e {
+                    e0_2.k().i(json, CommunityTagsData::class.java)
+                }
+                bindHeader(data)
+                // The indicator and the pages are built from the same filter_tabs list, so tab i
+                // always maps to page i.
+                setupTagIndicator(data.filter_tabs)
+                setupFragments(data.filter_tabs)
+
+                multiStateView?.setState(LoadState.CONTENT)
+            }.onFailure {
+                multiStateView?.setState(LoadState.ERROR)
+            }
+        }
+    }
+
+    private fun bindHeader(data: CommunityTagsData) {
+        ImageLoader.loadImage(binding.sdvHeaderBg, data.info.banner)
+
+        // Cleared first so a reload does not stack a second set of tips.
+        binding.tipsLayout.removeAllViews()
+        data.info.tips.forEach { tip ->
+            val shapeTextView = ShapeTextView(this)
+            shapeTextView.setTextColor(Color.WHITE)
+            shapeTextView.setGravity(Gravity.CENTER)
+            shapeTextView.setPadding(5f.dpToPx(), 0, 5f.dpToPx(), 0)
+            // Size is converted from dp, not sp, so tips ignore the user's font scale, unlike the
+            // tab titles.
+            shapeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 10f.dpToPxFloat())
+            shapeTextView.setText(
+                "-".N(
+                    b_2(shapeTextView, tip.icon).q(10f.dpToPx())
+                ).h(
+                    "-", d_2(5f.dpToPx())
+                ).d(
+                    tip.text
+                )
+            )
+
+            shapeTextView.shapeBuilder!!
+                .D(Color.parseColor("#80000000"))
+                .m(5f.dpToPxFloat())
+                .f(shapeTextView)
+            // Every tip, the first included, gets a 15 dp left margin and a fixed 18 dp height.
+            binding.tipsLayout.addView(
+                shapeTextView,
+                LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT,
+                    18f.dpToPx()
+                ).apply { leftMargin = 15f.dpToPx() }
+            )
+        }
+
+        binding.description.setText(data.info.desc)
+        binding.headerTitle.setText(data.info.name)
+        binding.title.setText(data.info.name)
+    }
+
+    private fun setupTagIndicator(filterTabs: List<CommunityTagsData.FilterTab>) {
+        val navigator = CommonNavigator(this)
+        navigator.setAdjustMode(true)
+        navigator.setAdapter(object : am.a_2() {
+            // Must equal the number of fragments built in setupFragments, since both come from
+            // filterTabs.
+            override fun a(): Int {
+                return filterTabs.size
+            }
+
+            override fun b(context: Context?): am.c_2 {
+                val linePagerIndicator = LinePagerIndicator(this@CommunityTagsActivity).apply {
+                    setMode(1)
+                    setColors(Color.parseColor("#FFE03F"))
+                }
+                return linePagerIndicator
+            }
+
+            override fun c(context: Context, index: Int): am.d_2 {
+                val scaleTransitionPagerTitleView = ColorTransitionPagerTitleView(context)
+                scaleTransitionPagerTitleView.setNormalColor(Color.parseColor("#999999"))
+                scaleTransitionPagerTitleView.setSelectedColor(Color.parseColor("#333333"))
+                scaleTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14f.spToPxFloat())
+                scaleTransitionPagerTitleView.setText(filterTabs[index].name)
+                scaleTransitionPagerTitleView.onClick {
+                    binding.viewPager.S(index, false)
+                }
+                return scaleTransitionPagerTitleView
+            }
+        })
+
+        binding.tabIndicator.setNavigator(navigator)
+    }
+
+    private fun setupFragments(filterTabs: List<CommunityTagsData.FilterTab>) {
+        // Cleared first so reloading replaces the pages instead of appending to them.
+        fragments.clear()
+        filterTabs.forEach {
+            fragments.add(
+                CommunityTagFragment().apply {
+                    this.arguments = Bundle().apply {
+                        putSerializable(
+                            "params",
+                            HashMap<String, String>().apply {
+                                // Activity params go in first; the tab's own values are added
+                                // second and win on duplicate keys.
+                                putAll(params)
+                                putAll(
+                                    e0_2.i<Map<String, String>>(
+                                        e0_2.v(it),
+                                        e0_2.o(String::class.java, String::class.java)
+                                    )
+                                )
+                            }
+                        )
+                    }
+                }
+            )
+        }
+
+        // A limit equal to the tab count keeps every tab's page created and retained instead of
+        // recreating it on swipe.
+        binding.viewPager.setOffscreenPageLimit(fragments.size)
+        binding.viewPager.setAdapter(FragmentListAdapter(
+            supportFragmentManager,
+            fragments
+        ))
+        f_2.a(binding.tabIndicator, binding.viewPager)
+    }
+}

@@ -1,0 +1,518 @@
+package com.teldalix.diaozk.feature.fishing_pond.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.TextPaint
+import android.text.TextUtils
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ClickableSpan
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import app.common.AnalyticsHelper
+import app.navigation.Navigator
+import app.phone.PhoneUtils
+import app.repository.UploadRepository
+import app.router.ClickBinder
+import app.router.DrawableBuilder
+import app.span.SpaceSpan
+import app.span.TagImageSpan
+import app.ui.binding.DalbeTorDetailBinding
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import app.ui2.setOnSafeClickListener
+import app.util.RecyclerViewUtils
+import app.util.SpannableUtils
+import app.util.StatusBarUtils
+import app.weather.SkyconIconMapper
+import app.weather.WeatherRepository
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.a_2
+import com.didi.drouter.annotation.Router
+import com.drake.net.utils.y
+import com.drake.spannable.span.ColorSpan
+import com.teldalix.diaozk.R
+import com.teldalix.diaozk.common.location.SelectedAddressModel
+import com.teldalix.diaozk.feature.fishing_pond.address.AddFishingSpotActivity
+import dagger.hilt.android.AndroidEntryPoint
+import dalbetor.DalbeTorBannerAdapter
+import dalbetor.comment.CommentAdapter
+import feature.dalbetor.adapter.FishingSpotListAdapter
+import kotlinx.coroutines.launch
+import network.showResultToast
+import weather.fishing.FishingScoreCalculator
+import app.login2.UserInfoHelper
+import javax.inject.Inject
+
+@AndroidEntryPoint
+@Router(path = "/pond/detail")
+class DalbeTorDetailActivity :
+    Hilt_DalbeTorDetailActivity<DalbeTorDetailBinding>() {
+    private val viewModelDelegate by viewModels<DalbeTorDetailViewModel>()
+    private lateinit var pondDetailModel: PondDetailModel
+    private lateinit var pondId: String
+    /**
+     * Converted to pixels once. onScrollChanged compares scrollY against it.
+     */
+    private val scrollThreshold = 120f.dpToPx()
+
+    @Inject
+    lateinit var weatherRepository: WeatherRepository
+
+    @Inject
+    lateinit var requestRepository: UploadRepository
+
+    override fun loadData() {
+        super.loadData()
+        // pondId keeps only the "id" entry for later requests. The whole map is passed on to
+        // requestDetailData, and a missing id leaves pondId empty.
+        val params = intent.getSerializableExtra("params") as HashMap<String, String>
+        pondId = params["id"] ?: ""
+        viewModelDelegate.requestDetailData(params)
+    }
+
+    override fun onCreateAppBarView(): View? = null
+
+    override fun onPageViewCreated(savedInstanceState: Bundle?) {
+        // The top padding is the status bar height plus 5dp, keeping this activity's own bar below
+        // the status bar, since onCreateAppBarView returns null.
+        binding.rlAppBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + 5f.dpToPx(), 0, 0)
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener {
+            onScrollChanged()
+        }
+        initClickListeners()
+        lifecycleScope.launch {
+            viewModelDelegate.state.collect {
+                bindData(it)
+            }
+        }
+    }
+
+    private fun initClickListeners() {
+        binding.ivBack.setOnSafeClickListener {
+            finish()
+        }
+        ClickBinder.bindClick(
+            arrayOf(binding.tvAddress, binding.llNavigationLayout), ::onNavigationClick
+        )
+        binding.llPhoneLayout.setOnSafeClickListener {
+            AnalyticsHelper.logEvent("pond_detail__call")
+            // A tap can arrive before the first state value, so the lateinit is checked first. An
+            // empty phone list opens no dialog.
+            if (::pondDetailModel.isInitialized && pondDetailModel.telephone.isNotEmpty()) {
+                AlertDialog.Builder(a_2.P())
+                    .setItems(pondDetailModel.telephone.toTypedArray()) { _, which ->
+                        PhoneUtils.dial(pondDetailModel.telephone[which])
+                    }.O()
+            }
+        }
+    }
+
+    private fun onNavigationClick(it: View) {
+        // Both views share this handler. They log different events but open the same map.
+        if (it == binding.tvAddress)
+            AnalyticsHelper.logEvent("pond_detail__position_map")
+
+        if (it == binding.llNavigationLayout)
+            AnalyticsHelper.logEvent("pond_detail__navigate")
+
+        // The map opens only after a state value has been bound. Before that the tap only logs its
+        // event.
+        if (::pondDetailModel.isInitialized) {
+            FishPondNavigationMapActivity.launch(
+                pondDetailModel.name,
+                pondDetailModel.address,
+                pondDetailModel.location,
+            )
+        }
+    }
+
+    private fun onBannerPictureClick(it: View, position: Int) {
+        AnalyticsHelper.logEvent("pond_detail__picture_click")
+        Navigator.build("/pond/album")
+            .withString("pond_id", pondId)
+            .navigate()
+
+    }
+
+    /**
+     * The comparison is strict. At exactly 120dp of scroll the bar stays transparent, and it turns
+     * white one pixel past that.
+     */
+    private fun onScrollChanged() {
+        binding.rlAppBarLayout.setBackgroundColor(
+            if (binding.scrollView.scrollY > scrollThreshold) Color.WHITE else Color.TRANSPARENT
+        )
+    }
+
+    /**
+     * This is a property initializer, so registration happens during construction, before the
+     * activity is started, as the result API requires.
+     */
+    private val activityLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            onAddressPicked(it)
+        }
+
+    /**
+     * The report is sent only for RESULT_OK with a SelectedAddressModel under "data". A cancel or
+     * a missing extra sends nothing.
+     */
+    private fun onAddressPicked(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            val model = result.data?.getParcelableExtra<SelectedAddressModel>("data")
+            if (model != null) {
+                requestRepository.doGet(
+                    "v1/pond/errReport",
+                    hashMapOf(
+                        "pond_id" to pondId,
+                        "location" to model.lonLat,
+                    )
+                ) {
+                    it.showResultToast()
+                }
+            }
+        }
+    }
+
+    /**
+     * which is the index from showErrorReportDialog. Item 0 is started for a result so the picked
+     * address comes back to onAddressPicked. Item 1 returns nothing here.
+     */
+    private fun onErrorReportItemClick(which: Int) {
+        if (which == 0) {
+            activityLauncher.launch(Intent(this, AddFishingSpotActivity::class.java))
+        } else if (which == 1) {
+            startActivity(Intent(this, DalbeTorInfoReportActivity::class.java))
+        }
+    }
+
+
+    private fun initBanner() {
+        // The adapter check keeps the banner setup to the first state value. Later values only
+        // replace the pictures below.
+        if (binding.bannerView.adapter == null) {
+            val bannerView = binding.bannerView
+            bannerView.setLifecycleRegistry(lifecycle)
+            bannerView.setAdapter(DalbeTorBannerAdapter())
+            if (pondDetailModel.imgs.isEmpty()) {
+                bannerView.c0(false)
+            } else {
+                bannerView.c0(true)
+                bannerView.t0(5000)
+                bannerView.K0(600)
+            }
+            bannerView.q0(4)
+            bannerView.p0(5f.dpToPx(), 11f.dpToPx())
+            bannerView.j0(4)
+            bannerView.k0(Color.parseColor("#CCFFFFFF"), Color.WHITE)
+            bannerView.g0(0)
+            bannerView.h0(5f.dpToPx())
+            bannerView.i0(0, 0, 10f.dpToPx(), 10f.dpToPx())
+            bannerView.setOnPageClickListener(::onBannerPictureClick)
+            bannerView.q()
+        }
+        // Runs on every bindData, so a new image list reaches the banner even when the setup above
+        // is skipped.
+        binding.bannerView.R(pondDetailModel.imgs)
+    }
+
+
+    private fun bindPondInfo() {
+        val nameSpannable = SpannableUtils.append(SpannableStringBuilder(), pondDetailModel.name)
+        run {
+            pondDetailModel.types.forEach {
+                // A "-" with a 10dp SpaceSpan is placed before each type tag.
+                SpannableUtils.append(nameSpannable, "-", SpaceSpan(10f.dpToPx()))
+                val tagDrawable = DrawableBuilder()
+                    .setCornerRadius(2f.dpToPxFloat())
+                    .setSolidColor(Color.parseColor("#660066F6"))
+                    .build()
+                SpannableUtils.append(
+                    nameSpannable, it, listOf(
+                        TagImageSpan(tagDrawable)
+                            .setDrawableSize(-1)
+                            .setPaddingVertical(0f.dpToPx(), 7f.dpToPx())
+                            .setPaddingHorizontal(5f.dpToPx())
+                            .setMarginHorizontal(2f.dpToPx())
+                            .setTextVisibility(),
+                        ColorSpan(Color.WHITE),
+                        AbsoluteSizeSpan(11f.dpToPx(), false)
+                    )
+                )
+            }
+        }
+        // A phone_verify of 2 adds an outlined tag after the type tags.
+        if (pondDetailModel.phone_verify == 2) {
+            SpannableUtils.append(nameSpannable, "-", SpaceSpan(10f.dpToPx()))
+            val tagDrawable = DrawableBuilder()
+                .setCornerRadius(2f.dpToPxFloat())
+                .setStrokeWidth(0.5f.dpToPx())
+                .setStrokeColor(Color.parseColor("#99FF2442"))
+                .build()
+            SpannableUtils.append(
+                nameSpannable, "电话认证", listOf(
+                    TagImageSpan(tagDrawable)
+                        .setDrawableSize(-1)
+                        .setPaddingVertical(0f.dpToPx(), 7f.dpToPx())
+                        .setPaddingHorizontal(5f.dpToPx())
+                        .setMarginHorizontal(2f.dpToPx())
+                        .setTextVisibility(),
+                    ColorSpan(Color.parseColor("#99FF2442")),
+                    AbsoluteSizeSpan(11f.dpToPx(), false)
+                )
+            )
+        }
+        binding.tvPondName.text = nameSpannable
+        binding.tvCommentTotal.text = pondDetailModel.comment_num
+        binding.tvCommentTotal.setOnSafeClickListener {
+            AnalyticsHelper.logEvent("pond_detail__release_comments")
+
+            Navigator.build("/pond/comment/add")
+                .withString("thumb", pondDetailModel.imgs[0])
+                .withString("name", pondDetailModel.name)
+                .withString("address", pondDetailModel.address)
+                .withString("pond_id", pondId)
+                .navigate()
+        }
+        // An is_free of 2 shows the free label and clears the price text.
+        val isFree = pondDetailModel.is_free == 2
+        binding.tvFree.visibility = if (isFree) View.VISIBLE else View.GONE
+        binding.tvPrice.text = if (isFree) "" else pondDetailModel.price
+        binding.tvFishType.text = buildFishTypes()
+        binding.tvAddress.text = SpannableUtils.append(
+            pondDetailModel.address,
+            "-",
+            TagImageSpan(this, R.drawable.arrow_right_grey)
+        )
+        binding.tvDistance.text = pondDetailModel.distance
+        binding.tvDesc.setContent(pondDetailModel.desc)
+        if (pondDetailModel.desc.isEmpty()) {
+            binding.tvDesc.visibility = View.GONE
+        }
+        updateFavoriteIcon()
+        binding.ivFavorite.setOnSafeClickListener {
+            AnalyticsHelper.logEvent("pond_detail__collect")
+
+            // The favorite is toggled only after onLoggedIn. A cancelled login changes nothing.
+            UserInfoHelper.instance.onLoggedIn(object : UserInfoHelper.OnLoginCallback {
+                override fun onLoggedIn() {
+                    toggleFavorite()
+                }
+
+                override fun onCancel() {
+
+                }
+
+            })
+        }
+        if (pondDetailModel.telephone.isEmpty()) {
+            binding.llPhoneLayout.visibility = View.GONE
+        }
+    }
+
+
+    /**
+     * Separators go only between items (index > 0), so three fish give two 5dp gaps. An empty list
+     * gives empty text.
+     */
+    private fun buildFishTypes(): CharSequence {
+        val sb = SpannableStringBuilder()
+        pondDetailModel.fishs.forEachIndexed { index, item ->
+            if (index > 0) {
+                SpannableUtils.append(sb, "-", SpaceSpan(5f.dpToPx()))
+            }
+            val tagDrawable = DrawableBuilder()
+                .setCornerRadius(2f.dpToPxFloat())
+                .setStrokeColor(Color.parseColor("#800085F6"))
+                .setStrokeWidth(0.5f.dpToPx())
+                .build()
+            SpannableUtils.append(
+                sb, item, listOf(
+                    TagImageSpan(tagDrawable)
+                        .setDrawableSize(-1)
+                        .setTextVisibility()
+                        .setMarginHorizontal(2f.dpToPx())
+                        .setPaddingHorizontal(4f.dpToPx()),
+                    ColorSpan(
+                        Color.parseColor(
+                            "#0086F7"
+                        )
+                    )
+                )
+            )
+        }
+        return sb
+    }
+
+    private fun initComments() {
+        binding.tvCommentMore.text = pondDetailModel.comment_num
+        binding.tvCommentMore.setOnSafeClickListener {
+            Navigator.build("/pond/comment/list")
+                .withString("pond_id", pondId)
+                .navigate()
+        }
+        RecyclerViewUtils.divider(RecyclerViewUtils.linear(binding.rvComment)) {
+            setDivider(10, true)
+        }
+        binding.rvComment.adapter =
+            CommentAdapter()
+        // With no comments the list is hidden and the tips view shows comment_num instead.
+        if (pondDetailModel.comment.comments.isEmpty()) {
+            binding.rvComment.visibility = View.GONE
+            binding.tvNoCommentTips.visibility = View.VISIBLE
+            binding.tvNoCommentTips.text = pondDetailModel.comment_num
+        } else {
+            RecyclerViewUtils.setData(
+                binding.rvComment,
+                pondDetailModel.comment.comments
+            )
+        }
+        // The more link is shown only when there are at least two comments.
+        binding.tvCommentMore.visibility =
+            if (pondDetailModel.comment.comments.size <= 1) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * Runs for every value collected from state. pondDetailModel is assigned first because every
+     * bind and init step below reads it.
+     */
+    private fun bindData(data: PondDetailModel) {
+        pondDetailModel = data
+        initBanner()
+        bindPondInfo()
+        bindRule()
+        bindTips()
+        initComments()
+        initNearbyPonds()
+    }
+
+    private fun initNearbyPonds() {
+        RecyclerViewUtils.divider(RecyclerViewUtils.linear(binding.rvPonds)) {
+            setDivider(10, true)
+        }
+        binding.rvPonds.adapter =
+            FishingSpotListAdapter(this)
+        // The data is set even when the list is empty. The list and its divider are then hidden
+        // together.
+        RecyclerViewUtils.setData(
+            binding.rvPonds,
+            pondDetailModel.nearbyPonds
+        )
+        if (pondDetailModel.nearbyPonds.isEmpty()) {
+            binding.rvPonds.visibility = View.GONE
+            binding.viewPondsDivider.visibility = View.GONE
+        }
+    }
+
+    private fun bindRule() {
+        binding.tvRule.text = pondDetailModel.rule
+        if (pondDetailModel.rule.isEmpty()) {
+            binding.llRuleLayout.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The tips text is followed by a clickable suffix drawn in blue without an underline, which
+     * opens the error report dialog.
+     */
+    private fun bindTips() {
+        SpanUtils.with(binding.tvTips)
+            .a(pondDetailModel.tips)
+            .a("报错")
+            .setClickSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    showErrorReportDialog()
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    ds.color = Color.parseColor("#0066F6")
+                    ds.isUnderlineText = false
+                }
+            })
+            .p()
+        // The weather request starts here, so every state value requests weather again for its
+        // current location.
+        requestWeatherData(pondDetailModel.location)
+    }
+
+    private fun updateFavoriteIcon() {
+        binding.ivFavorite.setImageResource(if (pondDetailModel.fav_status == 2) R.drawable.ic_pond_detail_favorite_yes else R.drawable.ic_pond_detail_favorite_no)
+    }
+
+    private fun requestWeatherData(location: String) {
+        // An empty location skips the request and leaves tvWeatherInfo as it was.
+        if (TextUtils.isEmpty(location)) {
+            return
+        }
+        // Lifecycle-bound network scope
+        y {
+            weatherRepository.requestRealTimeData(this, location).onSuccess { result ->
+                val weatherIcon = SkyconIconMapper.getSkyconIcon(result.skycon)
+                // Temperature, wind speed and pressure are truncated to Int. For example, 23.8
+                // becomes 23 and 1012.6 becomes 1012.
+                val fishingScore = FishingScoreCalculator.computeFishingScore(
+                    result.temperature.toInt(),
+                    result.skycon,
+                    result.wind.speed.toInt(),
+                    result.wind.direction,
+                    result.pressure.toInt(),
+                )
+                // Built from the inside out: the 16dp weather icon, " 23°" for 23.8, " " plus the
+                // score's short_name, then the grey arrow.
+                binding.tvWeatherInfo.text = SpannableUtils.append(
+                    SpannableUtils.append(
+                        SpannableUtils.append(
+                            SpannableUtils.append(
+                                SpannableStringBuilder(),
+                                "-",
+                                TagImageSpan(
+                                    this@DalbeTorDetailActivity,
+                                    weatherIcon,
+                                ).setFixedSize(16f.dpToPx(), 16f.dpToPx()),
+                            ),
+                            " ${result.temperature.toInt()}°",
+                        ),
+                        " ${fishingScore.scoreConfig.short_name}",
+                    ),
+                    "-",
+                    TagImageSpan(this@DalbeTorDetailActivity, R.drawable.arrow_right_grey),
+                )
+                // The click opens the weather detail for the same location string used in the
+                // request.
+                binding.tvWeatherInfo.setOnSafeClickListener {
+                    Navigator.build("/weather/detail")
+                        .withString("location", location)
+                        .navigate()
+                }
+            }
+        }
+    }
+
+    private fun toggleFavorite() {
+        // A fav_status of 2 means favorited, the same test updateFavoriteIcon uses, so this picks
+        // unfav in that state and fav otherwise.
+        val url = if (pondDetailModel.fav_status == 2) "v1/pond/unfav" else "v1/pond/fav"
+        requestRepository.doGet(url, hashMapOf("pond_id" to pondId)) { result ->
+            result.showResultToast()
+            // Flips 2 to 1 and any other value to 2, the same test that picked the URL above, so
+            // the icon redrawn next matches the request just sent.
+            pondDetailModel.fav_status = if (pondDetailModel.fav_status == 2) 1 else 2
+            updateFavoriteIcon()
+        }
+    }
+
+    private fun showErrorReportDialog() {
+        AlertDialog.Builder(this)
+            .setItems(arrayOf("地图位置错误", "钓场信息错误")) { _, which ->
+                onErrorReportItemClick(which)
+            }
+            .O()
+    }
+}

@@ -1,0 +1,193 @@
+package com.teldalix.diaozk.feature.mine.profile
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import app.router.ClickBinder
+import com.kongzue.dialogx.dialogs.InputDialog
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.teldalix.diaozk.base.BaseActivityWithMultiStateView
+import com.teldalix.diaozk.common.pictureselector.PictureSelectorHelper
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.MyProfileBinding
+import ext.clickView
+import ext.dpToPx
+import j5.v_2
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import multistate.LoadState
+import app.repository.UploadRepository
+import app.common.LoadResult
+import app.login2.UserInfoHelper
+
+@AndroidEntryPoint
+class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
+
+    private val viewModel by viewModels<MyProfileViewModel>()
+
+    private var pageCreated = false
+
+    override fun loadData() {
+        super.loadData()
+        viewModel.requestData()
+    }
+
+    override fun onPageViewCreated(savedInstanceState: Bundle?) {
+        appBarLayout?.setTitle("我的资料")
+
+        binding.llContentLayout.setupDivider()
+
+        // INVISIBLE rather than GONE keeps the icon's space, so this row stays aligned with the
+        // others.
+        binding.mobileView.rightIconIV.visibility = View.INVISIBLE
+        binding.stvProfile.rightTextView.setPadding(dpToPx(60f), 0, 0, 0)
+
+        binding.apply {
+            ClickBinder.bind(stvGender) { showGenderDialog() }
+            ClickBinder.bind(stvNickName) {
+                startActivity(Intent(this@MyProfileActivity, UpdateNickNameActivity::class.java))
+            }
+            ClickBinder.bind(rlAvatar) { selectAvatar() }
+            stvProfile.clickView {
+                // 简介
+                InputDialog("简介", "", "确定", "取消").setOkButton { _, _, inputStr ->
+                    viewModel.editIntroduction(this@MyProfileActivity, inputStr)
+                    // Returning false lets the dialog close after OK instead of staying open.
+                    false
+                }.show()
+            }
+        }
+
+        // Each collect suspends for as long as its source runs, so each one gets its own child
+        // coroutine to let all three run at once.
+        lifecycleScope.launch {
+            launch {
+                // collectLatest cancels the handling of an older state when a newer one arrives.
+                viewModel.profileFlow.collectLatest { value ->
+                    when (value) {
+                        is LoadResult.Loading -> {
+                            multiStateView?.setState(LoadState.LOADING)
+                        }
+
+                        is LoadResult.Error -> {
+                            multiStateView?.setState(LoadState.ERROR)
+                        }
+
+                        is LoadResult.Success -> {
+                            bindProfile(value.data)
+                            multiStateView?.setState(LoadState.CONTENT)
+                        }
+                    }
+                }
+            }
+
+            launch {
+                viewModel.avatarChannel.collect { avatar ->
+                    binding.avatarView.setImageURI(avatar)
+                }
+            }
+
+            launch {
+                viewModel.introChannel.collect { intro ->
+                    binding.stvProfile.m1(intro)
+                }
+            }
+        }
+        // 监听登陆信息更新
+        UserInfoHelper.userInfo.observe(this) {
+            // LiveData delivers its current value as soon as observe registers. The flag is still
+            // false then, so that first value is skipped and the nickname comes from bindProfile.
+            // Only later changes overwrite it.
+            if (pageCreated) {
+                // 用户信息发生变更更新页面
+                binding.stvNickName.m1(it?.nickname)
+            }
+        }
+
+        pageCreated = true
+    }
+
+    private fun LinearLayout.setupDivider() {
+        // SHOW_DIVIDER_MIDDLE draws lines only between children, not above the first or below the
+        // last.
+        this.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE)
+        this.dividerDrawable = DividerDrawable(v_2.o("#EEEEEE"))
+    }
+
+    private fun bindProfile(profile: MyProfileModel) {
+        binding.apply {
+            avatarView.setImageURI(profile.avatar)
+            stvNickName.m1(profile.nickname)
+            // "1" maps to 男 and "2" to 女. Any other value, null included, shows 保密.
+            stvGender.m1(
+                if ("1" == profile.gender) {
+                    "男"
+                } else if ("2" == profile.gender) {
+                    "女"
+                } else {
+                    "保密"
+                }
+            )
+            mobileView.m1(profile.mobile)
+            stvProfile.m1(profile.intro)
+        }
+    }
+
+    /**
+     * 弹出性别选择
+     */
+    private fun showGenderDialog() {
+        val genderArr = arrayOf("男", "女", "保密")
+        AlertDialog.Builder(this@MyProfileActivity)
+            .setItems(genderArr) { _, which ->
+                binding.stvGender.m1(genderArr[which])
+                // The label changes before the update call, so the choice shows at once. The index
+                // must match genderArr's order.
+                viewModel.updateGender(this@MyProfileActivity, genderArr[which])
+            }
+            .show()
+    }
+
+    @Inject
+    lateinit var requestRepository: UploadRepository
+
+    /**
+     * 选择头像
+     */
+    private fun selectAvatar() {
+        PictureSelectorHelper.openCroppableImageGallery(this, object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: ArrayList<LocalMedia>?) {
+                // Only the first picked item is used. A null or empty result does nothing.
+                result?.firstOrNull()?.let {
+                    lifecycleScope.launch {
+                        delay(100)
+                        viewModel.updateAvatar(this@MyProfileActivity, it.availablePath)
+                    }
+                }
+            }
+
+            override fun onCancel() {
+
+            }
+        })
+    }
+
+    /**
+     * A plain ColorDrawable has no intrinsic height. LinearLayout takes the divider height from
+     * it, so this returns 0.5dp.
+     */
+    private class DividerDrawable(color: Int) : ColorDrawable(color) {
+
+        override fun getIntrinsicHeight(): Int {
+            return dpToPx(0.5f)
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.teldalix.diaozk.feature.mine.profile
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import app.router.ClickBinder
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.drake.net.utils.y
+import com.teldalix.diaozk.base.BaseActivity
+import coroutine.readResponseAsync
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.UpdateNicknameLayoutBinding
+import network.RequestBuilder
+import network.readResponse
+import network.showResultToast
+import app.repository.UploadRepository
+import state.LoadState
+import toast.showToast
+import app.login2.UserInfoHelper
+import util.JsonHelper
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class UpdateNickNameActivity : BaseActivity<UpdateNicknameLayoutBinding>() {
+    /**
+     * Remaining change count from the server. It stays 0 until loadData returns, which keeps
+     * submit disabled until then.
+     */
+    private var modifyTimes = 0
+
+    @Inject
+    lateinit var requestRepository: UploadRepository
+    override fun onPageViewCreated(savedInstanceState: Bundle?) {
+        appBarView?.setTitle("修改昵称")
+
+        // The field is filled before the watcher is attached, so this prefill does not run the
+        // enable check.
+        UserInfoHelper.userInfo.value?.let {
+            binding.nickNameEdit.setText(it.nickname)
+        }
+        binding.nickNameEdit.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val isEmpty = TextUtils.isEmpty(s)
+                if (isEmpty) {
+                    binding.tvSubmit.isEnabled = false
+                } else {
+                    // Non-empty text enables submit only while changes remain.
+                    binding.tvSubmit.isEnabled = modifyTimes > 0
+                }
+            }
+
+            override fun beforeTextChanged(
+                s: CharSequence?, start: Int, count: Int, after: Int
+            ) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        ClickBinder.bind(binding.tvSubmit) {
+            onSubmitClicked()
+        }
+
+        binding.nickNameEdit.requestFocus()
+        KeyboardUtils.s(binding.nickNameEdit)
+    }
+
+    private fun showModifyTimes(map: UpdateNickNameInfo) {
+        modifyTimes = map.times
+        // This only disables the button. With a positive count, the button is left for the next
+        // text change to enable.
+        if (modifyTimes <= 0) {
+            binding.tvSubmit.isEnabled = false
+        }
+        binding.modifyTipsText.text = map.desc
+        SpanUtils.with(binding.remainNumText).a("剩余")
+            .G(Color.parseColor("#999999")).a(modifyTimes.toString())
+            .G(Color.parseColor("#FC5758")).a("次")
+            .G(Color.parseColor("#999999")).p()
+    }
+
+    private fun onSubmitClicked() {
+        // Surrounding whitespace is dropped, and the trimmed value is both sent and cached
+        // locally.
+        val trim = binding.nickNameEdit.text.toString().trim()
+        if (TextUtils.isEmpty(trim)) {
+            showToast("请输入昵称")
+            return
+        }
+        val map = hashMapOf(
+            "nickname" to trim
+        )
+        requestRepository.doGet("v1/user/modifyNickname", map) { result ->
+            result.showResultToast()
+            // On failure the page stays open with the typed text.
+            if (result.isSuccess) {
+                UserInfoHelper.updateUserInfo { userInfo ->
+                    userInfo.nickname = trim
+                }
+                finish()
+            }
+        }
+    }
+
+    override fun loadData() {
+        multiStateView?.setViewState(LoadState.LOADING)
+        y {
+            val response = RequestBuilder.create("/v1/user/nicknameModifyTimes").requestType(1)
+                .buildRequestModel().readResponse(this)
+            // The count and tips are shown only after the body is parsed.
+            if (response.isSuccess) {
+                val body = response.getOrThrow()
+                val map = readResponseAsync {
+                    JsonHelper.getParser().i(body, UpdateNickNameInfo::class.java)
+                }
+
+                showModifyTimes(map)
+
+                multiStateView?.setViewState(LoadState.CONTENT)
+            }
+            if (response.exceptionOrNull() != null) {
+                multiStateView?.setViewState(LoadState.ERROR)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.teldalix.diaozk.feature.mine.setting
+
+import android.graphics.drawable.ColorDrawable
+import ui.dpToPx
+
+internal class DividerDrawable(color: Int) : ColorDrawable(color) {
+    /**
+     * ColorDrawable reports no intrinsic height, so this gives dividers their 0.5dp thickness.
+     */
+    override fun getIntrinsicHeight(): Int {
+        return 0.5F.dpToPx()
+    }
+}

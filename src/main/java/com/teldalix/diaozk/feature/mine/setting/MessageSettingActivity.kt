@@ -1,0 +1,88 @@
+package com.teldalix.diaozk.feature.mine.setting
+
+import android.os.Bundle
+import android.widget.CompoundButton
+import android.widget.LinearLayout
+import com.drake.net.utils.l
+import com.drake.net.utils.y
+import com.teldalix.diaozk.base.BaseActivity
+import coroutine.readResponseAsync
+import app.ui.binding.SettingMessageBinding
+import nb.a_2
+import network.RequestBuilder
+import network.readResponse
+import network.sendRequest
+import network.showResultToast
+import util.JsonHelper
+import util.stringToColor
+import java.util.HashMap
+
+class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
+    override fun onPageViewCreated(savedInstanceState: Bundle?) {
+        appBarView?.setup(TitleSetup)
+
+        // Divider thickness comes from DividerDrawable's intrinsic height, and dividers are drawn
+        // only between rows.
+        binding.container.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
+        binding.container.dividerDrawable = DividerDrawable(stringToColor("#EEEEEE"))
+    }
+
+    private fun onNoticeSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        val hashMap = hashMapOf<String, String>("type" to "notice")
+        // Server encoding is "2" for on and "1" for off, the same values loadData reads back.
+        hashMap["is_open"] = if (isChecked) "2" else "1"
+        postSwitchState(hashMap)
+    }
+
+    fun onPushSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        val hashMap = hashMapOf<String, String>("type" to "push")
+        hashMap["is_open"] = if (isChecked) "2" else "1"
+        postSwitchState(hashMap)
+    }
+
+    /**
+     * 修改开关
+     */
+    private fun postSwitchState(hashMap: HashMap<String, String>) {
+        this.l {
+            val response = RequestBuilder.create("v1/notice/noticeSwitch").params(hashMap).requestType(1)
+                .buildRequestModel().sendRequest(this)
+
+            response.showResultToast()
+        }
+    }
+
+    override fun loadData() {
+        y {
+            val response =
+                RequestBuilder.create("v1/notice/noticeSwitchConf").requestType(1).buildRequestModel()
+                    .readResponse(this)
+            // On failure the switches keep their layout state and no listener is ever attached.
+            if (!response.isSuccess) {
+                return@y
+            }
+
+            //json配置
+            val body = response.getOrThrow()
+            val hashMap: HashMap<String, String> = readResponseAsync {
+                JsonHelper.getParser().j(body, object : a_2<HashMap<String, String>>() {}.g())
+            }
+
+            // A missing key reads as null and leaves the switch off.
+            binding.switchPush.setSwitchChecked("2" == hashMap["push"])
+            binding.switchMessage.setSwitchChecked("2" == hashMap["notice"])
+            // Listeners are attached after the initial state is set, so restoring server values
+            // sends no request.
+            setSwitchListeners()
+        }
+    }
+
+    /**
+     *  监听开关
+     */
+    private fun setSwitchListeners() {
+        binding.switchMessage.setOnSwitchChangedListener(this::onNoticeSwitchChanged)
+        binding.switchPush.setOnSwitchChangedListener(this::onPushSwitchChanged)
+    }
+
+}

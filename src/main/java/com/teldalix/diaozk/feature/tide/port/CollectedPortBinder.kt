@@ -1,0 +1,89 @@
+package com.teldalix.diaozk.feature.tide.port
+
+import android.text.SpannableStringBuilder
+import android.view.View
+import com.baidu.mapapi.model.LatLng
+import com.baidu.mapapi.utils.DistanceUtil
+import com.drake.brv.BindingAdapter
+import com.teldalix.diaozk.R
+import app.ui.binding.TidePortListCollectedItemBinding
+import format.HeightFormatter
+import repository.TideRepository
+import skycon.getSkyconIcon
+import span.IconSpan
+import spannable.appendSpan
+import spannable.appendText
+import java.lang.reflect.InvocationTargetException
+import ui.setOnSafeClick
+
+class CollectedPortBinder(
+    private val activity: TidePortListActivity,
+) : (BindingAdapter.BindingViewHolder) -> Unit {
+
+
+    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
+        bindCollectedPort(p1)
+    }
+
+    private fun bindCollectedPort(holder: BindingAdapter.BindingViewHolder) {
+        // Bind the item layout reflectively once and cache it on the holder
+        val binding = if (holder.w() == null) {
+            // Only an exception thrown inside bind is caught; that leaves the binding null and the
+            // row is skipped.
+            try {
+                TidePortListCollectedItemBinding::class.java.getMethod(
+                    "bind",
+                    View::class.java
+                )
+                    .invoke(null, holder.itemView) as? TidePortListCollectedItemBinding
+            } catch (e: InvocationTargetException) {
+                null
+            }?.also {
+                holder.B(it)
+            }
+        } else holder.w() as? TidePortListCollectedItemBinding
+        // Without a binding, no text is set and no click listener is attached.
+        binding ?: return
+        // Throws if the row's model is not a CollectionTidePointModel.
+        val model = holder.s() as CollectionTidePointModel
+        holder.itemView.setOnSafeClick(CollectedPortClickListener(activity, model))
+        binding.pointNameText.text = model.name
+        val distance =
+            DistanceUtil.getDistance(activity.myLatLng, LatLng(model.lat.toDouble(), model.lng.toDouble()))
+        // The distance is in metres and is truncated to whole kilometres, so 1999 m shows as 0.
+        binding.distanceText.text = "${(distance / 1000).toInt()}公里"
+
+        val weather = activity.weatherViewModel.getWeatherByLonLat("${model.lng},${model.lat}")
+        // When no weather is found for this point, the icon is left unchanged.
+        if (weather != null) {
+            binding.skyconIcon.setImageResource(getSkyconIcon(weather.skycon))
+        }
+
+        // When the point has no tide data, the text is cleared and the rest of the binding is
+        // skipped.
+        val tideInfo = TideRepository.findTideByPointId(model.id) ?: run {
+            binding.pointTideInfoText.text = ""
+            return
+        }
+        // Type "3" reads as high tide; any other value reads as low, and the icon below follows
+        // the same rule.
+        val timeAndHigh = "下次潮汐-${if (tideInfo.type == "3") "高位" else "低位"}${
+            HeightFormatter.format(
+                tideInfo.tide_height
+            )
+        }m"
+        binding.pointTideInfoText.text = SpannableStringBuilder("")
+            .appendText(timeAndHigh)
+            .appendText(
+                "-".appendSpan(
+                    IconSpan(
+                        activity,
+                        if (tideInfo.type == "3")
+                            R.drawable.ic_tide_type_3 else
+                            R.drawable.ic_tide_type_2
+                    )
+                )
+            )
+    }
+
+}

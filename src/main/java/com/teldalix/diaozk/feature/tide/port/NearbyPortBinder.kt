@@ -1,0 +1,44 @@
+package com.teldalix.diaozk.feature.tide.port
+
+import android.view.View
+import com.drake.brv.BindingAdapter
+import app.ui.binding.TidePortNearPointItemBinding
+import util.geo.NearPortModel
+import ui.setOnSafeClick
+import java.lang.reflect.InvocationTargetException
+
+class NearbyPortBinder(
+    private val activity: TidePortListActivity,
+) : (BindingAdapter.BindingViewHolder) -> Unit {
+
+    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
+        bindNearbyPort(p1)
+    }
+
+    private fun bindNearbyPort(holder: BindingAdapter.BindingViewHolder) {
+        // Bind the item layout reflectively once and cache it on the holder
+        val binding = if (holder.w() == null) {
+            // Only an exception thrown inside bind is caught; the binding then stays null and the
+            // row is skipped.
+            try {
+                TidePortNearPointItemBinding::class.java.getMethod(
+                    "bind",
+                    View::class.java
+                ).invoke(null, holder.itemView) as? TidePortNearPointItemBinding
+            } catch (e: InvocationTargetException) {
+                null
+            }?.also {
+                holder.B(it)
+            }
+        } else holder.w() as? TidePortNearPointItemBinding
+        binding ?: return
+        // Throws if the row's model is not a NearPortModel.
+        val near = holder.s() as NearPortModel
+        binding.nameText.text = near.point.name
+        // The metres are truncated to whole kilometres, so 2600 m shows as 2.
+        binding.descText.text = "${near.cityName}·${(near.distance / 1000).toInt()}公里"
+        // Each bind sets a new listener that replaces the previous one.
+        holder.itemView.setOnSafeClick(NearbyPortClickListener(activity, near))
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.teldalix.diaozk.feature.tide.port
+
+import android.graphics.Color
+import com.drake.brv.DefaultDecoration
+import ui.dpToPx
+
+object OneDpDividerConfig : (DefaultDecoration) -> Unit {
+
+    override fun invoke(p1: DefaultDecoration) {
+        configureDivider(p1)
+    }
+
+    private fun configureDivider(config: DefaultDecoration) {
+        // Sets a 1 dp size, a light grey colour and two 15 dp values; each dp size is converted to
+        // pixels.
+        config.q(1f.dpToPx(), false)
+        config.n(Color.parseColor("#EEEEEE"))
+        config.x(15f.dpToPx(), 15f.dpToPx(), false)
+    }
+
+}

@@ -1,0 +1,139 @@
+package com.teldalix.diaozk.feature.weather
+
+import adapter.CityPagerAdapter
+import address.AddressStore
+import app.common.AnalyticsHelper
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isGone
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.didi.drouter.annotation.Router
+import com.teldalix.diaozk.common.location.SelectedAddressModel
+import com.teldalix.diaozk.feature.tide.port.TidePortListActivity
+import app.ui.binding.WeatherHomeBinding
+import di.HiltAndroidEntryPoint
+import extensions.dpToPx
+import extensions.dpToPxFloat
+import extensions.onClick
+import navigation.Navigator
+import pager.ViewPagerUtils
+import statusbar.StatusBarUtils
+import systembar.StatusBarCompat
+
+@HiltAndroidEntryPoint
+@Router(path = "/weather/home")
+class WeatherHomeActivity : Hilt_WeatherHomeActivity<WeatherHomeBinding>() {
+    val fragments = mutableListOf<Fragment>()
+    val addresses by lazy { AddressStore.getAddressList() }
+
+    override fun onCreateAppBarView(): View? = null
+
+    private fun setupHeaderActions() {
+        binding.tvCityName.onClick { Navigator.open("/weather/address").navigate() }
+        binding.tvTide.isVisible = true
+        binding.tvTide.onClick {
+            AnalyticsHelper.logEvent("weather__tide")
+            startActivity(Intent(this@WeatherHomeActivity, TidePortListActivity::class.java))
+        }
+    }
+
+    private fun setupCityPager() {
+        val selected = AddressStore.getSelectedAddress()
+        // Stays -1 when nothing is selected. indexOf also returns -1 when the selected address is
+        // not in the list.
+        var initIndex = -1
+        if (selected != null) {
+            updateCityHeader(selected)
+            initIndex = addresses.indexOf(selected)
+            binding.indicatorView.setCurrentPosition(initIndex)
+        }
+
+        binding.indicatorView.apply {
+            e(4)
+            f(Color.parseColor("#CCFFFFFF"), Color.WHITE)
+            c(4)
+            h(5f.dpToPxFloat())
+            j(5f.dpToPxFloat(), 11f.dpToPxFloat())
+            d(addresses.size)
+            a()
+        }
+
+        // One fragment per address, in list order, so pager position i shows addresses[i].
+        // onPageSelected relies on this.
+        addresses.forEach {
+            WeatherHomeFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable("city", it)
+                }
+            }.let(fragments::add)
+        }
+        val adapter = CityPagerAdapter(supportFragmentManager, fragments)
+        if (initIndex != -1) ViewPagerUtils.setCurrentItem(binding.viewPager, initIndex)
+        // Keeps every city page alive, so swiping back does not rebuild a page's fragment.
+        // ViewPager raises a limit below 1 to 1.
+        binding.viewPager.offscreenPageLimit = fragments.size
+        binding.viewPager.adapter = adapter
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                binding.indicatorView.onPageSelected(position)
+                updateCityHeader(addresses[position])
+                AnalyticsHelper.logEvent("weather__switch_city")
+                // Saves the swiped-to city as the selection, so the next pager setup starts on it.
+                AddressStore.setSelectedAddress(addresses[position])
+            }
+
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                binding.indicatorView.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            }
+        })
+    }
+
+    /**
+     * Single-city mode shows one page only. It skips the indicator, the page listener and the
+     * header actions.
+     */
+    private fun setupSingleCity() {
+        binding.addMarkerIconView.isVisible = false
+        binding.locationMarkerIconView.isGone = false
+        // Only reached when the "cityItem" extra exists. The !! still throws if that extra holds
+        // null.
+        val selected = intent.getParcelableExtra<SelectedAddressModel>("cityItem")!!
+        val fragment = WeatherHomeFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("city", selected)
+            }
+        }.also { fragments.add(it) }
+        val adapter = CityPagerAdapter(supportFragmentManager, fragments)
+        binding.viewPager.adapter = adapter
+        updateCityHeader(selected)
+    }
+
+    private fun updateCityHeader(address: SelectedAddressModel) {
+        binding.tvCityName.text = address.name
+        binding.locationMarkerIconView.isVisible = address.isFromLocation
+    }
+
+    override fun onPageViewCreated(savedInstanceState: Bundle?) {
+        StatusBarUtils.setStatusBarLightMode(this, false)
+        StatusBarCompat.setStatusBarColor(this, Color.parseColor("#4A7DFF"))
+        binding.appBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + 8f.dpToPx(), 0, 0)
+        // Hidden but keeps its space. Only pager mode makes it visible again, in
+        // setupHeaderActions.
+        binding.tvTide.isInvisible = true
+        binding.ivBack.onClick { finish() }
+
+        // A "cityItem" extra switches to single-city mode. Without it, every stored address gets a
+        // page.
+        if (intent.hasExtra("cityItem")) {
+            setupSingleCity()
+        } else {
+            setupCityPager()
+            setupHeaderActions()
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.teldalix.diaozk.module.select_city
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
+import c8.e_2
+import com.drake.brv.DefaultDecoration
+import com.teldalix.diaozk.R
+import com.teldalix.diaozk.base.BaseFragment
+import com.teldalix.diaozk.common.database.region.table.RegionTableCity
+import com.teldalix.diaozk.module.select_city.model.CityItemModel
+import app.ui.binding.SelectProvinceFragmentBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import n7.n0_2
+import n7.z_2
+import navigation.navigate
+import region.RegionRepository
+import regiontable.RegionTableCityColumns
+import selectcity.CityListAdapter
+import selectcity.SelectCityResultFactory
+import ui.dpToPx
+import ui.onClick
+
+class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
+
+    private var mDefaultDataList: List<CityItemModel>? = null
+
+    private lateinit var mAdapter: CityListAdapter
+
+    override fun onPageViewCreated(savedInstanceState: Bundle?) {
+        binding.appBarLayout.setPadding(0, j9.c_2.e(requireActivity()) + 8f.dpToPx(), 0, 8f.dpToPx())
+        mAdapter = CityListAdapter().apply {
+            setOnItemClick { holder, _ -> onItemClick(holder) }
+        }
+
+        val view = j8.c_2.d(j8.c_2.n(binding.rvList)) { setupDivider() }
+        view.adapter = mAdapter
+
+        bindTextChangedListener()
+
+        binding.tvCancel.onClick {
+            requireActivity().onBackPressed()
+        }
+    }
+
+    private fun DefaultDecoration.setupDivider() {
+        y(e8.b_2.HORIZONTAL)
+        o("#EEEEEE")
+        q(0.5f.dpToPx(), false)
+        v(true)
+        x(15f.dpToPx(), 15f.dpToPx(), false)
+    }
+
+    private fun bindTextChangedListener() {
+        binding.searchFilterEdit.doAfterTextChanged {
+            onFilterTextChanged(it.toString())
+        }
+    }
+
+    private fun onFilterTextChanged(filter: String) {
+        // An empty filter restores the province list kept by loadData; it stays null until that
+        // load finishes.
+        if (filter.isEmpty()) {
+            j8.c_2.q(binding.rvList, mDefaultDataList)
+        } else {
+            RegionRepository.instance.searchCitiesAndAreas(filter).let {
+                j8.c_2.q(binding.rvList, it)
+            }
+        }
+    }
+
+    private fun onItemClick(holder: e_2.a_2) {
+        val model = holder.s() as CityItemModel
+        // 搜索模式
+        if (binding.searchFilterEdit.text.toString().trim().isNotEmpty()) {
+            val result = SelectCityResultFactory.instance.fromCode(model.code)
+            (activity as? SelectCityActivity)?.setResultAndFinish(result)
+            return
+        }
+
+        // 查询所有县城
+        val count = n0_2.r(z_2.c())
+            .W(RegionTableCity::class)
+            .l1(RegionTableCityColumns.provinceCode.m0(model.code))
+            .N0(RegionRepository.instance.database)
+        // A province with no matching city rows ignores the click, so nothing navigates.
+        if (count < 1) return
+
+        val bundle = Bundle()
+        bundle.putParcelable("province", model)
+        navigate(this, R.id.cityListFragment, bundle)
+    }
+
+    override fun onCreateAppBarView(): View? = null
+
+    override fun loadData() {
+        // Provinces are read on the IO dispatcher and reduced to code and name items before
+        // reaching loadData(list).
+        lifecycleScope.launch(Dispatchers.IO) {
+            val list = RegionRepository.instance.listAllProvinces().map {
+                CityItemModel().apply { code = it.code; name = it.name }
+            }
+            c9.k_2.f { loadData(list) }
+        }
+    }
+
+    fun loadData(list: List<CityItemModel>) {
+        // A separate copy is kept so clearing the search can restore the full province list.
+        mDefaultDataList = list.toMutableList()
+        j8.c_2.q(binding.rvList, list)
+    }
+
+}

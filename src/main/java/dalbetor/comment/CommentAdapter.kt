@@ -1,0 +1,85 @@
+package dalbetor.comment
+
+import app.adapter.BaseBindingAdapter
+import app.image.ImageLoader
+import app.router.DeepLinkRouter
+import app.ui2.dpToPx
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import com.teldalix.diaozk.R
+import com.teldalix.diaozk.databinding.DalbeTorCommentItemImgBinding
+import com.teldalix.diaozk.databinding.DalbeTorCommentItemLayoutBinding
+import com.teldalix.diaozk.feature.fishing_pond.album.preview.ImagePreviewActivity
+import com.teldalix.diaozk.feature.fishing_pond.comment_list.DalbeTorCommentItem
+import app.layout.b_2
+
+/**
+ * Comment rows, each holding a nested three-column image grid.
+ */
+class CommentAdapter : BaseBindingAdapter() {
+
+
+    init {
+        addType<DalbeTorCommentItem>(R.layout.fishing_pond_comment_item_layout)
+
+        onBind {
+
+            val viewBinding = getBinding<DalbeTorCommentItemLayoutBinding>()
+            val commentItem = getModel<DalbeTorCommentItem>()
+            ImageLoader.loadImage(viewBinding.ivAvatar, commentItem.avatar)
+            viewBinding.tvUserName.text = commentItem.username
+            viewBinding.comment.text = commentItem.content
+
+            /**设置分享列表*/
+            if (viewBinding.rvImg.adapter == null) {
+                // The nested grid is configured only on a row's first bind; recycled rows keep it
+                // and only receive new models at the end of onBind.
+                viewBinding.rvImg.grid(3).divider {
+                    y(b_2.GRID)
+                    q(dpToPx(12F), false)
+                }.setup {
+
+                    addType<String>(R.layout.fishing_pond_comment_item_img)
+                    onBind {
+                        getBinding<DalbeTorCommentItemImgBinding>().let {
+                            ImageLoader.loadImage(it.ivImg, getModel<String>())
+                        }
+                    }
+                    F0(R.id.iv_img) {
+
+                        // Images are read from the grid at click time, so the preview uses the
+                        // row's latest bound list; non-String models are skipped.
+                        val models = viewBinding.rvImg.models!!
+
+                        val imageList = arrayListOf<String>()
+                        for (item in models) {
+                            if (item is String) {
+                                imageList.add(item)
+                            }
+                        }
+                        // The tapped cell's position is the starting image in the preview.
+                        ImagePreviewActivity.launch(this.modelPosition, imageList)
+
+                    }
+
+                }
+            }
+            // Runs on every bind, including recycled rows, replacing the previous comment's
+            // images.
+            viewBinding.rvImg.models = commentItem.images
+
+            viewBinding.comment.text = commentItem.content
+            viewBinding.commentDate.text = commentItem.time_text
+        }
+
+        // Tapping either the avatar or the user name opens the commenter's scheme.
+        F0(R.id.iv_avatar, R.id.tv_user_name) {
+            DeepLinkRouter.handleScheme(getModel<DalbeTorCommentItem>().user_scheme)
+        }
+
+
+    }
+
+}

@@ -1,0 +1,122 @@
+package feature.dalbetor.adapter
+
+import android.graphics.Color
+import android.text.SpannableStringBuilder
+import android.view.View
+import app.image.ImageLoader
+import app.router.DeepLinkRouter
+import app.router.DrawableBuilder
+import app.ui.binding.FishingSpotBannerBinding
+import app.ui.binding.FishingSpotListItemBinding
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import base.BaseBindingAdapter
+import com.drake.spannable.span.ColorSpan
+import com.teldalix.diaozk.R
+import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotBannerItem
+import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
+import d9.h
+import g9.a_2
+import g9.d_2
+import model.BannerData
+import x2.t_2
+
+/**
+ * lifecycleOwner supplies the lifecycle the banner view is registered with.
+ */
+class FishingSpotListAdapter(private val lifecycleOwner: t_2) : BaseBindingAdapter() {
+    init {
+        addType<FishingSpotItem>(R.layout.fishing_spot_list_item)
+
+        addType<BannerData>(R.layout.fishing_spot_list_banner_layout)
+
+
+        F0(R.id.item_layout) { holder, _ ->
+            DeepLinkRouter.handleScheme(holder.s<FishingSpotItem>().scheme)
+        }
+        onBind { holder ->
+            holder.getBindingOrNull<FishingSpotListItemBinding>()?.let {
+                val data = holder.s<FishingSpotItem>()
+                ImageLoader.loadImage(it.ivThumb, data.thumb)
+                it.nameText.text = data.name
+                it.distanceText.text = data.distance
+                it.commentTotal.text = data.total_comment
+
+                it.tagText.text = buildFishTags(data.fishs)
+                it.addressText.text = data.address
+                it.priceText.text = data.price
+
+                // The free marker shows only when is_free equals 2; every other value hides it.
+                it.freeMarker.visibility = if (data.is_free == 2) View.VISIBLE else View.GONE
+                it.typeText.text = data.type
+
+                // With an empty desc nothing is appended, and the view is hidden below.
+                it.summaryText.text = SpannableStringBuilder().apply {
+                    if (data.desc.isNotEmpty()) {
+                        h("简介：", ColorSpan(Color.parseColor("#333333")))
+                        h(data.desc, ColorSpan(Color.parseColor("#666666")))
+                    }
+                }
+                it.summaryText.visibility =
+                    if (data.desc.isEmpty()) View.GONE else View.VISIBLE
+            }
+            (holder.getBindingOrNull<FishingSpotBannerBinding>())?.let {
+                val data = holder.s<BannerData>()
+                val banner = it.bannerView
+                // This setup runs only while the banner has no adapter, so a rebound view keeps
+                // the settings and click listener from its first bind.
+                if (banner.adapter == null) {
+                    banner.setLifecycleRegistry(lifecycleOwner.lifecycle)
+                    banner.setAdapter(FishingSpotBannerAdapter())
+                    if (data.list.isEmpty()) {
+                        banner.c0(false)
+                    } else {
+                        banner.c0(true)
+                        banner.t0(1000)
+                        banner.K0(600)
+                    }
+                    banner.g0(View.INVISIBLE)
+                    banner.setIndicatorMargin(0, 0, dpToPx(10.0f), dpToPx(10.0f))
+                    // pos indexes data.list, and each entry is cast to FishingSpotBannerItem.
+                    banner.setOnPageClickListener { v, pos ->
+                        val item = data.list[pos] as FishingSpotBannerItem
+                        DeepLinkRouter.handleScheme(item.scheme)
+                    }
+                    banner.q()
+                }
+
+                // This runs on every bind, outside the one-time setup above.
+                com.teldalix.diaozk.R(data.list)
+            }
+        }
+    }
+
+    private fun buildFishTags(fishs: List<String>): CharSequence {
+        val builder = SpannableStringBuilder("")
+        // For ["A", "B"] the result is A, a "-" separator, then B; an empty list returns an empty
+        // builder.
+        fishs.forEachIndexed { index, fish ->
+            // Separator between two fish tags
+            if (index > 0) {
+                builder.h("-", listOf(d_2(dpToPx(5f))))
+            }
+
+            // Each tag gets its own drawable instance.
+            val bg = DrawableBuilder().cornerRadius(dpToPxFloat(2f))
+                .strokeColor(Color.parseColor("#800085F6"))
+                .strokeWidth(dpToPx(0.5f))
+                .build()
+
+            builder.h(
+                fish,
+                listOf(
+                    a_2(bg).d(Color.WHITE).B().q(dpToPx(2f))
+                        .n(dpToPx(4f)),
+                    ColorSpan(Color.parseColor("#0086F7"))
+                )
+            )
+        }
+        return builder
+
+    }
+}

@@ -1,0 +1,111 @@
+package network
+
+import android.text.TextUtils
+import c9.k_2
+import com.drake.net.Get
+import com.drake.net.Post
+import com.drake.net.request.BaseRequest
+import com.teldalix.diaozk.common.DYException
+import com.teldalix.diaozk.common.network.HttpResult
+import gb.m_2
+import app.toast.d_2
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.Response
+
+/**
+ * 自定义请求扩展
+ */
+suspend fun RequestModel.asDataJsonObject(
+    scope: CoroutineScope,
+    requestBlock: (BaseRequest.() -> Unit)? = null
+): Result<m_2> {
+    val httpResult = asHttpResult(scope, requestBlock)
+    if (httpResult.isFailure) return Result.failure(httpResult.exceptionOrNull()!!)
+    val result = httpResult.getOrThrow()
+    // A negative code fails even though parsing succeeded; its message was already toasted by
+    // asHttpResult.
+    if (result.code < 0) return Result.failure(DYException(result.message))
+    return Result.success(result.data)
+}
+
+suspend fun RequestModel.asHttpResult(
+    scope: CoroutineScope,
+    requestBlock: (BaseRequest.() -> Unit)? = null
+): Result<HttpResult> {
+    val response = asResponse(scope, requestBlock)
+    if (response.isFailure) {
+        this.showErrorToast(response.exceptionOrNull())
+        return Result.failure(response.exceptionOrNull()!!)
+    }
+    var result: Result<HttpResult> = runCatching {
+        k_2.e { HttpResult().apply { parse(response.getOrThrow()) } }
+    }
+    if (result.isFailure) {
+        // The parse exception is replaced by a fixed message, so the original cause is not
+        // returned.
+        val exception = DYException("数据解析异常")
+        this.showErrorToast(exception)
+        result = Result.failure(exception)
+    } else {
+        // A parsed response always toasts its server message, even with a negative code; an empty
+        // message shows nothing.
+        this.showErrorToast(result.getOrThrow().message)
+    }
+    return result
+}
+
+suspend fun RequestModel.asResponse(
+    scope: CoroutineScope,
+    requestBlock: (BaseRequest.() -> Unit)? = null
+): Result<Response> {
+    // 1 为 GET，其余按 POST 发送
+    if (requestType() != 1) {
+        val deferred = scope.Post<Response>(url()) {
+            // UserAgent
+            setHeader("User-Agent", userAgent())
+            // 全部放入 body
+            val map = this@asResponse.params()
+            for ((key, value) in map) {
+                param(key, value)
+            }
+            // Runs after the defaults, so it can override User-Agent or params.
+            requestBlock?.invoke(this)
+        }
+        return runCatching { deferred.await() }
+    }
+    // GET sends no params() entries; only requestBlock can add them.
+    val deferred = scope.Get<Response>(url()) {
+        // UserAgent
+        setHeader("User-Agent", userAgent())
+        requestBlock?.invoke(this)
+    }
+    return runCatching { deferred.await() }
+}
+
+/**
+ * null 不显示消息
+ */
+fun RequestModel.showErrorToast(any: Any?) {
+    if (!isToastEnabled()) return
+    if (any is Throwable) {
+        // Any Throwable shows generic text, never its own message.
+        d_2.m("服务或网络异常", null, 2, null)
+    } else if (any is String) {
+        if (!TextUtils.isEmpty(any)) d_2.m(any, null, 2, null)
+    }
+}
+
+/**
+ * 未知 null 不显示消息
+ */
+fun Result<HttpResult>?.showResultToast() {
+    if (this == null) return
+    if (this.isSuccess) {
+        d_2.m(this.getOrThrow().message, null, 2, null)
+    } else {
+        this.let {
+            val message = it.exceptionOrNull()?.message ?: "服务或网络异常"
+            d_2.m(message, null, 2, null)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package region
+
+import database.DatabaseConfig
+
+/**
+ * Abstract. FlowManager.getDatabase looks the instance up by this class.
+ */
+abstract class RegionDatabase : DatabaseConfig()

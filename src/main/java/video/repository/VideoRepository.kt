@@ -1,0 +1,88 @@
+package video.repository
+
+import androidx.fragment.app.FragmentActivity
+import com.drake.net.utils.l
+import com.drake.net.utils.y
+import com.teldalix.diaozk.feature.video.detail.VideoDetailData
+import javax.inject.Inject
+import model.ResponseData
+import network.RequestBuilder
+import network.asResult
+import app.repository.ActionRepository
+import thread.ThreadHelper
+import util.JsonHelper
+
+class VideoRepository @Inject constructor() {
+    fun loadVideoList(
+        activity: FragmentActivity,
+        requestParams: HashMap<String, String>,
+        page: Int,
+        callback: (Result<VideoDetailData>) -> Unit
+    ) {
+        activity.y {
+            RequestBuilder
+                .create("v1/content/detailVideos")
+                .method(1)
+                .params(requestParams)
+                .addParam("page", page.toString())
+                .buildRequestModel()
+                .asResult(this)
+                .onSuccess {
+                    // The response string is parsed into VideoDetailData inside
+                    // ThreadHelper.runOnIo before the callback runs.
+                    val videoDetailData = ThreadHelper.runOnIo {
+                        JsonHelper.get()
+                            .fromJson(
+                                it,
+                                VideoDetailData::class.java
+                            )
+                    }
+                    callback(Result.success(videoDetailData))
+                }
+                .onFailure {
+                    // Request errors go to the callback unchanged, wrapped in Result.failure.
+                    callback(Result.failure(it))
+                }
+        }
+    }
+
+    /**
+     * favorite, unFavorite, like and unLike give the caller no result. Only modifyFollowStatus
+     * passes a callback through.
+     */
+    fun favorite(activity: FragmentActivity, actionParam: String) {
+        activity.y {
+            ActionRepository.favorite(this, actionParam)
+        }
+    }
+
+    fun unFavorite(activity: FragmentActivity, actionParam: String) {
+        activity.y {
+            ActionRepository.unFavorite(this, actionParam)
+        }
+    }
+
+    fun like(activity: FragmentActivity, actionParam: String) {
+        activity.y {
+            ActionRepository.like(this, actionParam)
+        }
+    }
+
+    fun unLike(activity: FragmentActivity, actionParam: String) {
+        activity.y {
+            ActionRepository.unLike(this, actionParam)
+        }
+    }
+
+    fun modifyFollowStatus(
+        activity: FragmentActivity,
+        status: Int,
+        userId: String,
+        callback: (ResponseData) -> Unit
+    ) {
+        // This uses l rather than y, unlike the other calls in this class.
+        activity.l {
+            ActionRepository.modifyFollowStatus(this, status, userId, callback)
+        }
+    }
+}
