@@ -1,6 +1,6 @@
 package region
 
-import database.DatabaseConfig
+import config.DatabaseConfig
 
 /**
  * Abstract. FlowManager.getDatabase looks the instance up by this class.

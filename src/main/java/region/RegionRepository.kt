@@ -11,7 +11,7 @@ import com.teldalix.diaozk.common.database.region.table.RegionTablePort
 import com.teldalix.diaozk.common.database.region.table.RegionTableProvince
 import com.teldalix.diaozk.module.select_city.model.CityItemModel
 import query.DatabaseProvider
-import util.SqlIdentifiers
+import sql.SqlIdentifiers
 
 /**
  * Single-row lookups never return null. A missing row gives a default-constructed table object,
@@ -129,9 +129,9 @@ object RegionRepository {
             .queryList(getDatabase())
             .forEach { city ->
                 result += CityItemModel(
-                    regionId = city.code,
-                    regionName = city.name,
-                    regionLocation = city.location
+                    code = city.code,
+                    name = city.name,
+                    location = city.location
                 )
             }
 
@@ -141,9 +141,9 @@ object RegionRepository {
             .queryList(getDatabase())
             .forEach { area ->
                 result += CityItemModel(
-                    regionId = area.code,
-                    regionName = area.name,
-                    regionLocation = area.location
+                    code = area.code,
+                    name = area.name,
+                    location = area.location
                 )
             }
 
@@ -156,7 +156,7 @@ object RegionRepository {
     fun hasPort(cityCode: String): Boolean {
         return if (SqlIdentifiers.hasText(
                 (
-                    DatabaseProvider.select().from(RegionTablePort::class).where(RegionPortTable.cityCode.eq(cityCode))
+                    DatabaseProvider.select().from(RegionTablePort::class).where(RegionPortTable.cityId.eq(cityCode))
                         .and(RegionCityTable.flag.notEq("0"))
                         .querySingle(getDatabase()) as RegionTablePort?
                     )?.port_name

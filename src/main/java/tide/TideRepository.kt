@@ -7,6 +7,8 @@ import network.RequestBuilder
 import network.asResult
 
 class TideRepository @Inject constructor() {
+    companion object : TideQueries()
+
     suspend fun queryCollectionStatus(scope: CoroutineScope, pointId: String): Result<CollectionResult> {
         // All three calls use requestType(1). This status check does not require login.
         return RequestBuilder

@@ -2,51 +2,51 @@ package app.database.table;
 
 import com.teldalix.diaozk.common.database.weather.table.WeatherTableSkycon;
 
-import app.database.k_2;
-import app.database.m_2;
-import app.database.o_2;
+import app.database.SqlStatement;
+import app.database.SqlDatabase;
+import app.database.RowReader;
 
-import n7.f0_2;
-import n7.n0_2;
+import query.WhereClause;
+import query.DatabaseProvider;
 
 /**
  * This maps to the database table: skycon.
  */
-public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
+public final class SkyconTableMapper extends adapter.EntityMapper<WeatherTableSkycon> {
 	/**
 	 * This maps to the column in the database table: skycon. You can use this in your where statements.
 	 */
-    public static final q7.c_2<Long> idColumn = new q7.c_2<Long>(WeatherTableSkycon.class, "id");
+    public static final property.ColumnProperty<Long> idColumn = new property.ColumnProperty<Long>(WeatherTableSkycon.class, "id");
 	/**
 	 * This maps to the column in the database table: skycon. You can use this in your where statements.
 	 */
-    public static final q7.c_2<String> skyconColumn = new q7.c_2<String>(WeatherTableSkycon.class, "skycon");
+    public static final property.ColumnProperty<String> skyconColumn = new property.ColumnProperty<String>(WeatherTableSkycon.class, "skycon");
 	/**
 	 * This maps to the column in the database table: skycon. You can use this in your where statements.
 	 */
-    public static final q7.c_2<String> skyconNameColumn = new q7.c_2<String>(WeatherTableSkycon.class, "skycon_name");
+    public static final property.ColumnProperty<String> skyconNameColumn = new property.ColumnProperty<String>(WeatherTableSkycon.class, "skycon_name");
 	/**
 	 * This maps to the column in the database table: skycon. You can use this in your where statements.
 	 */
-    public static final q7.c_2<Integer> scoreColumn = new q7.c_2<Integer>(WeatherTableSkycon.class, "score");
+    public static final property.ColumnProperty<Integer> scoreColumn = new property.ColumnProperty<Integer>(WeatherTableSkycon.class, "score");
 	/**
 	 * This maps to the column in the database table: skycon. You can use this in your where statements.
 	 */
-    public static final q7.c_2<Integer> extremeColumn = new q7.c_2<Integer>(WeatherTableSkycon.class, "extreme");
+    public static final property.ColumnProperty<Integer> extremeColumn = new property.ColumnProperty<Integer>(WeatherTableSkycon.class, "extreme");
 	/**
 	 * This maps to the column in the database table: skycon. You can use this in your where statements.
 	 */
-    public static final q7.c_2<String> guideStr2Column = new q7.c_2<String>(WeatherTableSkycon.class, "guide_str_2");
+    public static final property.ColumnProperty<String> guideStr2Column = new property.ColumnProperty<String>(WeatherTableSkycon.class, "guide_str_2");
 	/**
 	 * This maps to the column in the database table: skycon. You can use this in your where statements.
 	 */
-    public static final q7.c_2<String> guideStr4Column = new q7.c_2<String>(WeatherTableSkycon.class, "guide_str_4");
+    public static final property.ColumnProperty<String> guideStr4Column = new property.ColumnProperty<String>(WeatherTableSkycon.class, "guide_str_4");
 
     /**
      * The order follows the columns in the CREATE TABLE, INSERT and UPDATE statements below. Keep
      * all of them in step when a column is added or removed.
      */
-    public static final q7.a_2[] allColumns = new q7.a_2[] {
+    public static final property.ColumnDefinition[] allColumns = new property.ColumnDefinition[] {
         idColumn,
         skyconColumn,
         skyconNameColumn,
@@ -57,7 +57,7 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
     };
 
     @Override
-    public final Class<WeatherTableSkycon> y() {
+    public final Class<WeatherTableSkycon> getModelClass() {
         return WeatherTableSkycon.class;
     }
 
@@ -67,8 +67,8 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
     }
 
     @Override
-    public final z6.g_2 a() {
-        return z6.g_2.Table;
+    public final adapter.EntityType getType() {
+        return adapter.EntityType.Table;
     }
 
     /**
@@ -76,7 +76,7 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
      * therefore never added to a table that was created earlier.
      */
     @Override
-    public final String d() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `skycon`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `skycon` TEXT, `skycon_name` TEXT, `score` INTEGER, `extreme` INTEGER, `guide_str_2` TEXT, `guide_str_4` TEXT)";
     }
 
@@ -85,12 +85,12 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
      * id is inserted as given.
      */
     @Override
-    public final String N() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `skycon`(`id`,`skycon`,`skycon_name`,`score`,`extreme`,`guide_str_2`,`guide_str_4`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
     @Override
-    public final String K() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `skycon` WHERE `id`=?";
     }
 
@@ -98,7 +98,7 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
      * The id is set to the same value it is matched on, so the row keeps its id.
      */
     @Override
-    public final String V() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `skycon` SET `id`=?,`skycon`=?,`skycon_name`=?,`score`=?,`extreme`=?,`guide_str_2`=?,`guide_str_4`=? WHERE `id`=?";
     }
 
@@ -107,12 +107,12 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
      * as in the plain insert.
      */
     @Override
-    public final String S() {
+    public final String getSaveStatementQuery() {
         return "INSERT OR REPLACE INTO `skycon`(`id`,`skycon`,`skycon_name`,`score`,`extreme`,`guide_str_2`,`guide_str_4`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
     @Override
-    public final q7.a_2[] I() {
+    public final property.ColumnDefinition[] getAllColumnProperties() {
         return allColumns;
     }
 
@@ -121,8 +121,8 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
      * IllegalArgumentException.
      */
     @Override
-    public final q7.c_2 Q(String columnName) {
-        switch (y6.b_2.k(columnName)) {
+    public final property.ColumnProperty getProperty(String columnName) {
+        switch (sql.SqlIdentifiers.quote(columnName)) {
             case "`guide_str_4`":
                 return guideStr4Column;
             case "`score`":
@@ -142,7 +142,7 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
         }
     }
 
-    public SkyconTableMapper(d7.b_2 config) {
+    public SkyconTableMapper(config.DatabaseConfig config) {
         super(config);
     }
 
@@ -150,7 +150,7 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
      * longValue truncates a fractional Number, so 7.9 gives id 7.
      */
     @Override
-    public final void j(WeatherTableSkycon skycon, Number number) {
+    public final void updateAutoIncrement(WeatherTableSkycon skycon, Number number) {
         skycon.setId(number.longValue());
     }
 
@@ -159,29 +159,29 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
      * as "", so null and empty cannot be told apart once stored.
      */
     @Override
-    public final void l(k_2 statement, WeatherTableSkycon skycon) {
-        statement.W(1, skycon.getId());
+    public final void bindToInsertStatement(SqlStatement statement, WeatherTableSkycon skycon) {
+        statement.bindLong(1, skycon.getId());
         if (skycon.getSkycon() != null) {
-            statement.t(2, skycon.getSkycon());
+            statement.bindString(2, skycon.getSkycon());
         } else {
-            statement.t(2, "");
+            statement.bindString(2, "");
         }
         if (skycon.getSkycon_name() != null) {
-            statement.t(3, skycon.getSkycon_name());
+            statement.bindString(3, skycon.getSkycon_name());
         } else {
-            statement.t(3, "");
+            statement.bindString(3, "");
         }
-        statement.W(4, skycon.getScore());
-        statement.W(5, skycon.getExtreme());
+        statement.bindLong(4, skycon.getScore());
+        statement.bindLong(5, skycon.getExtreme());
         if (skycon.getGuide_str_2() != null) {
-            statement.t(6, skycon.getGuide_str_2());
+            statement.bindString(6, skycon.getGuide_str_2());
         } else {
-            statement.t(6, "");
+            statement.bindString(6, "");
         }
         if (skycon.getGuide_str_4() != null) {
-            statement.t(7, skycon.getGuide_str_4());
+            statement.bindString(7, skycon.getGuide_str_4());
         } else {
-            statement.t(7, "");
+            statement.bindString(7, "");
         }
     }
 
@@ -190,39 +190,39 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
      * the UPDATE.
      */
     @Override
-    public final void m(k_2 statement, WeatherTableSkycon skycon) {
-        statement.W(1, skycon.getId());
+    public final void bindToUpdateStatement(SqlStatement statement, WeatherTableSkycon skycon) {
+        statement.bindLong(1, skycon.getId());
         if (skycon.getSkycon() != null) {
-            statement.t(2, skycon.getSkycon());
+            statement.bindString(2, skycon.getSkycon());
         } else {
-            statement.t(2, "");
+            statement.bindString(2, "");
         }
         if (skycon.getSkycon_name() != null) {
-            statement.t(3, skycon.getSkycon_name());
+            statement.bindString(3, skycon.getSkycon_name());
         } else {
-            statement.t(3, "");
+            statement.bindString(3, "");
         }
-        statement.W(4, skycon.getScore());
-        statement.W(5, skycon.getExtreme());
+        statement.bindLong(4, skycon.getScore());
+        statement.bindLong(5, skycon.getExtreme());
         if (skycon.getGuide_str_2() != null) {
-            statement.t(6, skycon.getGuide_str_2());
+            statement.bindString(6, skycon.getGuide_str_2());
         } else {
-            statement.t(6, "");
+            statement.bindString(6, "");
         }
         if (skycon.getGuide_str_4() != null) {
-            statement.t(7, skycon.getGuide_str_4());
+            statement.bindString(7, skycon.getGuide_str_4());
         } else {
-            statement.t(7, "");
+            statement.bindString(7, "");
         }
-        statement.W(8, skycon.getId());
+        statement.bindLong(8, skycon.getId());
     }
 
     /**
      * Only the id is bound, matching the single placeholder of the DELETE.
      */
     @Override
-    public final void i(k_2 statement, WeatherTableSkycon skycon) {
-        statement.W(1, skycon.getId());
+    public final void bindToDeleteStatement(SqlStatement statement, WeatherTableSkycon skycon) {
+        statement.bindLong(1, skycon.getId());
     }
 
     /**
@@ -230,9 +230,9 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
      * looked up.
      */
     @Override
-    public final boolean s(WeatherTableSkycon skycon, m_2 wrapper) {
-        return skycon.getId() > 0 && n0_2.s().o(WeatherTableSkycon.class)
-            .l1(w(skycon)).M(wrapper);
+    public final boolean exists(WeatherTableSkycon skycon, SqlDatabase wrapper) {
+        return skycon.getId() > 0 && DatabaseProvider.select().from(WeatherTableSkycon.class)
+            .where(getPrimaryConditionClause(skycon)).hasData(wrapper);
     }
 
     /**
@@ -240,9 +240,9 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
      * other fields hold.
      */
     @Override
-    public final f0_2 w(WeatherTableSkycon skycon) {
-        f0_2 group = f0_2.D1();
-        group.A1(idColumn.m0(skycon.getId()));
+    public final WhereClause getPrimaryConditionClause(WeatherTableSkycon skycon) {
+        WhereClause group = WhereClause.create();
+        group.and(idColumn.eq(skycon.getId()));
         return group;
     }
 
@@ -251,15 +251,15 @@ public final class SkyconTableMapper extends z6.e_2<WeatherTableSkycon> {
      * layout. Strings pass "" as the second argument, the same value written for nulls.
      */
     @Override
-    public final WeatherTableSkycon B(final o_2 cursor, final m_2 wrapper) {
+    public final WeatherTableSkycon loadFromCursor(final RowReader cursor, final SqlDatabase wrapper) {
         final WeatherTableSkycon skycon = new WeatherTableSkycon();
-        skycon.setId(cursor.K0("id"));
-        skycon.setSkycon(cursor.l1("skycon", ""));
-        skycon.setSkycon_name(cursor.l1("skycon_name", ""));
-        skycon.setScore(cursor.p0("score"));
-        skycon.setExtreme(cursor.p0("extreme"));
-        skycon.setGuide_str_2(cursor.l1("guide_str_2", ""));
-        skycon.setGuide_str_4(cursor.l1("guide_str_4", ""));
+        skycon.setId(cursor.getLong("id"));
+        skycon.setSkycon(cursor.getStringOrDefault("skycon", ""));
+        skycon.setSkycon_name(cursor.getStringOrDefault("skycon_name", ""));
+        skycon.setScore(cursor.getInt("score"));
+        skycon.setExtreme(cursor.getInt("extreme"));
+        skycon.setGuide_str_2(cursor.getStringOrDefault("guide_str_2", ""));
+        skycon.setGuide_str_4(cursor.getStringOrDefault("guide_str_4", ""));
         return skycon;
     }
 }

@@ -2,47 +2,47 @@ package app.database.table;
 
 import com.teldalix.diaozk.common.database.weather.table.WeatherTableTemperature;
 
-import app.database.k_2;
-import app.database.m_2;
-import app.database.o_2;
+import app.database.SqlStatement;
+import app.database.SqlDatabase;
+import app.database.RowReader;
 
-import n7.f0_2;
-import n7.n0_2;
+import query.WhereClause;
+import query.DatabaseProvider;
 
 /**
  * This maps to the database table: temperature.
  */
-public final class TemperatureTableMapper extends z6.e_2<WeatherTableTemperature> {
+public final class TemperatureTableMapper extends adapter.EntityMapper<WeatherTableTemperature> {
 	/**
 	 * This maps to the column in the database table: temperature. You can use this in your where statements.
 	 */
-    public static final q7.c_2<Long> idColumn = new q7.c_2<Long>(WeatherTableTemperature.class, "id");
+    public static final property.ColumnProperty<Long> idColumn = new property.ColumnProperty<Long>(WeatherTableTemperature.class, "id");
 	/**
 	 * This maps to the column in the database table: temperature. You can use this in your where statements.
 	 */
-    public static final q7.c_2<Integer> temperatureColumn = new q7.c_2<Integer>(WeatherTableTemperature.class, "temperature");
+    public static final property.ColumnProperty<Integer> temperatureColumn = new property.ColumnProperty<Integer>(WeatherTableTemperature.class, "temperature");
 	/**
 	 * This maps to the column in the database table: temperature. You can use this in your where statements.
 	 */
-    public static final q7.c_2<Integer> scoreColumn = new q7.c_2<Integer>(WeatherTableTemperature.class, "score");
+    public static final property.ColumnProperty<Integer> scoreColumn = new property.ColumnProperty<Integer>(WeatherTableTemperature.class, "score");
 	/**
 	 * This maps to the column in the database table: temperature. You can use this in your where statements.
 	 */
-    public static final q7.c_2<Integer> extremeColumn = new q7.c_2<Integer>(WeatherTableTemperature.class, "extreme");
+    public static final property.ColumnProperty<Integer> extremeColumn = new property.ColumnProperty<Integer>(WeatherTableTemperature.class, "extreme");
 	/**
 	 * This maps to the column in the database table: temperature. You can use this in your where statements.
 	 */
-    public static final q7.c_2<String> guideStr1Column = new q7.c_2<String>(WeatherTableTemperature.class, "guide_str_1");
+    public static final property.ColumnProperty<String> guideStr1Column = new property.ColumnProperty<String>(WeatherTableTemperature.class, "guide_str_1");
 	/**
 	 * This maps to the column in the database table: temperature. You can use this in your where statements.
 	 */
-    public static final q7.c_2<String> guideStr5Column = new q7.c_2<String>(WeatherTableTemperature.class, "guide_str_5");
+    public static final property.ColumnProperty<String> guideStr5Column = new property.ColumnProperty<String>(WeatherTableTemperature.class, "guide_str_5");
 
     /**
      * The order matches the columns in the CREATE TABLE, INSERT and UPDATE statements. Change them
      * together.
      */
-    public static final q7.a_2[] allColumns = new q7.a_2[] {
+    public static final property.ColumnDefinition[] allColumns = new property.ColumnDefinition[] {
         idColumn,
         temperatureColumn,
         scoreColumn,
@@ -52,7 +52,7 @@ public final class TemperatureTableMapper extends z6.e_2<WeatherTableTemperature
     };
 
     @Override
-    public final Class<WeatherTableTemperature> y() {
+    public final Class<WeatherTableTemperature> getModelClass() {
         return WeatherTableTemperature.class;
     }
 
@@ -62,8 +62,8 @@ public final class TemperatureTableMapper extends z6.e_2<WeatherTableTemperature
     }
 
     @Override
-    public final z6.g_2 a() {
-        return z6.g_2.Table;
+    public final adapter.EntityType getType() {
+        return adapter.EntityType.Table;
     }
 
     /**
@@ -71,7 +71,7 @@ public final class TemperatureTableMapper extends z6.e_2<WeatherTableTemperature
      * reach a table created before.
      */
     @Override
-    public final String d() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `temperature`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `temperature` INTEGER, `score` INTEGER, `extreme` INTEGER, `guide_str_1` TEXT, `guide_str_5` TEXT)";
     }
 
@@ -80,12 +80,12 @@ public final class TemperatureTableMapper extends z6.e_2<WeatherTableTemperature
      * as given.
      */
     @Override
-    public final String N() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `temperature`(`id`,`temperature`,`score`,`extreme`,`guide_str_1`,`guide_str_5`) VALUES (nullif(?, 0),?,?,?,?,?)";
     }
 
     @Override
-    public final String K() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `temperature` WHERE `id`=?";
     }
 
@@ -93,7 +93,7 @@ public final class TemperatureTableMapper extends z6.e_2<WeatherTableTemperature
      * The id is written back with the same value used in the WHERE clause, so it does not change.
      */
     @Override
-    public final String V() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `temperature` SET `id`=?,`temperature`=?,`score`=?,`extreme`=?,`guide_str_1`=?,`guide_str_5`=? WHERE `id`=?";
     }
 
@@ -101,12 +101,12 @@ public final class TemperatureTableMapper extends z6.e_2<WeatherTableTemperature
      * A nonzero id replaces the row with that id. An id of 0 always adds a new row.
      */
     @Override
-    public final String S() {
+    public final String getSaveStatementQuery() {
         return "INSERT OR REPLACE INTO `temperature`(`id`,`temperature`,`score`,`extreme`,`guide_str_1`,`guide_str_5`) VALUES (nullif(?, 0),?,?,?,?,?)";
     }
 
     @Override
-    public final q7.a_2[] I() {
+    public final property.ColumnDefinition[] getAllColumnProperties() {
         return allColumns;
     }
 
@@ -114,8 +114,8 @@ public final class TemperatureTableMapper extends z6.e_2<WeatherTableTemperature
      * The case labels are back-quoted names. Anything else throws IllegalArgumentException.
      */
     @Override
-    public final q7.c_2 Q(String columnName) {
-        switch (y6.b_2.k(columnName)) {
+    public final property.ColumnProperty getProperty(String columnName) {
+        switch (sql.SqlIdentifiers.quote(columnName)) {
             case "`guide_str_5`":
                 return guideStr5Column;
             case "`score`":
@@ -133,7 +133,7 @@ public final class TemperatureTableMapper extends z6.e_2<WeatherTableTemperature
         }
     }
 
-    public TemperatureTableMapper(d7.b_2 config) {
+    public TemperatureTableMapper(config.DatabaseConfig config) {
         super(config);
     }
 
@@ -141,7 +141,7 @@ public final class TemperatureTableMapper extends z6.e_2<WeatherTableTemperature
      * longValue drops any fraction, so 12.6 becomes id 12.
      */
     @Override
-    public final void j(WeatherTableTemperature temperature, Number number) {
+    public final void updateAutoIncrement(WeatherTableTemperature temperature, Number number) {
         temperature.setId(number.longValue());
     }
 
@@ -150,20 +150,20 @@ public final class TemperatureTableMapper extends z6.e_2<WeatherTableTemperature
      * stored as "".
      */
     @Override
-    public final void l(k_2 statement, WeatherTableTemperature temperature) {
-        statement.W(1, temperature.getId());
-        statement.W(2, temperature.getTemperature());
-        statement.W(3, temperature.getScore());
-        statement.W(4, temperature.getExtreme());
+    public final void bindToInsertStatement(SqlStatement statement, WeatherTableTemperature temperature) {
+        statement.bindLong(1, temperature.getId());
+        statement.bindLong(2, temperature.getTemperature());
+        statement.bindLong(3, temperature.getScore());
+        statement.bindLong(4, temperature.getExtreme());
         if (temperature.getGuide_str_1() != null) {
-            statement.t(5, temperature.getGuide_str_1());
+            statement.bindString(5, temperature.getGuide_str_1());
         } else {
-            statement.t(5, "");
+            statement.bindString(5, "");
         }
         if (temperature.getGuide_str_5() != null) {
-            statement.t(6, temperature.getGuide_str_5());
+            statement.bindString(6, temperature.getGuide_str_5());
         } else {
-            statement.t(6, "");
+            statement.bindString(6, "");
         }
     }
 
@@ -171,48 +171,48 @@ public final class TemperatureTableMapper extends z6.e_2<WeatherTableTemperature
      * Repeats the insert binding, then binds the id at position 7 for the WHERE clause.
      */
     @Override
-    public final void m(k_2 statement, WeatherTableTemperature temperature) {
-        statement.W(1, temperature.getId());
-        statement.W(2, temperature.getTemperature());
-        statement.W(3, temperature.getScore());
-        statement.W(4, temperature.getExtreme());
+    public final void bindToUpdateStatement(SqlStatement statement, WeatherTableTemperature temperature) {
+        statement.bindLong(1, temperature.getId());
+        statement.bindLong(2, temperature.getTemperature());
+        statement.bindLong(3, temperature.getScore());
+        statement.bindLong(4, temperature.getExtreme());
         if (temperature.getGuide_str_1() != null) {
-            statement.t(5, temperature.getGuide_str_1());
+            statement.bindString(5, temperature.getGuide_str_1());
         } else {
-            statement.t(5, "");
+            statement.bindString(5, "");
         }
         if (temperature.getGuide_str_5() != null) {
-            statement.t(6, temperature.getGuide_str_5());
+            statement.bindString(6, temperature.getGuide_str_5());
         } else {
-            statement.t(6, "");
+            statement.bindString(6, "");
         }
-        statement.W(7, temperature.getId());
+        statement.bindLong(7, temperature.getId());
     }
 
     /**
      * Binds only the id, for the one placeholder of the DELETE.
      */
     @Override
-    public final void i(k_2 statement, WeatherTableTemperature temperature) {
-        statement.W(1, temperature.getId());
+    public final void bindToDeleteStatement(SqlStatement statement, WeatherTableTemperature temperature) {
+        statement.bindLong(1, temperature.getId());
     }
 
     /**
      * Returns false at once for an id of 0 or below. A query is built only for a positive id.
      */
     @Override
-    public final boolean s(WeatherTableTemperature temperature, m_2 wrapper) {
-        return temperature.getId() > 0 && n0_2.s().o(WeatherTableTemperature.class)
-            .l1(w(temperature)).M(wrapper);
+    public final boolean exists(WeatherTableTemperature temperature, SqlDatabase wrapper) {
+        return temperature.getId() > 0 && DatabaseProvider.select().from(WeatherTableTemperature.class)
+            .where(getPrimaryConditionClause(temperature)).hasData(wrapper);
     }
 
     /**
      * Matches on id only. Temperature, score and the guide strings play no part.
      */
     @Override
-    public final f0_2 w(WeatherTableTemperature temperature) {
-        f0_2 group = f0_2.D1();
-        group.A1(idColumn.m0(temperature.getId()));
+    public final WhereClause getPrimaryConditionClause(WeatherTableTemperature temperature) {
+        WhereClause group = WhereClause.create();
+        group.and(idColumn.eq(temperature.getId()));
         return group;
     }
 
@@ -220,14 +220,14 @@ public final class TemperatureTableMapper extends z6.e_2<WeatherTableTemperature
      * Columns are read by name. The guide strings pass "", the value written for nulls.
      */
     @Override
-    public final WeatherTableTemperature B(final o_2 cursor, final m_2 wrapper) {
+    public final WeatherTableTemperature loadFromCursor(final RowReader cursor, final SqlDatabase wrapper) {
         final WeatherTableTemperature temperature = new WeatherTableTemperature();
-        temperature.setId(cursor.K0("id"));
-        temperature.setTemperature(cursor.p0("temperature"));
-        temperature.setScore(cursor.p0("score"));
-        temperature.setExtreme(cursor.p0("extreme"));
-        temperature.setGuide_str_1(cursor.l1("guide_str_1", ""));
-        temperature.setGuide_str_5(cursor.l1("guide_str_5", ""));
+        temperature.setId(cursor.getLong("id"));
+        temperature.setTemperature(cursor.getInt("temperature"));
+        temperature.setScore(cursor.getInt("score"));
+        temperature.setExtreme(cursor.getInt("extreme"));
+        temperature.setGuide_str_1(cursor.getStringOrDefault("guide_str_1", ""));
+        temperature.setGuide_str_5(cursor.getStringOrDefault("guide_str_5", ""));
         return temperature;
     }
 }

@@ -2,47 +2,47 @@ package app.database.table;
 
 import com.teldalix.diaozk.common.database.weather.table.WeatherTableWindDirection;
 
-import app.database.k_2;
-import app.database.m_2;
-import app.database.o_2;
+import app.database.SqlStatement;
+import app.database.SqlDatabase;
+import app.database.RowReader;
 
-import n7.f0_2;
-import n7.n0_2;
+import query.WhereClause;
+import query.DatabaseProvider;
 
 /**
  * This maps to the database table: wind_direction.
  */
-public final class WindDirectionTableMapper extends z6.e_2<WeatherTableWindDirection> {
+public final class WindDirectionTableMapper extends adapter.EntityMapper<WeatherTableWindDirection> {
 	/**
 	 * This maps to the column in the database table: wind_direction. You can use this in your where statements.
 	 */
-    public static final q7.c_2<Long> idColumn = new q7.c_2<Long>(WeatherTableWindDirection.class, "id");
+    public static final property.ColumnProperty<Long> idColumn = new property.ColumnProperty<Long>(WeatherTableWindDirection.class, "id");
 	/**
 	 * This maps to the column in the database table: wind_direction. You can use this in your where statements.
 	 */
-    public static final q7.c_2<String> windDirectionLowColumn = new q7.c_2<String>(WeatherTableWindDirection.class, "wind_direction_low");
+    public static final property.ColumnProperty<String> windDirectionLowColumn = new property.ColumnProperty<String>(WeatherTableWindDirection.class, "wind_direction_low");
 	/**
 	 * This maps to the column in the database table: wind_direction. You can use this in your where statements.
 	 */
-    public static final q7.c_2<String> windDirectionHighColumn = new q7.c_2<String>(WeatherTableWindDirection.class, "wind_direction_high");
+    public static final property.ColumnProperty<String> windDirectionHighColumn = new property.ColumnProperty<String>(WeatherTableWindDirection.class, "wind_direction_high");
 	/**
 	 * This maps to the column in the database table: wind_direction. You can use this in your where statements.
 	 */
-    public static final q7.c_2<String> windCenterDirectionColumn = new q7.c_2<String>(WeatherTableWindDirection.class, "wind_center_direction");
+    public static final property.ColumnProperty<String> windCenterDirectionColumn = new property.ColumnProperty<String>(WeatherTableWindDirection.class, "wind_center_direction");
 	/**
 	 * This maps to the column in the database table: wind_direction. You can use this in your where statements.
 	 */
-    public static final q7.c_2<String> windDirectionNameColumn = new q7.c_2<String>(WeatherTableWindDirection.class, "wind_direction_name");
+    public static final property.ColumnProperty<String> windDirectionNameColumn = new property.ColumnProperty<String>(WeatherTableWindDirection.class, "wind_direction_name");
 	/**
 	 * This maps to the column in the database table: wind_direction. You can use this in your where statements.
 	 */
-    public static final q7.c_2<Integer> scoreColumn = new q7.c_2<Integer>(WeatherTableWindDirection.class, "score");
+    public static final property.ColumnProperty<Integer> scoreColumn = new property.ColumnProperty<Integer>(WeatherTableWindDirection.class, "score");
 
     /**
      * The order matches the columns of the CREATE TABLE, INSERT and UPDATE statements. Unlike the
      * other weather tables, there is no extreme or guide string column.
      */
-    public static final q7.a_2[] allColumns = new q7.a_2[] {
+    public static final property.ColumnDefinition[] allColumns = new property.ColumnDefinition[] {
         idColumn,
         windDirectionLowColumn,
         windDirectionHighColumn,
@@ -52,7 +52,7 @@ public final class WindDirectionTableMapper extends z6.e_2<WeatherTableWindDirec
     };
 
     @Override
-    public final Class<WeatherTableWindDirection> y() {
+    public final Class<WeatherTableWindDirection> getModelClass() {
         return WeatherTableWindDirection.class;
     }
 
@@ -62,8 +62,8 @@ public final class WindDirectionTableMapper extends z6.e_2<WeatherTableWindDirec
     }
 
     @Override
-    public final z6.g_2 a() {
-        return z6.g_2.Table;
+    public final adapter.EntityType getType() {
+        return adapter.EntityType.Table;
     }
 
     /**
@@ -71,7 +71,7 @@ public final class WindDirectionTableMapper extends z6.e_2<WeatherTableWindDirec
      * alter a table already created.
      */
     @Override
-    public final String d() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `wind_direction`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `wind_direction_low` TEXT, `wind_direction_high` TEXT, `wind_center_direction` TEXT, `wind_direction_name` TEXT, `score` INTEGER)";
     }
 
@@ -79,12 +79,12 @@ public final class WindDirectionTableMapper extends z6.e_2<WeatherTableWindDirec
      * nullif stores an id of 0 as NULL, so AUTOINCREMENT assigns the id. Any other id is kept.
      */
     @Override
-    public final String N() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `wind_direction`(`id`,`wind_direction_low`,`wind_direction_high`,`wind_center_direction`,`wind_direction_name`,`score`) VALUES (nullif(?, 0),?,?,?,?,?)";
     }
 
     @Override
-    public final String K() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `wind_direction` WHERE `id`=?";
     }
 
@@ -92,7 +92,7 @@ public final class WindDirectionTableMapper extends z6.e_2<WeatherTableWindDirec
      * The id is set to the value it is matched on, so the row keeps its id.
      */
     @Override
-    public final String V() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `wind_direction` SET `id`=?,`wind_direction_low`=?,`wind_direction_high`=?,`wind_center_direction`=?,`wind_direction_name`=?,`score`=? WHERE `id`=?";
     }
 
@@ -100,12 +100,12 @@ public final class WindDirectionTableMapper extends z6.e_2<WeatherTableWindDirec
      * With a nonzero id, the row holding that id is replaced. With 0, a fresh row is inserted.
      */
     @Override
-    public final String S() {
+    public final String getSaveStatementQuery() {
         return "INSERT OR REPLACE INTO `wind_direction`(`id`,`wind_direction_low`,`wind_direction_high`,`wind_center_direction`,`wind_direction_name`,`score`) VALUES (nullif(?, 0),?,?,?,?,?)";
     }
 
     @Override
-    public final q7.a_2[] I() {
+    public final property.ColumnDefinition[] getAllColumnProperties() {
         return allColumns;
     }
 
@@ -114,8 +114,8 @@ public final class WindDirectionTableMapper extends z6.e_2<WeatherTableWindDirec
      * IllegalArgumentException rather than returning null.
      */
     @Override
-    public final q7.c_2 Q(String columnName) {
-        switch (y6.b_2.k(columnName)) {
+    public final property.ColumnProperty getProperty(String columnName) {
+        switch (sql.SqlIdentifiers.quote(columnName)) {
             case "`score`":
                 return scoreColumn;
             case "`wind_direction_high`":
@@ -133,7 +133,7 @@ public final class WindDirectionTableMapper extends z6.e_2<WeatherTableWindDirec
         }
     }
 
-    public WindDirectionTableMapper(d7.b_2 config) {
+    public WindDirectionTableMapper(config.DatabaseConfig config) {
         super(config);
     }
 
@@ -141,7 +141,7 @@ public final class WindDirectionTableMapper extends z6.e_2<WeatherTableWindDirec
      * longValue truncates, so a Number of 3.5 sets id 3.
      */
     @Override
-    public final void j(WeatherTableWindDirection direction, Number number) {
+    public final void updateAutoIncrement(WeatherTableWindDirection direction, Number number) {
         direction.setId(number.longValue());
     }
 
@@ -150,85 +150,85 @@ public final class WindDirectionTableMapper extends z6.e_2<WeatherTableWindDirec
      * strings is written as "" when null, so no null text reaches the table.
      */
     @Override
-    public final void l(k_2 statement, WeatherTableWindDirection direction) {
-        statement.W(1, direction.getId());
+    public final void bindToInsertStatement(SqlStatement statement, WeatherTableWindDirection direction) {
+        statement.bindLong(1, direction.getId());
         if (direction.getWind_direction_low() != null) {
-            statement.t(2, direction.getWind_direction_low());
+            statement.bindString(2, direction.getWind_direction_low());
         } else {
-            statement.t(2, "");
+            statement.bindString(2, "");
         }
         if (direction.getWind_direction_high() != null) {
-            statement.t(3, direction.getWind_direction_high());
+            statement.bindString(3, direction.getWind_direction_high());
         } else {
-            statement.t(3, "");
+            statement.bindString(3, "");
         }
         if (direction.getWind_center_direction() != null) {
-            statement.t(4, direction.getWind_center_direction());
+            statement.bindString(4, direction.getWind_center_direction());
         } else {
-            statement.t(4, "");
+            statement.bindString(4, "");
         }
         if (direction.getWind_direction_name() != null) {
-            statement.t(5, direction.getWind_direction_name());
+            statement.bindString(5, direction.getWind_direction_name());
         } else {
-            statement.t(5, "");
+            statement.bindString(5, "");
         }
-        statement.W(6, direction.getScore());
+        statement.bindLong(6, direction.getScore());
     }
 
     /**
      * Same binding as the insert. The id is bound once more at position 7 for the WHERE clause.
      */
     @Override
-    public final void m(k_2 statement, WeatherTableWindDirection direction) {
-        statement.W(1, direction.getId());
+    public final void bindToUpdateStatement(SqlStatement statement, WeatherTableWindDirection direction) {
+        statement.bindLong(1, direction.getId());
         if (direction.getWind_direction_low() != null) {
-            statement.t(2, direction.getWind_direction_low());
+            statement.bindString(2, direction.getWind_direction_low());
         } else {
-            statement.t(2, "");
+            statement.bindString(2, "");
         }
         if (direction.getWind_direction_high() != null) {
-            statement.t(3, direction.getWind_direction_high());
+            statement.bindString(3, direction.getWind_direction_high());
         } else {
-            statement.t(3, "");
+            statement.bindString(3, "");
         }
         if (direction.getWind_center_direction() != null) {
-            statement.t(4, direction.getWind_center_direction());
+            statement.bindString(4, direction.getWind_center_direction());
         } else {
-            statement.t(4, "");
+            statement.bindString(4, "");
         }
         if (direction.getWind_direction_name() != null) {
-            statement.t(5, direction.getWind_direction_name());
+            statement.bindString(5, direction.getWind_direction_name());
         } else {
-            statement.t(5, "");
+            statement.bindString(5, "");
         }
-        statement.W(6, direction.getScore());
-        statement.W(7, direction.getId());
+        statement.bindLong(6, direction.getScore());
+        statement.bindLong(7, direction.getId());
     }
 
     /**
      * The id is the only value bound, matching the one placeholder of the DELETE.
      */
     @Override
-    public final void i(k_2 statement, WeatherTableWindDirection direction) {
-        statement.W(1, direction.getId());
+    public final void bindToDeleteStatement(SqlStatement statement, WeatherTableWindDirection direction) {
+        statement.bindLong(1, direction.getId());
     }
 
     /**
      * An id of 0 or below gives false without a query.
      */
     @Override
-    public final boolean s(WeatherTableWindDirection direction, m_2 wrapper) {
-        return direction.getId() > 0 && n0_2.s().o(WeatherTableWindDirection.class)
-            .l1(w(direction)).M(wrapper);
+    public final boolean exists(WeatherTableWindDirection direction, SqlDatabase wrapper) {
+        return direction.getId() > 0 && DatabaseProvider.select().from(WeatherTableWindDirection.class)
+            .where(getPrimaryConditionClause(direction)).hasData(wrapper);
     }
 
     /**
      * The match is on id only, not on the direction strings or score.
      */
     @Override
-    public final f0_2 w(WeatherTableWindDirection direction) {
-        f0_2 group = f0_2.D1();
-        group.A1(idColumn.m0(direction.getId()));
+    public final WhereClause getPrimaryConditionClause(WeatherTableWindDirection direction) {
+        WhereClause group = WhereClause.create();
+        group.and(idColumn.eq(direction.getId()));
         return group;
     }
 
@@ -237,14 +237,14 @@ public final class WindDirectionTableMapper extends z6.e_2<WeatherTableWindDirec
      * nulls.
      */
     @Override
-    public final WeatherTableWindDirection B(final o_2 cursor, final m_2 wrapper) {
+    public final WeatherTableWindDirection loadFromCursor(final RowReader cursor, final SqlDatabase wrapper) {
         final WeatherTableWindDirection direction = new WeatherTableWindDirection();
-        direction.setId(cursor.K0("id"));
-        direction.setWind_direction_low(cursor.l1("wind_direction_low", ""));
-        direction.setWind_direction_high(cursor.l1("wind_direction_high", ""));
-        direction.setWind_center_direction(cursor.l1("wind_center_direction", ""));
-        direction.setWind_direction_name(cursor.l1("wind_direction_name", ""));
-        direction.setScore(cursor.p0("score"));
+        direction.setId(cursor.getLong("id"));
+        direction.setWind_direction_low(cursor.getStringOrDefault("wind_direction_low", ""));
+        direction.setWind_direction_high(cursor.getStringOrDefault("wind_direction_high", ""));
+        direction.setWind_center_direction(cursor.getStringOrDefault("wind_center_direction", ""));
+        direction.setWind_direction_name(cursor.getStringOrDefault("wind_direction_name", ""));
+        direction.setScore(cursor.getInt("score"));
         return direction;
     }
 }

@@ -2,51 +2,51 @@ package app.database.table;
 
 import com.teldalix.diaozk.common.database.weather.table.WeatherTableWindSpeed;
 
-import app.database.k_2;
-import app.database.m_2;
-import app.database.o_2;
+import app.database.SqlStatement;
+import app.database.SqlDatabase;
+import app.database.RowReader;
 
-import n7.f0_2;
-import n7.n0_2;
+import query.WhereClause;
+import query.DatabaseProvider;
 
 /**
  * This maps to the database table: wind_speed.
  */
-public final class WindSpeedTableMapper extends z6.e_2<WeatherTableWindSpeed> {
+public final class WindSpeedTableMapper extends adapter.EntityMapper<WeatherTableWindSpeed> {
 	/**
 	 * This maps to the column in the database table: wind_speed. You can use this in your where statements.
 	 */
-    public static final q7.c_2<Long> idColumn = new q7.c_2<Long>(WeatherTableWindSpeed.class, "id");
+    public static final property.ColumnProperty<Long> idColumn = new property.ColumnProperty<Long>(WeatherTableWindSpeed.class, "id");
 	/**
 	 * This maps to the column in the database table: wind_speed. You can use this in your where statements.
 	 */
-    public static final q7.c_2<Integer> windLevelColumn = new q7.c_2<Integer>(WeatherTableWindSpeed.class, "wind_level");
+    public static final property.ColumnProperty<Integer> windLevelColumn = new property.ColumnProperty<Integer>(WeatherTableWindSpeed.class, "wind_level");
 	/**
 	 * This maps to the column in the database table: wind_speed. You can use this in your where statements.
 	 */
-    public static final q7.c_2<String> windSpeedLowColumn = new q7.c_2<String>(WeatherTableWindSpeed.class, "wind_speed_low");
+    public static final property.ColumnProperty<String> windSpeedLowColumn = new property.ColumnProperty<String>(WeatherTableWindSpeed.class, "wind_speed_low");
 	/**
 	 * This maps to the column in the database table: wind_speed. You can use this in your where statements.
 	 */
-    public static final q7.c_2<String> windSpeedHighColumn = new q7.c_2<String>(WeatherTableWindSpeed.class, "wind_speed_high");
+    public static final property.ColumnProperty<String> windSpeedHighColumn = new property.ColumnProperty<String>(WeatherTableWindSpeed.class, "wind_speed_high");
 	/**
 	 * This maps to the column in the database table: wind_speed. You can use this in your where statements.
 	 */
-    public static final q7.c_2<Integer> scoreColumn = new q7.c_2<Integer>(WeatherTableWindSpeed.class, "score");
+    public static final property.ColumnProperty<Integer> scoreColumn = new property.ColumnProperty<Integer>(WeatherTableWindSpeed.class, "score");
 	/**
 	 * This maps to the column in the database table: wind_speed. You can use this in your where statements.
 	 */
-    public static final q7.c_2<Integer> extremeColumn = new q7.c_2<Integer>(WeatherTableWindSpeed.class, "extreme");
+    public static final property.ColumnProperty<Integer> extremeColumn = new property.ColumnProperty<Integer>(WeatherTableWindSpeed.class, "extreme");
 	/**
 	 * This maps to the column in the database table: wind_speed. You can use this in your where statements.
 	 */
-    public static final q7.c_2<String> guideStr3Column = new q7.c_2<String>(WeatherTableWindSpeed.class, "guide_str_3");
+    public static final property.ColumnProperty<String> guideStr3Column = new property.ColumnProperty<String>(WeatherTableWindSpeed.class, "guide_str_3");
 
     /**
      * The order follows the columns of the CREATE TABLE, INSERT and UPDATE statements. Keep them
      * in step.
      */
-    public static final q7.a_2[] allColumns = new q7.a_2[] {
+    public static final property.ColumnDefinition[] allColumns = new property.ColumnDefinition[] {
         idColumn,
         windLevelColumn,
         windSpeedLowColumn,
@@ -57,7 +57,7 @@ public final class WindSpeedTableMapper extends z6.e_2<WeatherTableWindSpeed> {
     };
 
     @Override
-    public final Class<WeatherTableWindSpeed> y() {
+    public final Class<WeatherTableWindSpeed> getModelClass() {
         return WeatherTableWindSpeed.class;
     }
 
@@ -67,8 +67,8 @@ public final class WindSpeedTableMapper extends z6.e_2<WeatherTableWindSpeed> {
     }
 
     @Override
-    public final z6.g_2 a() {
-        return z6.g_2.Table;
+    public final adapter.EntityType getType() {
+        return adapter.EntityType.Table;
     }
 
     /**
@@ -76,7 +76,7 @@ public final class WindSpeedTableMapper extends z6.e_2<WeatherTableWindSpeed> {
      * sorts before "9". IF NOT EXISTS leaves an existing table unchanged.
      */
     @Override
-    public final String d() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `wind_speed`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `wind_level` INTEGER, `wind_speed_low` TEXT, `wind_speed_high` TEXT, `score` INTEGER, `extreme` INTEGER, `guide_str_3` TEXT)";
     }
 
@@ -85,12 +85,12 @@ public final class WindSpeedTableMapper extends z6.e_2<WeatherTableWindSpeed> {
      * as it is.
      */
     @Override
-    public final String N() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `wind_speed`(`id`,`wind_level`,`wind_speed_low`,`wind_speed_high`,`score`,`extreme`,`guide_str_3`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
     @Override
-    public final String K() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `wind_speed` WHERE `id`=?";
     }
 
@@ -98,7 +98,7 @@ public final class WindSpeedTableMapper extends z6.e_2<WeatherTableWindSpeed> {
      * The id is rewritten with the same value used in the WHERE clause, so it stays the same.
      */
     @Override
-    public final String V() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `wind_speed` SET `id`=?,`wind_level`=?,`wind_speed_low`=?,`wind_speed_high`=?,`score`=?,`extreme`=?,`guide_str_3`=? WHERE `id`=?";
     }
 
@@ -106,12 +106,12 @@ public final class WindSpeedTableMapper extends z6.e_2<WeatherTableWindSpeed> {
      * A nonzero id replaces the row with that id. An id of 0 adds a new row.
      */
     @Override
-    public final String S() {
+    public final String getSaveStatementQuery() {
         return "INSERT OR REPLACE INTO `wind_speed`(`id`,`wind_level`,`wind_speed_low`,`wind_speed_high`,`score`,`extreme`,`guide_str_3`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
     @Override
-    public final q7.a_2[] I() {
+    public final property.ColumnDefinition[] getAllColumnProperties() {
         return allColumns;
     }
 
@@ -119,8 +119,8 @@ public final class WindSpeedTableMapper extends z6.e_2<WeatherTableWindSpeed> {
      * The case labels are back-quoted names. An unknown name throws IllegalArgumentException.
      */
     @Override
-    public final q7.c_2 Q(String columnName) {
-        switch (y6.b_2.k(columnName)) {
+    public final property.ColumnProperty getProperty(String columnName) {
+        switch (sql.SqlIdentifiers.quote(columnName)) {
             case "`wind_speed_high`":
                 return windSpeedHighColumn;
             case "`score`":
@@ -140,7 +140,7 @@ public final class WindSpeedTableMapper extends z6.e_2<WeatherTableWindSpeed> {
         }
     }
 
-    public WindSpeedTableMapper(d7.b_2 config) {
+    public WindSpeedTableMapper(config.DatabaseConfig config) {
         super(config);
     }
 
@@ -148,7 +148,7 @@ public final class WindSpeedTableMapper extends z6.e_2<WeatherTableWindSpeed> {
      * longValue truncates, so a Number of 4.2 sets id 4.
      */
     @Override
-    public final void j(WeatherTableWindSpeed speed, Number number) {
+    public final void updateAutoIncrement(WeatherTableWindSpeed speed, Number number) {
         speed.setId(number.longValue());
     }
 
@@ -157,25 +157,25 @@ public final class WindSpeedTableMapper extends z6.e_2<WeatherTableWindSpeed> {
      * written as "" when null.
      */
     @Override
-    public final void l(k_2 statement, WeatherTableWindSpeed speed) {
-        statement.W(1, speed.getId());
-        statement.W(2, speed.getWind_level());
+    public final void bindToInsertStatement(SqlStatement statement, WeatherTableWindSpeed speed) {
+        statement.bindLong(1, speed.getId());
+        statement.bindLong(2, speed.getWind_level());
         if (speed.getWind_speed_low() != null) {
-            statement.t(3, speed.getWind_speed_low());
+            statement.bindString(3, speed.getWind_speed_low());
         } else {
-            statement.t(3, "");
+            statement.bindString(3, "");
         }
         if (speed.getWind_speed_high() != null) {
-            statement.t(4, speed.getWind_speed_high());
+            statement.bindString(4, speed.getWind_speed_high());
         } else {
-            statement.t(4, "");
+            statement.bindString(4, "");
         }
-        statement.W(5, speed.getScore());
-        statement.W(6, speed.getExtreme());
+        statement.bindLong(5, speed.getScore());
+        statement.bindLong(6, speed.getExtreme());
         if (speed.getGuide_str_3() != null) {
-            statement.t(7, speed.getGuide_str_3());
+            statement.bindString(7, speed.getGuide_str_3());
         } else {
-            statement.t(7, "");
+            statement.bindString(7, "");
         }
     }
 
@@ -183,53 +183,53 @@ public final class WindSpeedTableMapper extends z6.e_2<WeatherTableWindSpeed> {
      * Same values as the insert, plus the id at position 8 for the WHERE clause.
      */
     @Override
-    public final void m(k_2 statement, WeatherTableWindSpeed speed) {
-        statement.W(1, speed.getId());
-        statement.W(2, speed.getWind_level());
+    public final void bindToUpdateStatement(SqlStatement statement, WeatherTableWindSpeed speed) {
+        statement.bindLong(1, speed.getId());
+        statement.bindLong(2, speed.getWind_level());
         if (speed.getWind_speed_low() != null) {
-            statement.t(3, speed.getWind_speed_low());
+            statement.bindString(3, speed.getWind_speed_low());
         } else {
-            statement.t(3, "");
+            statement.bindString(3, "");
         }
         if (speed.getWind_speed_high() != null) {
-            statement.t(4, speed.getWind_speed_high());
+            statement.bindString(4, speed.getWind_speed_high());
         } else {
-            statement.t(4, "");
+            statement.bindString(4, "");
         }
-        statement.W(5, speed.getScore());
-        statement.W(6, speed.getExtreme());
+        statement.bindLong(5, speed.getScore());
+        statement.bindLong(6, speed.getExtreme());
         if (speed.getGuide_str_3() != null) {
-            statement.t(7, speed.getGuide_str_3());
+            statement.bindString(7, speed.getGuide_str_3());
         } else {
-            statement.t(7, "");
+            statement.bindString(7, "");
         }
-        statement.W(8, speed.getId());
+        statement.bindLong(8, speed.getId());
     }
 
     /**
      * Binds only the id, for the single placeholder of the DELETE.
      */
     @Override
-    public final void i(k_2 statement, WeatherTableWindSpeed speed) {
-        statement.W(1, speed.getId());
+    public final void bindToDeleteStatement(SqlStatement statement, WeatherTableWindSpeed speed) {
+        statement.bindLong(1, speed.getId());
     }
 
     /**
      * An id of 0 or below returns false before any query is built.
      */
     @Override
-    public final boolean s(WeatherTableWindSpeed speed, m_2 wrapper) {
-        return speed.getId() > 0 && n0_2.s().o(WeatherTableWindSpeed.class)
-            .l1(w(speed)).M(wrapper);
+    public final boolean exists(WeatherTableWindSpeed speed, SqlDatabase wrapper) {
+        return speed.getId() > 0 && DatabaseProvider.select().from(WeatherTableWindSpeed.class)
+            .where(getPrimaryConditionClause(speed)).hasData(wrapper);
     }
 
     /**
      * The condition uses the id alone.
      */
     @Override
-    public final f0_2 w(WeatherTableWindSpeed speed) {
-        f0_2 group = f0_2.D1();
-        group.A1(idColumn.m0(speed.getId()));
+    public final WhereClause getPrimaryConditionClause(WeatherTableWindSpeed speed) {
+        WhereClause group = WhereClause.create();
+        group.and(idColumn.eq(speed.getId()));
         return group;
     }
 
@@ -237,15 +237,15 @@ public final class WindSpeedTableMapper extends z6.e_2<WeatherTableWindSpeed> {
      * Each read names its column. String columns pass "", matching what is written for nulls.
      */
     @Override
-    public final WeatherTableWindSpeed B(final o_2 cursor, final m_2 wrapper) {
+    public final WeatherTableWindSpeed loadFromCursor(final RowReader cursor, final SqlDatabase wrapper) {
         final WeatherTableWindSpeed speed = new WeatherTableWindSpeed();
-        speed.setId(cursor.K0("id"));
-        speed.setWind_level(cursor.p0("wind_level"));
-        speed.setWind_speed_low(cursor.l1("wind_speed_low", ""));
-        speed.setWind_speed_high(cursor.l1("wind_speed_high", ""));
-        speed.setScore(cursor.p0("score"));
-        speed.setExtreme(cursor.p0("extreme"));
-        speed.setGuide_str_3(cursor.l1("guide_str_3", ""));
+        speed.setId(cursor.getLong("id"));
+        speed.setWind_level(cursor.getInt("wind_level"));
+        speed.setWind_speed_low(cursor.getStringOrDefault("wind_speed_low", ""));
+        speed.setWind_speed_high(cursor.getStringOrDefault("wind_speed_high", ""));
+        speed.setScore(cursor.getInt("score"));
+        speed.setExtreme(cursor.getInt("extreme"));
+        speed.setGuide_str_3(cursor.getStringOrDefault("guide_str_3", ""));
         return speed;
     }
 }

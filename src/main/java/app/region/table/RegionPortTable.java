@@ -2,39 +2,39 @@ package app.region.table;
 
 import com.teldalix.diaozk.common.database.region.table.RegionTablePort;
 
-import app.database.k_2;
-import app.database.m_2;
-import app.database.o_2;
+import app.database.SqlStatement;
+import app.database.SqlDatabase;
+import app.database.RowReader;
 
-import n7.f0_2;
-import n7.n0_2;
+import query.WhereClause;
+import query.DatabaseProvider;
 
-import z6.e_2;
-import z6.g_2;
+import adapter.EntityMapper;
+import adapter.EntityType;
 
 /**
  * Maps RegionTablePort to `region_port`. The column order in columns, in the SQL strings and in
  * bind indexes 1 to 8 must stay identical, or values land in the wrong columns.
  */
-public final class RegionPortTable extends e_2<RegionTablePort> {
+public final class RegionPortTable extends EntityMapper<RegionTablePort> {
 
-  public static final q7.c_2<Long> id = new q7.c_2<>(RegionTablePort.class, "id");
+  public static final property.ColumnProperty<Long> id = new property.ColumnProperty<>(RegionTablePort.class, "id");
 
-  public static final q7.c_2<String> portId = new q7.c_2<>(RegionTablePort.class, "port_id");
+  public static final property.ColumnProperty<String> portId = new property.ColumnProperty<>(RegionTablePort.class, "port_id");
 
-  public static final q7.c_2<String> portName = new q7.c_2<>(RegionTablePort.class, "port_name");
+  public static final property.ColumnProperty<String> portName = new property.ColumnProperty<>(RegionTablePort.class, "port_name");
 
-  public static final q7.c_2<String> cityId = new q7.c_2<>(RegionTablePort.class, "city_id");
+  public static final property.ColumnProperty<String> cityId = new property.ColumnProperty<>(RegionTablePort.class, "city_id");
 
-  public static final q7.c_2<String> status = new q7.c_2<>(RegionTablePort.class, "status");
+  public static final property.ColumnProperty<String> status = new property.ColumnProperty<>(RegionTablePort.class, "status");
 
-  public static final q7.c_2<String> nmdisCode = new q7.c_2<>(RegionTablePort.class, "nmdis_code");
+  public static final property.ColumnProperty<String> nmdisCode = new property.ColumnProperty<>(RegionTablePort.class, "nmdis_code");
 
-  public static final q7.c_2<String> location = new q7.c_2<>(RegionTablePort.class, "location");
+  public static final property.ColumnProperty<String> location = new property.ColumnProperty<>(RegionTablePort.class, "location");
 
-  public static final q7.c_2<String> createTime = new q7.c_2<>(RegionTablePort.class, "create_time");
+  public static final property.ColumnProperty<String> createTime = new property.ColumnProperty<>(RegionTablePort.class, "create_time");
 
-  public static final q7.a_2[] columns = {
+  public static final property.ColumnDefinition[] columns = {
       id,
       portId,
       portName,
@@ -44,14 +44,14 @@ public final class RegionPortTable extends e_2<RegionTablePort> {
       location,
       createTime};
 
-  public RegionPortTable(d7.b_2 config) {
+  public RegionPortTable(config.DatabaseConfig config) {
     super(config);
   }
 
   @Override
-  public final q7.c_2 Q(String columnName) {
+  public final property.ColumnProperty getProperty(String columnName) {
     // Cases are the backtick-quoted names used in the SQL below; any other name throws.
-    switch(y6.b_2.k(columnName)) {
+    switch(sql.SqlIdentifiers.quote(columnName)) {
       case "`id`":
         return id;
       case "`port_id`":
@@ -78,44 +78,44 @@ public final class RegionPortTable extends e_2<RegionTablePort> {
    * text.
    */
   @Override
-  public final void l(k_2 stmt, RegionTablePort entity) {
+  public final void bindToInsertStatement(SqlStatement stmt, RegionTablePort entity) {
     // The insert SQL wraps this in nullif(?, 0), so id 0 is inserted as NULL and SQLite assigns
     // the next key.
-    stmt.W(1, entity.getId());
+    stmt.bindLong(1, entity.getId());
     if (entity.getPort_id() != null) {
-      stmt.t(2, entity.getPort_id());
+      stmt.bindString(2, entity.getPort_id());
     } else  {
-      stmt.t(2, "");
+      stmt.bindString(2, "");
     }
     if (entity.getPort_name() != null) {
-      stmt.t(3, entity.getPort_name());
+      stmt.bindString(3, entity.getPort_name());
     } else  {
-      stmt.t(3, "");
+      stmt.bindString(3, "");
     }
     if (entity.getCity_id() != null) {
-      stmt.t(4, entity.getCity_id());
+      stmt.bindString(4, entity.getCity_id());
     } else  {
-      stmt.t(4, "");
+      stmt.bindString(4, "");
     }
     if (entity.getStatus() != null) {
-      stmt.t(5, entity.getStatus());
+      stmt.bindString(5, entity.getStatus());
     } else  {
-      stmt.t(5, "");
+      stmt.bindString(5, "");
     }
     if (entity.getNmdis_code() != null) {
-      stmt.t(6, entity.getNmdis_code());
+      stmt.bindString(6, entity.getNmdis_code());
     } else  {
-      stmt.t(6, "");
+      stmt.bindString(6, "");
     }
     if (entity.getLocation() != null) {
-      stmt.t(7, entity.getLocation());
+      stmt.bindString(7, entity.getLocation());
     } else  {
-      stmt.t(7, "");
+      stmt.bindString(7, "");
     }
     if (entity.getCreate_time() != null) {
-      stmt.t(8, entity.getCreate_time());
+      stmt.bindString(8, entity.getCreate_time());
     } else  {
-      stmt.t(8, "");
+      stmt.bindString(8, "");
     }
   }
 
@@ -124,62 +124,62 @@ public final class RegionPortTable extends e_2<RegionTablePort> {
    * keeps its key.
    */
   @Override
-  public final void m(k_2 stmt, RegionTablePort entity) {
-    stmt.W(1, entity.getId());
+  public final void bindToUpdateStatement(SqlStatement stmt, RegionTablePort entity) {
+    stmt.bindLong(1, entity.getId());
     if (entity.getPort_id() != null) {
-      stmt.t(2, entity.getPort_id());
+      stmt.bindString(2, entity.getPort_id());
     } else  {
-      stmt.t(2, "");
+      stmt.bindString(2, "");
     }
     if (entity.getPort_name() != null) {
-      stmt.t(3, entity.getPort_name());
+      stmt.bindString(3, entity.getPort_name());
     } else  {
-      stmt.t(3, "");
+      stmt.bindString(3, "");
     }
     if (entity.getCity_id() != null) {
-      stmt.t(4, entity.getCity_id());
+      stmt.bindString(4, entity.getCity_id());
     } else  {
-      stmt.t(4, "");
+      stmt.bindString(4, "");
     }
     if (entity.getStatus() != null) {
-      stmt.t(5, entity.getStatus());
+      stmt.bindString(5, entity.getStatus());
     } else  {
-      stmt.t(5, "");
+      stmt.bindString(5, "");
     }
     if (entity.getNmdis_code() != null) {
-      stmt.t(6, entity.getNmdis_code());
+      stmt.bindString(6, entity.getNmdis_code());
     } else  {
-      stmt.t(6, "");
+      stmt.bindString(6, "");
     }
     if (entity.getLocation() != null) {
-      stmt.t(7, entity.getLocation());
+      stmt.bindString(7, entity.getLocation());
     } else  {
-      stmt.t(7, "");
+      stmt.bindString(7, "");
     }
     if (entity.getCreate_time() != null) {
-      stmt.t(8, entity.getCreate_time());
+      stmt.bindString(8, entity.getCreate_time());
     } else  {
-      stmt.t(8, "");
+      stmt.bindString(8, "");
     }
     // Bound again for the WHERE clause of the update statement
-    stmt.W(9, entity.getId());
+    stmt.bindLong(9, entity.getId());
   }
 
   /**
    * An id of 0 or below counts as never stored and skips the query.
    */
   @Override
-  public final boolean s(RegionTablePort entity, m_2 db) {
-    return entity.getId() > 0 && n0_2.s()
-        .o(RegionTablePort.class)
-        .l1(w(entity))
-        .M(db);
+  public final boolean exists(RegionTablePort entity, SqlDatabase db) {
+    return entity.getId() > 0 && DatabaseProvider.select()
+        .from(RegionTablePort.class)
+        .where(getPrimaryConditionClause(entity))
+        .hasData(db);
   }
 
   @Override
-  public final f0_2 w(RegionTablePort entity) {
-    f0_2 whereClause = f0_2.D1();
-    whereClause.A1(id.m0(entity.getId()));
+  public final WhereClause getPrimaryConditionClause(RegionTablePort entity) {
+    WhereClause whereClause = WhereClause.create();
+    whereClause.and(id.eq(entity.getId()));
     return whereClause;
   }
 
@@ -187,26 +187,26 @@ public final class RegionPortTable extends e_2<RegionTablePort> {
    * Reads pass "" as the default for text columns, the same value writes use for null.
    */
   @Override
-  public final RegionTablePort B(o_2 cursor, m_2 db) {
+  public final RegionTablePort loadFromCursor(RowReader cursor, SqlDatabase db) {
     RegionTablePort entity = new RegionTablePort();
-    entity.setId(cursor.K0("id"));
-    entity.setPort_id(cursor.l1("port_id", ""));
-    entity.setPort_name(cursor.l1("port_name", ""));
-    entity.setCity_id(cursor.l1("city_id", ""));
-    entity.setStatus(cursor.l1("status", ""));
-    entity.setNmdis_code(cursor.l1("nmdis_code", ""));
-    entity.setLocation(cursor.l1("location", ""));
-    entity.setCreate_time(cursor.l1("create_time", ""));
+    entity.setId(cursor.getLong("id"));
+    entity.setPort_id(cursor.getStringOrDefault("port_id", ""));
+    entity.setPort_name(cursor.getStringOrDefault("port_name", ""));
+    entity.setCity_id(cursor.getStringOrDefault("city_id", ""));
+    entity.setStatus(cursor.getStringOrDefault("status", ""));
+    entity.setNmdis_code(cursor.getStringOrDefault("nmdis_code", ""));
+    entity.setLocation(cursor.getStringOrDefault("location", ""));
+    entity.setCreate_time(cursor.getStringOrDefault("create_time", ""));
     return entity;
   }
 
   @Override
-  public final String K() {
+  public final String getDeleteStatementQuery() {
     return "DELETE FROM `region_port` WHERE `id`=?";
   }
 
   @Override
-  public final String N() {
+  public final String getInsertStatementQuery() {
     return "INSERT INTO `region_port`(`id`,`port_id`,`port_name`,`city_id`,`status`,`nmdis_code`,`location`,`create_time`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
   }
 
@@ -214,23 +214,23 @@ public final class RegionPortTable extends e_2<RegionTablePort> {
    * A row with the same id is deleted and rewritten instead of failing on the key.
    */
   @Override
-  public final String S() {
+  public final String getSaveStatementQuery() {
     return "INSERT OR REPLACE INTO `region_port`(`id`,`port_id`,`port_name`,`city_id`,`status`,`nmdis_code`,`location`,`create_time`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final String V() {
+  public final String getUpdateStatementQuery() {
     return "UPDATE `region_port` SET `id`=?,`port_id`=?,`port_name`=?,`city_id`=?,`status`=?,`nmdis_code`=?,`location`=?,`create_time`=? WHERE `id`=?";
   }
 
   @Override
-  public final void i(k_2 stmt, RegionTablePort entity) {
-    stmt.W(1, entity.getId());
+  public final void bindToDeleteStatement(SqlStatement stmt, RegionTablePort entity) {
+    stmt.bindLong(1, entity.getId());
   }
 
   @Override
-  public final g_2 a() {
-    return g_2.Table;
+  public final EntityType getType() {
+    return EntityType.Table;
   }
 
   @Override
@@ -239,7 +239,7 @@ public final class RegionPortTable extends e_2<RegionTablePort> {
   }
 
   @Override
-  public final q7.a_2[] I() {
+  public final property.ColumnDefinition[] getAllColumnProperties() {
     return columns;
   }
 
@@ -247,12 +247,12 @@ public final class RegionPortTable extends e_2<RegionTablePort> {
    * Writes the key produced by the insert back into the entity, replacing 0.
    */
   @Override
-  public final void j(RegionTablePort returnTable, Number generatedId) {
+  public final void updateAutoIncrement(RegionTablePort returnTable, Number generatedId) {
     returnTable.setId(generatedId.longValue());
   }
 
   @Override
-  public final Class<RegionTablePort> y() {
+  public final Class<RegionTablePort> getModelClass() {
     return RegionTablePort.class;
   }
 
@@ -261,7 +261,7 @@ public final class RegionPortTable extends e_2<RegionTablePort> {
    * its columns unchanged.
    */
   @Override
-  public final String d() {
+  public final String getCreationQuery() {
     return "CREATE TABLE IF NOT EXISTS `region_port`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `port_id` TEXT, `port_name` TEXT, `city_id` TEXT, `status` TEXT, `nmdis_code` TEXT, `location` TEXT, `create_time` TEXT)";
   }
 }

@@ -2,43 +2,43 @@ package app.region.table;
 
 import com.teldalix.diaozk.common.database.region.table.RegionTableProvince;
 
-import app.database.k_2;
-import app.database.m_2;
-import app.database.o_2;
+import app.database.SqlStatement;
+import app.database.SqlDatabase;
+import app.database.RowReader;
 
-import n7.f0_2;
-import n7.n0_2;
+import query.WhereClause;
+import query.DatabaseProvider;
 
-import z6.e_2;
-import z6.g_2;
+import adapter.EntityMapper;
+import adapter.EntityType;
 
 /**
  * Maps RegionTableProvince to `region_province`. The columns array, the SQL strings and bind
  * indexes 1 to 4 must keep the same order.
  */
-public final class RegionProvinceTable extends e_2<RegionTableProvince> {
+public final class RegionProvinceTable extends EntityMapper<RegionTableProvince> {
 
-  public static final q7.c_2<Long> id = new q7.c_2<>(RegionTableProvince.class, "id");
+  public static final property.ColumnProperty<Long> id = new property.ColumnProperty<>(RegionTableProvince.class, "id");
 
-  public static final q7.c_2<String> code = new q7.c_2<>(RegionTableProvince.class, "code");
+  public static final property.ColumnProperty<String> code = new property.ColumnProperty<>(RegionTableProvince.class, "code");
 
-  public static final q7.c_2<String> name = new q7.c_2<>(RegionTableProvince.class, "name");
+  public static final property.ColumnProperty<String> name = new property.ColumnProperty<>(RegionTableProvince.class, "name");
 
-  public static final q7.c_2<String> shortName = new q7.c_2<>(RegionTableProvince.class, "short_name");
+  public static final property.ColumnProperty<String> shortName = new property.ColumnProperty<>(RegionTableProvince.class, "short_name");
 
-  public static final q7.a_2[] columns = {
+  public static final property.ColumnDefinition[] columns = {
       id,
       code,
       name,
       shortName};
 
-  public RegionProvinceTable(d7.b_2 config) {
+  public RegionProvinceTable(config.DatabaseConfig config) {
     super(config);
   }
 
   @Override
-  public final q7.c_2 Q(String columnName) {
-    switch(y6.b_2.k(columnName)) {
+  public final property.ColumnProperty getProperty(String columnName) {
+    switch(sql.SqlIdentifiers.quote(columnName)) {
       case "`id`":
         return id;
       case "`code`":
@@ -57,22 +57,22 @@ public final class RegionProvinceTable extends e_2<RegionTableProvince> {
    * fresh key.
    */
   @Override
-  public final void l(k_2 stmt, RegionTableProvince entity) {
-    stmt.W(1, entity.getId());
+  public final void bindToInsertStatement(SqlStatement stmt, RegionTableProvince entity) {
+    stmt.bindLong(1, entity.getId());
     if (entity.getCode() != null) {
-      stmt.t(2, entity.getCode());
+      stmt.bindString(2, entity.getCode());
     } else  {
-      stmt.t(2, "");
+      stmt.bindString(2, "");
     }
     if (entity.getName() != null) {
-      stmt.t(3, entity.getName());
+      stmt.bindString(3, entity.getName());
     } else  {
-      stmt.t(3, "");
+      stmt.bindString(3, "");
     }
     if (entity.getShort_name() != null) {
-      stmt.t(4, entity.getShort_name());
+      stmt.bindString(4, entity.getShort_name());
     } else  {
-      stmt.t(4, "");
+      stmt.bindString(4, "");
     }
   }
 
@@ -81,42 +81,42 @@ public final class RegionProvinceTable extends e_2<RegionTableProvince> {
    * changes here.
    */
   @Override
-  public final void m(k_2 stmt, RegionTableProvince entity) {
-    stmt.W(1, entity.getId());
+  public final void bindToUpdateStatement(SqlStatement stmt, RegionTableProvince entity) {
+    stmt.bindLong(1, entity.getId());
     if (entity.getCode() != null) {
-      stmt.t(2, entity.getCode());
+      stmt.bindString(2, entity.getCode());
     } else  {
-      stmt.t(2, "");
+      stmt.bindString(2, "");
     }
     if (entity.getName() != null) {
-      stmt.t(3, entity.getName());
+      stmt.bindString(3, entity.getName());
     } else  {
-      stmt.t(3, "");
+      stmt.bindString(3, "");
     }
     if (entity.getShort_name() != null) {
-      stmt.t(4, entity.getShort_name());
+      stmt.bindString(4, entity.getShort_name());
     } else  {
-      stmt.t(4, "");
+      stmt.bindString(4, "");
     }
     // Bound again for the WHERE clause of the update statement
-    stmt.W(5, entity.getId());
+    stmt.bindLong(5, entity.getId());
   }
 
   /**
    * Ids of 0 or below skip the query and count as not stored.
    */
   @Override
-  public final boolean s(RegionTableProvince entity, m_2 db) {
-    return entity.getId() > 0 && n0_2.s()
-        .o(RegionTableProvince.class)
-        .l1(w(entity))
-        .M(db);
+  public final boolean exists(RegionTableProvince entity, SqlDatabase db) {
+    return entity.getId() > 0 && DatabaseProvider.select()
+        .from(RegionTableProvince.class)
+        .where(getPrimaryConditionClause(entity))
+        .hasData(db);
   }
 
   @Override
-  public final f0_2 w(RegionTableProvince entity) {
-    f0_2 whereClause = f0_2.D1();
-    whereClause.A1(id.m0(entity.getId()));
+  public final WhereClause getPrimaryConditionClause(RegionTableProvince entity) {
+    WhereClause whereClause = WhereClause.create();
+    whereClause.and(id.eq(entity.getId()));
     return whereClause;
   }
 
@@ -124,22 +124,22 @@ public final class RegionProvinceTable extends e_2<RegionTableProvince> {
    * Text columns are read with "" as the default, the value writes use for null.
    */
   @Override
-  public final RegionTableProvince B(o_2 cursor, m_2 db) {
+  public final RegionTableProvince loadFromCursor(RowReader cursor, SqlDatabase db) {
     RegionTableProvince entity = new RegionTableProvince();
-    entity.setId(cursor.K0("id"));
-    entity.setCode(cursor.l1("code", ""));
-    entity.setName(cursor.l1("name", ""));
-    entity.setShort_name(cursor.l1("short_name", ""));
+    entity.setId(cursor.getLong("id"));
+    entity.setCode(cursor.getStringOrDefault("code", ""));
+    entity.setName(cursor.getStringOrDefault("name", ""));
+    entity.setShort_name(cursor.getStringOrDefault("short_name", ""));
     return entity;
   }
 
   @Override
-  public final String K() {
+  public final String getDeleteStatementQuery() {
     return "DELETE FROM `region_province` WHERE `id`=?";
   }
 
   @Override
-  public final String N() {
+  public final String getInsertStatementQuery() {
     return "INSERT INTO `region_province`(`id`,`code`,`name`,`short_name`) VALUES (nullif(?, 0),?,?,?)";
   }
 
@@ -147,23 +147,23 @@ public final class RegionProvinceTable extends e_2<RegionTableProvince> {
    * A row with the same id is replaced rather than rejected.
    */
   @Override
-  public final String S() {
+  public final String getSaveStatementQuery() {
     return "INSERT OR REPLACE INTO `region_province`(`id`,`code`,`name`,`short_name`) VALUES (nullif(?, 0),?,?,?)";
   }
 
   @Override
-  public final String V() {
+  public final String getUpdateStatementQuery() {
     return "UPDATE `region_province` SET `id`=?,`code`=?,`name`=?,`short_name`=? WHERE `id`=?";
   }
 
   @Override
-  public final void i(k_2 stmt, RegionTableProvince entity) {
-    stmt.W(1, entity.getId());
+  public final void bindToDeleteStatement(SqlStatement stmt, RegionTableProvince entity) {
+    stmt.bindLong(1, entity.getId());
   }
 
   @Override
-  public final g_2 a() {
-    return g_2.Table;
+  public final EntityType getType() {
+    return EntityType.Table;
   }
 
   @Override
@@ -172,7 +172,7 @@ public final class RegionProvinceTable extends e_2<RegionTableProvince> {
   }
 
   @Override
-  public final q7.a_2[] I() {
+  public final property.ColumnDefinition[] getAllColumnProperties() {
     return columns;
   }
 
@@ -180,12 +180,12 @@ public final class RegionProvinceTable extends e_2<RegionTableProvince> {
    * Stores the key generated by the insert in the entity.
    */
   @Override
-  public final void j(RegionTableProvince returnTable, Number generatedId) {
+  public final void updateAutoIncrement(RegionTableProvince returnTable, Number generatedId) {
     returnTable.setId(generatedId.longValue());
   }
 
   @Override
-  public final Class<RegionTableProvince> y() {
+  public final Class<RegionTableProvince> getModelClass() {
     return RegionTableProvince.class;
   }
 
@@ -193,7 +193,7 @@ public final class RegionProvinceTable extends e_2<RegionTableProvince> {
    * AUTOINCREMENT avoids id reuse, and an existing table is left as it is.
    */
   @Override
-  public final String d() {
+  public final String getCreationQuery() {
     return "CREATE TABLE IF NOT EXISTS `region_province`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `code` TEXT, `name` TEXT, `short_name` TEXT)";
   }
 }

@@ -23,7 +23,7 @@ import app.weather.WeatherDescriptionUtil
 import ui.dpToPx
 import app.router.ClickBinder
 import app.router.DateHelper
-import wind.WeatherTableLookup
+import lookup.WeatherTableLookup
 import x7.a_2
 
 @AndroidEntryPoint
@@ -240,7 +240,7 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
         val wind = data.result.realtime.wind
         val windName = WeatherTableLookup.getWindDirection(wind.direction).wind_direction_name
         // Speed is truncated before the level lookup, so 11.9 is looked up as 11.
-        val windLv = WeatherTableLookup.getWindLevel(wind.speed.toInt()).wind_level
+        val windLv = WeatherTableLookup.getWindSpeed(wind.speed.toInt()).wind_level
         val title = SpanUtils.with(null).a(windLv.toString()).a("级").setFontSize(21f.dpToPx(), false).p()
 
         val windNextHour = data.result.hourly.wind[DateHelper.getCurrentHour() + 1].speed

@@ -17,7 +17,7 @@ import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.common.database.tide.table.TidePoint
 import app.ui.binding.TidalDifferenceBinding
 import app.ui.binding.TidalDifferenceItemBinding
-import repository.TideRepository
+import tide.TideRepository
 import shape.GradientOrientation
 import shape.GradientType
 import ui.dpToPx

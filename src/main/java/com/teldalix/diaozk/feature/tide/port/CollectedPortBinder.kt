@@ -8,7 +8,7 @@ import com.drake.brv.BindingAdapter
 import com.teldalix.diaozk.R
 import app.ui.binding.TidePortListCollectedItemBinding
 import format.HeightFormatter
-import repository.TideRepository
+import tide.TideRepository
 import skycon.getSkyconIcon
 import span.IconSpan
 import spannable.appendSpan

@@ -5,7 +5,7 @@ import com.baidu.mapapi.utils.DistanceUtil
 import util.geo.NearPortModel
 import kotlinx.coroutines.CoroutineScope
 import region.RegionRepository
-import repository.TideRepository
+import tide.TideRepository
 
 class NearbyPortsLoader(
     private val activity: TidePortListActivity,

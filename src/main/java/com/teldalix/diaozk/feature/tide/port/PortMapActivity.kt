@@ -284,7 +284,7 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
 
         lifecycleScope.launch {
             val ports = CoroutineUtils.runInBackground {
-                TideRepository.getTidePoints()
+                TideRepository.listAllTidePoints()
             }
             // This runs on the main thread after the background load and is cancelled with the
             // activity's lifecycle.

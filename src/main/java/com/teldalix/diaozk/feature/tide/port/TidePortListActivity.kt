@@ -28,7 +28,7 @@ import ui.setDrawableSized
 import views.dpToPx
 import views.setOnSingleClick
 import app.login2.UserInfoHelper
-import tidedata.TideRepository
+import tide.TideRepository
 import util.geo.CollectedEmptyModel
 import util.geo.CollectedNotLoginModel
 import util.geo.NearPortModel

@@ -1,0 +1,5 @@
+package adapter
+
+enum class EntityType {
+    Table
+}

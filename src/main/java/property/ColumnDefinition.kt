@@ -1,0 +1,8 @@
+package property
+
+/**
+ * One column of a table adapter.
+ */
+interface ColumnDefinition {
+    val columnName: String
+}

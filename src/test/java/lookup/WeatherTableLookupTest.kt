@@ -1,0 +1,42 @@
+package lookup
+
+import android.app.Application
+import com.cybenia.config.FlowManager
+import config.Databases
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The fishing score's factors, looked up in the prepackaged weather database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WeatherTableLookupTest {
+    @Before
+    fun setUp() = Databases.init()
+
+    @After
+    fun tearDown() = FlowManager.destroy()
+
+    @Test
+    fun looksUpEachFactorsScore() {
+        assertEquals(100, WeatherTableLookup.getTemperature(20).score)
+        assertEquals(90, WeatherTableLookup.getSkycon("CLOUDY").score)
+        assertEquals(3, WeatherTableLookup.getWindSpeed(12).wind_level)
+        assertEquals("东南风", WeatherTableLookup.getWindDirection(135.0).wind_direction_name)
+        assertEquals(100, WeatherTableLookup.getPressure(101325).score)
+    }
+
+    @Test
+    fun rangesMeetAtTheirBoundsAndAnUncoveredValueGivesAnEmptyRow() {
+        assertEquals(2, WeatherTableLookup.getWindSpeed(11).wind_level)
+        assertEquals("东北风", WeatherTableLookup.getWindDirection(22.5).wind_direction_name)
+        assertEquals("北风", WeatherTableLookup.getWindDirection(359.9).wind_direction_name)
+        assertEquals(80, WeatherTableLookup.getPressure(100999).score)
+        assertEquals(1, WeatherTableLookup.getSkycon("STORM_RAIN").extreme)
+        assertEquals(0, WeatherTableLookup.getTemperature(60).score)
+    }
+}

@@ -1,0 +1,45 @@
+package tide
+
+import android.app.Application
+import com.cybenia.config.FlowManager
+import config.Databases
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A point's tides for a date, read from the prepackaged tide database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TideQueriesTest {
+    private val tides = TideQueries()
+
+    @Before
+    fun setUp() = Databases.init()
+
+    @After
+    fun tearDown() = FlowManager.destroy()
+
+    @Test
+    fun readsAPortsTideHeightsForADate() {
+        val point = tides.listTidePoints("370200").single()
+        assertEquals("青岛", point.name)
+        assertEquals(listOf("20240108", "20240109", "20240110"), tides.getTideDates(point.id, "20240108"))
+
+        val day = tides.getTideByDate("20240108", point.id.toString())
+        assertEquals(28, day.size)
+        assertEquals(day.map { it.time }.sorted(), day.map { it.time })
+        assertEquals("202401080000" to "275", day.first().time to day.first().tide_height)
+        assertEquals(listOf("202401080310", "202401081535"), tides.getTideByType("20240108", "1", "3").map { it.time })
+    }
+
+    @Test
+    fun highAndLowWaterAreChosenByTypeAndHeight() {
+        assertEquals("440", tides.getHighTide("20240108", "1")?.tide_height)
+        assertEquals("120", tides.getLowTide("20240108", "1")?.tide_height)
+        assertEquals(null, tides.getHighTide("20240301", "1"))
+    }
+}
