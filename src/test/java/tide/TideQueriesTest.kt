@@ -1,6 +1,7 @@
 package tide
 
 import android.app.Application
+import android.database.sqlite.SQLiteDatabase
 import com.cybenia.config.FlowManager
 import config.Databases
 import org.junit.After
@@ -9,6 +10,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** A point's tides for a date, read from the prepackaged tide database. */
@@ -41,5 +43,18 @@ class TideQueriesTest {
         assertEquals("440", tides.getHighTide("20240108", "1")?.tide_height)
         assertEquals("120", tides.getLowTide("20240108", "1")?.tide_height)
         assertEquals(null, tides.getHighTide("20240301", "1"))
+    }
+
+    /** What DatabaseUpdater does: a newer file in the databases directory, its name, a reset. */
+    @Test
+    fun afterAnUpdateTheNextQueryReadsTheNewerTideFile() {
+        assertEquals(4, tides.listAllTidePoints().size)
+        val newer = RuntimeEnvironment.getApplication().getDatabasePath("tide_209901010000.db")
+        SQLiteDatabase.openOrCreateDatabase(newer, null).use {
+            it.execSQL("CREATE TABLE tide_point(id INTEGER PRIMARY KEY, name TEXT, lat TEXT, lng TEXT, province_code TEXT, city_code TEXT, area_code TEXT)")
+            it.execSQL("INSERT INTO tide_point(id, name) VALUES (9, '新港')")
+        }
+        Databases.init(Databases.defaultNames + ("tide" to "tide_209901010000"))
+        assertEquals(listOf("新港"), tides.listAllTidePoints().map { it.name })
     }
 }

@@ -1,12 +1,12 @@
 package type.converters
 
-import c7.g0_2
+import com.cybenia.annotation.RegisteredConverter
 import java.math.BigDecimal
 
 /**
  * String <--> BigDecimal
  */
-@g0_2
+@RegisteredConverter
 class BigDecimalConverter : TypeConverter<String, BigDecimal>() {
 
     override fun convertToData(model: BigDecimal?): String? {

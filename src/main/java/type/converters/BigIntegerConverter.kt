@@ -1,12 +1,12 @@
 package type.converters
 
-import c7.g0_2
+import com.cybenia.annotation.RegisteredConverter
 import java.math.BigInteger
 
 /**
  * String <--> BigInteger
  */
-@g0_2
+@RegisteredConverter
 class BigIntegerConverter : TypeConverter<String, BigInteger>() {
 
     override fun convertToData(model: BigInteger?): String? {

@@ -1,11 +1,11 @@
 package type.converters
 
-import c7.g0_2
+import com.cybenia.annotation.RegisteredConverter
 
 /**
  * Boolean <--> Integer
  */
-@g0_2
+@RegisteredConverter
 class BooleanConverter : TypeConverter<Int, Boolean>() {
 
     override fun convertToData(model: Boolean?): Int? {

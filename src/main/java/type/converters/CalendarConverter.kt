@@ -1,13 +1,13 @@
 package type.converters
 
-import c7.g0_2
+import com.cybenia.annotation.RegisteredConverter
 import java.util.Calendar
 import java.util.GregorianCalendar
 
 /**
  * Calendar <--> Long
  */
-@g0_2(allowedSubtypes = [
+@RegisteredConverter(allowedSubtypes = [
     GregorianCalendar::class
 ])
 class CalendarConverter : TypeConverter<Long, Calendar>() {

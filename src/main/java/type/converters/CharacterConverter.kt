@@ -1,11 +1,11 @@
 package type.converters
 
-import c7.g0_2
+import com.cybenia.annotation.RegisteredConverter
 
 /**
  * Char <--> String
  */
-@g0_2
+@RegisteredConverter
 class CharacterConverter : TypeConverter<String, Char>() {
 
     override fun convertToData(model: Char?): String? {

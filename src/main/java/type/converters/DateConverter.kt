@@ -1,12 +1,12 @@
 package type.converters
 
-import c7.g0_2
+import com.cybenia.annotation.RegisteredConverter
 import java.util.Date
 
 /**
  * Date <--> Long
  */
-@g0_2
+@RegisteredConverter
 class DateConverter : TypeConverter<Long, Date>() {
 
     override fun convertToData(model: Date?): Long? {

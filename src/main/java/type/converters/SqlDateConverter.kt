@@ -1,6 +1,6 @@
 package type.converters
 
-import c7.g0_2
+import com.cybenia.annotation.RegisteredConverter
 import java.sql.Date
 import java.sql.Time
 import java.sql.Timestamp
@@ -8,7 +8,7 @@ import java.sql.Timestamp
 /**
  * java.sql.Date <--> Long
  */
-@g0_2(allowedSubtypes = [
+@RegisteredConverter(allowedSubtypes = [
     Time::class,
     Timestamp::class
 ])

@@ -1,8 +1,8 @@
 package type.converters
 
-import c7.g0_2
+import com.cybenia.annotation.RegisteredConverter
 
-@g0_2
+@RegisteredConverter
 abstract class TypeConverter<DataClass, ModelClass> {
 
     abstract fun convertToData(model: ModelClass?): DataClass?

@@ -1,12 +1,12 @@
 package type.converters
 
-import c7.g0_2
+import com.cybenia.annotation.RegisteredConverter
 import java.util.UUID
 
 /**
  * UUID <--> String
  */
-@g0_2
+@RegisteredConverter
 class UuidConverter : TypeConverter<String, UUID>() {
 
     override fun convertToData(model: UUID?): String? {

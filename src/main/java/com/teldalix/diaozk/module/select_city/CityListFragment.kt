@@ -11,11 +11,10 @@ import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.common.database.region.table.RegionTableArea
 import com.teldalix.diaozk.common.database.region.table.RegionTableCity
 import com.teldalix.diaozk.module.select_city.model.CityItemModel
-import conditions.RegionTableCityConditions
+import app.region.table.RegionAreaTable
 import coroutine.withIo
 import coroutine.withMain
-import database.DatabaseHelper
-import database.DatabaseProvider
+import query.DatabaseProvider
 import display.dpToPx
 import app.layout.Orientation
 import navigation.navigate
@@ -42,9 +41,9 @@ class CityListFragment : BaseFragment<SelectCityListBinding>() {
         val item = holder.getModel<CityItemModel>()
         // Counts the area rows whose parent code equals the clicked city's code; a count of zero
         // means the city has no area level.
-        val regionTableArea = DatabaseProvider.queryBuilder(DatabaseHelper.current())
+        val regionTableArea = DatabaseProvider.selectCount()
             .from(RegionTableArea::class)
-            .where(RegionTableCityConditions.parentCode.eq(item.code))
+            .where(RegionAreaTable.cityCode.eq(item.code))
             .count(RegionRepository.getDatabase())
         // A city without areas is selected directly; otherwise its area list is opened
         if (regionTableArea < 1) {

@@ -13,11 +13,10 @@ import com.teldalix.diaozk.module.select_city.model.CityItemModel
 import app.ui.binding.SelectProvinceFragmentBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import n7.n0_2
-import n7.z_2
 import navigation.navigate
+import query.DatabaseProvider
 import region.RegionRepository
-import regiontable.RegionTableCityColumns
+import app.region.table.RegionCityTable
 import selectcity.CityListAdapter
 import selectcity.SelectCityResultFactory
 import ui.dpToPx
@@ -65,7 +64,7 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
         if (filter.isEmpty()) {
             j8.c_2.q(binding.rvList, mDefaultDataList)
         } else {
-            RegionRepository.instance.searchCitiesAndAreas(filter).let {
+            RegionRepository.searchCitiesAndAreas(filter).let {
                 j8.c_2.q(binding.rvList, it)
             }
         }
@@ -81,10 +80,10 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
         }
 
         // 查询所有县城
-        val count = n0_2.r(z_2.c())
-            .W(RegionTableCity::class)
-            .l1(RegionTableCityColumns.provinceCode.m0(model.code))
-            .N0(RegionRepository.instance.database)
+        val count = DatabaseProvider.selectCount()
+            .from(RegionTableCity::class)
+            .where(RegionCityTable.provinceCode.eq(model.code))
+            .count(RegionRepository.getDatabase())
         // A province with no matching city rows ignores the click, so nothing navigates.
         if (count < 1) return
 
@@ -99,7 +98,7 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
         // Provinces are read on the IO dispatcher and reduced to code and name items before
         // reaching loadData(list).
         lifecycleScope.launch(Dispatchers.IO) {
-            val list = RegionRepository.instance.listAllProvinces().map {
+            val list = RegionRepository.listAllProvinces().map {
                 CityItemModel().apply { code = it.code; name = it.name }
             }
             c9.k_2.f { loadData(list) }

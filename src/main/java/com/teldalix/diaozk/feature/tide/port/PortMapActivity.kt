@@ -389,7 +389,7 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
                 tvView.paint.flags = Paint.UNDERLINE_TEXT_FLAG
                 tvPortName.text = info.name
                 val nf: NumberFormat = DecimalFormat("#.00")
-                val regionInfo = RegionRepository.findByCode(info.city_code)
+                val regionInfo = RegionRepository.findCityByCode(info.city_code)
                 val cityName = regionInfo.name
                 // Metres are converted to kilometres. With "#.00", 12345.6 m shows as "12.35" and
                 // 500 m as ".50".

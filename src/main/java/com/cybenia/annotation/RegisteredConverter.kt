@@ -1,0 +1,10 @@
+package com.cybenia.annotation
+
+import kotlin.reflect.KClass
+
+/**
+ * Marks a type converter of the table framework; allowedSubtypes are the subclasses of its model
+ * type that it converts as well.
+ */
+@Target(AnnotationTarget.CLASS)
+annotation class RegisteredConverter(val allowedSubtypes: Array<KClass<*>> = [])
