@@ -52,7 +52,7 @@ object WeatherTableLookup {
 
     /** The direction whose range of degrees (low inclusive, high exclusive) holds the angle. */
     @JvmStatic
-    fun getWindDirection(direction: Double): WeatherTableWindDirection =
+    fun getWindDirection(direction: Float): WeatherTableWindDirection =
         queryFirst(
             WeatherTableWindDirection::class.java,
             "SELECT * FROM wind_direction WHERE CAST(wind_direction_low AS REAL) <= CAST(? AS REAL)" +
