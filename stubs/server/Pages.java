@@ -31,7 +31,7 @@ final class Pages {
             </script>
             """;
 
-    static String page(String path, Map<String, String> p, String base, BiFunction<String, Map<String, String>, JsonObject> data) {
+    static String page(String path, Map<String, String> p, BiFunction<String, Map<String, String>, JsonObject> data) {
         switch (path) {
             case "html/about/agreement":
                 return html("用户协议", "<p>欢迎使用钓鱼社区。注册和使用本应用即表示你同意：遵守法律法规与社区规范，不发布违法、侵权或广告信息；"
