@@ -21,7 +21,9 @@ final class Pages {
             <script>
             function call(name, data, cb) {
               var b = window.WebViewJavascriptBridge;
-              if (b) b.callHandler(name, JSON.stringify(data), function (r) { if (cb) cb(typeof r === 'string' ? JSON.parse(r) : r); });
+              if (b) b.callHandler(name, typeof data === 'string' ? data : JSON.stringify(data), function (r) {
+                if (cb) { try { r = typeof r === 'string' ? JSON.parse(r) : r; } catch (e) { } cb(r); }
+              });
             }
             function api(url, method, data, cb) {
               call('jsRequest', {url: url, httpMethod: method, data: JSON.stringify(data || {}), needLogin: true, showLoading: false}, cb);

@@ -66,6 +66,18 @@ class BackendServerTest {
     }
 
     @Test
+    fun aRepeatedLikeCountsOnceAndShowsAsLikedForItsUser() {
+        val token = login("13900000003")
+        val likes = get("v1/search/content", "keyword" to "翘嘴")["data"].asJsonObject["contents"].asJsonArray[0].asJsonObject["total_like"].asInt
+        get("v1/data/like", "token" to token, "action_param" to "content:2")
+        assertEquals(likes + 1, get("v1/data/like", "token" to token, "action_param" to "content:2")["data"].asJsonObject["total"].asInt)
+
+        val item = get("v1/search/content", "token" to token, "keyword" to "翘嘴")["data"].asJsonObject["contents"].asJsonArray[0].asJsonObject
+        assertEquals(2, item["like_status"].asInt)
+        assertEquals(likes + 1, item["total_like"].asInt)
+    }
+
+    @Test
     fun postMadeAfterSmsLoginShowsFirstInTheNextFeedPage() {
         val token = login("13900000002")
         val posted = post("v1/content/addPost", "token" to token, "title" to "夜钓鲈鱼", "content" to "月下连杆", "tags" to "1")
