@@ -122,13 +122,25 @@ public final class Server {
         return new Server(port, Files.readString(seed), files != null ? Paths.get(files) : Files.createTempDirectory("diaozk-server"));
     }
 
+    /** With a kept files folder, what requests changed (and who is logged in) outlives a restart. */
+    private Path state() { return System.getProperty("server.files") == null ? null : files.resolve("state.json"); }
+
+    private void save() throws IOException {
+        if (state() != null) Files.writeString(state(), GSON.toJson(obj("db", db, "sessions", GSON.toJsonTree(sessions), "seq", seq)));
+    }
+
     Server(int port, String seed, Path files) throws IOException {
         System.setProperty("java.awt.headless", "true");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        db = JsonParser.parseString(seed).getAsJsonObject();
-        for (String k : new String[]{"uploads", "feedbacks", "reports", "notices"}) if (!db.has(k)) db.add(k, new JsonArray());
         this.files = Files.createDirectories(files);
+        JsonObject kept = state() != null && Files.isRegularFile(state()) ? JsonParser.parseString(Files.readString(state())).getAsJsonObject() : null;
+        db = kept != null ? kept.getAsJsonObject("db") : JsonParser.parseString(seed).getAsJsonObject();
+        if (kept != null) {
+            kept.getAsJsonObject("sessions").entrySet().forEach(e -> sessions.put(e.getKey(), e.getValue().getAsString()));
+            seq = kept.get("seq").getAsInt();
+        }
+        for (String k : new String[]{"uploads", "feedbacks", "reports", "notices"}) if (!db.has(k)) db.add(k, new JsonArray());
         tideDb = findTideDb();
         registerApi();
         http.createContext("/", this::serve);
@@ -160,6 +172,7 @@ public final class Server {
                 if (route.login) r.me();
                 Object data = route.handler.handle(r);
                 out = obj("code", 1, "message", r.message, "data", data instanceof JsonElement e ? e : new JsonObject());
+                save();
             } catch (Fail f) {
                 out = obj("code", f.code, "message", f.getMessage(), "data", new JsonObject());
             }
