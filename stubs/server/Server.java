@@ -830,6 +830,11 @@ public final class Server {
                     obj("type", "weather_samecity", "time", now(), "same_city_bgimg", img("samecity", 690, 240), "same_city_desc", "看看附近钓友的鱼获"),
                     obj("type", "mini_card", "time", now(), "elements", list(List.of(element("鱼类图鉴", "认识常见鱼种", scheme("search", "type", "guide")),
                             element("路亚百科", "入门知识问答", scheme("search", "type", "baike")))))));
+            // The day's illustrated-guide entry.
+            List<JsonObject> guides = all("guides").toList();
+            JsonObject guide = guideItem(guides.get((int) (now() / 86400 % guides.size())));
+            for (Map.Entry<String, JsonElement> e : obj("type", "guide", "guide_name", "今日图鉴", "img_w", 300, "img_h", 300).entrySet()) guide.add(e.getKey(), e.getValue());
+            feeds.add(guide);
             feeds.addAll(data.getAsJsonArray("feeds"));
             data.add("feeds", feeds);
         }
