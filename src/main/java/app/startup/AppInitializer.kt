@@ -2,7 +2,7 @@ package app.startup
 
 import com.teldalix.diaozk.App
 import j5.x0_2
-import yg.c_2
+import yg.FileSyncManager
 
 object AppInitializer {
     const val TASK_CORE = "lib_core"
@@ -18,7 +18,7 @@ object AppInitializer {
             return
         }
         App.initialize()
-        c_2.a_2.h.q()
+        FileSyncManager.Holder.instance.syncNow()
 
         // 创建并执行链式对象
         val chain = o9.d_2.e(

@@ -27,7 +27,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
-import com.baidu.mapsdkplatform.comapi.map.y_2
+import android.widget.ZoomControls
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.teldalix.diaozk.R
@@ -343,7 +343,7 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
             // Runs only while the button is hidden, so it is sized once, from the y_2 child of the
             // map view.
             binding.mapView.forEach {
-                if (it is y_2) {
+                if (it is ZoomControls) {
                     binding.ivMyLoc.apply {
                         layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                             // The button is 2 dp narrower than that child, e.g. a 100 px child at

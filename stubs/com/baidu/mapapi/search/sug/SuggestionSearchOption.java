@@ -1,0 +1,24 @@
+// Stand-in for the Baidu search SDK's SuggestionSearchOption: the typed keyword, the city, and
+// whether answers stay inside that city.
+package com.baidu.mapapi.search.sug;
+
+public class SuggestionSearchOption {
+    String keyword;
+    String city;
+    boolean cityLimit;
+
+    public SuggestionSearchOption keyword(String keyword) {
+        this.keyword = keyword;
+        return this;
+    }
+
+    public SuggestionSearchOption city(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public SuggestionSearchOption citylimit(boolean cityLimit) {
+        this.cityLimit = cityLimit;
+        return this;
+    }
+}
