@@ -2,8 +2,8 @@ package videocomment
 
 import androidx.fragment.app.FragmentActivity
 
-import com.drake.net.utils.l
-import com.drake.net.utils.y
+import com.drake.net.utils.scopeDialog
+import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.feature.video.comment.model.VideoCommentData.ReplyItemModel
 import com.teldalix.diaozk.feature.video.comment.model.VideoCommentData.VideoCommentModel
 import com.teldalix.diaozk.feature.video.comment.model.VideoCommentData.VideoCommentReplyModel
@@ -36,7 +36,7 @@ class VideoCommentRepository @Inject constructor(
     ) {
         // Sending reply_id, reply_uid and comment_id ties the new reply to an existing reply. The
         // other overloads post to the same endpoint with fewer ids.
-        activity.l {
+        activity.scopeDialog {
             RequestBuilder
                 .create("v1/data/addComment")
                 .method(2)
@@ -75,7 +75,7 @@ class VideoCommentRepository @Inject constructor(
     ) {
         // Only comment_id is sent, which makes this a reply to the comment itself rather than to
         // one of its replies.
-        activity.l {
+        activity.scopeDialog {
             RequestBuilder
                 .create("v1/data/addComment")
                 .method(2)
@@ -109,7 +109,7 @@ class VideoCommentRepository @Inject constructor(
     ) {
         // With no reply or comment ids, the same endpoint creates a top-level comment, so the
         // result is parsed as a VideoCommentModel rather than a reply item.
-        activity.l {
+        activity.scopeDialog {
             RequestBuilder
                 .create("v1/data/addComment")
                 .method(2)
@@ -143,7 +143,7 @@ class VideoCommentRepository @Inject constructor(
             1 -> "v1/data/likeComment"
             else -> "v1/data/unlikeComment"
         }
-        activity.y {
+        activity.scopeNetLife {
             RequestBuilder
                 .create(api)
                 .method(1)
@@ -158,7 +158,7 @@ class VideoCommentRepository @Inject constructor(
      */
     fun requestReplyComments(model: CommentInfo, callback: (VideoCommentReplyModel) -> Unit) {
         // page is sent as its decimal string, so page 2 goes out as "2".
-        activity.l {
+        activity.scopeDialog {
             RequestBuilder
                 .create("v1/data/commentReplys")
                 .method(1)

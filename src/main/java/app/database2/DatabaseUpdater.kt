@@ -75,9 +75,9 @@ object DatabaseUpdater {
         val fileName = FileUtils.getFileName(dbUrl)
         val tideFile: File = scope.Get<File>(dbUrl) {
             setDownloadDir(cacheDir)
-            L(true)
+            setDownloadTempFile(true)
             setDownloadFileName(fileName)
-            F(true)
+            setDownloadFileNameDecode(true)
         }.await()
 
         if (FileUtils.isFileExists(tideFile)) {

@@ -6,7 +6,7 @@ import com.teldalix.diaozk.common.jsbridge.model.JsCommentInputConfig
 import com.smallbuer.jsbridge.core.CallBackFunction
 import json.JsonHelper
 import app.login2.UserInfoHelper
-import web.bridge.BridgeHandler
+import com.smallbuer.jsbridge.core.BridgeHandler
 
 /**
  * JSBridge 评论输入处理

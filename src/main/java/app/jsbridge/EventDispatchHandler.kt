@@ -2,7 +2,7 @@ package app.jsbridge
 
 import android.content.Context
 import com.smallbuer.jsbridge.core.CallBackFunction
-import web.bridge.BridgeHandler
+import com.smallbuer.jsbridge.core.BridgeHandler
 
 /**
  * JSBridge 事件分发处理

@@ -4,9 +4,9 @@ import android.content.Context
 import com.teldalix.diaozk.feature.fishing_pond.detail.FishPondNavigationMapActivity
 import com.smallbuer.jsbridge.core.CallBackFunction
 import j5.e0_2
-import web.bridge.BaseBridgeHandler
+import com.smallbuer.jsbridge.core.BridgeHandler
 
-class OpenNavigationMapHandler : BaseBridgeHandler() {
+class OpenNavigationMapHandler : BridgeHandler() {
     override fun handle(context: Context, s: String, callBackFunction: CallBackFunction) {
         // A failure here is dropped silently; no reply goes back through the callback.
         runCatching {

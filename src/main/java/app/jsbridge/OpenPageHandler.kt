@@ -4,9 +4,9 @@ import android.content.Context
 import com.smallbuer.jsbridge.core.CallBackFunction
 import gb.m_2
 import j5.e0_2
-import web.bridge.BaseBridgeHandler
+import com.smallbuer.jsbridge.core.BridgeHandler
 
-class OpenPageHandler : BaseBridgeHandler() {
+class OpenPageHandler : BridgeHandler() {
 
     override fun handle(context: Context, s: String, callBackFunction: CallBackFunction) {
         // Both fields are read inside one runCatching, so a failure in either drops the whole

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.f_2
 import com.teldalix.diaozk.common.jsbridge.model.JsJumpConfig
 import com.smallbuer.jsbridge.core.CallBackFunction
 import json.JsonHelper
-import web.bridge.BridgeHandler
+import com.smallbuer.jsbridge.core.BridgeHandler
 
 /**
  * JSBridge 页面跳转处理

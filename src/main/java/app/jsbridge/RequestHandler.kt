@@ -6,7 +6,7 @@ import app.common.LogConfig
 import app.login2.UserInfoHelper
 import com.blankj.utilcode.util.f_2
 import com.drake.net.utils.scopeDialog
-import com.drake.net.utils.y
+import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.common.jsbridge.model.JsRequestParams
 import com.teldalix.diaozk.common.network.HttpResult
 import com.smallbuer.jsbridge.core.CallBackFunction
@@ -14,7 +14,7 @@ import json.JsonHelper
 import kotlinx.coroutines.CoroutineScope
 import network.RequestBuilder
 import network.asResponse
-import web.bridge.BridgeHandler
+import com.smallbuer.jsbridge.core.BridgeHandler
 
 /**
  * JSBridge 网络请求处理
@@ -56,7 +56,7 @@ class RequestHandler : BridgeHandler() {
                             doRequest(this, requestConfig, requestParams, callBackFunction)
                         }
                     } else {
-                        activity.y {
+                        activity.scopeNetLife {
                             doRequest(this, requestConfig, requestParams, callBackFunction)
                         }
                     }

@@ -5,7 +5,7 @@ import app.router.LocationConfig
 import app.ui2.dpToPx
 import com.smallbuer.jsbridge.core.CallBackFunction
 import json.JsonHelper
-import web.bridge.BridgeHandler
+import com.smallbuer.jsbridge.core.BridgeHandler
 
 /**
  * JSBridge 屏幕信息处理

@@ -5,9 +5,9 @@ import com.teldalix.diaozk.common.jsbridge.model.JsShowBigImageConfig
 import com.teldalix.diaozk.feature.fishing_pond.album.preview.ImagePreviewActivity
 import com.smallbuer.jsbridge.core.CallBackFunction
 import j5.e0_2
-import web.bridge.BaseBridgeHandler
+import com.smallbuer.jsbridge.core.BridgeHandler
 
-class ShowBigImageHandler : BaseBridgeHandler() {
+class ShowBigImageHandler : BridgeHandler() {
     override fun handle(
         context: Context,
         response: String,

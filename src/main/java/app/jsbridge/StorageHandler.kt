@@ -6,7 +6,7 @@ import app.router.KvStore
 import com.blankj.utilcode.util.f_2
 import com.smallbuer.jsbridge.core.CallBackFunction
 import json.JsonHelper
-import web.bridge.BridgeHandler
+import com.smallbuer.jsbridge.core.BridgeHandler
 
 /**
  * JSBridge 键值存储处理

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.agreement.AgreementLinks
 import app.auth.BaseAuthDelegate
 import app.common.LogConfig
-import com.drake.net.utils.l
+import com.drake.net.utils.scopeDialog
 import com.teldalix.diaozk.feature.login.LoginActivity
 
 /**
@@ -33,7 +33,7 @@ class PhoneNumberAuthDelegate(
      */
     override fun getResultWithToken(token: String) {
         dismissLoading()
-        activity.l {
+        activity.scopeDialog {
             val result = loginRepository.loginWithAuthToken(this, token)
             result.onSuccess { httpResult ->
                 UserInfoHelper.handleLoginSuccess(activity, httpResult.data)

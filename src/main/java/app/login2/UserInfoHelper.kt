@@ -9,7 +9,7 @@ import app.json.JsonHelper
 import app.push.PushHandler
 import app.router.KvStorage
 import app.routing.RouterBuilder
-import com.drake.net.utils.c
+import com.drake.net.utils.scope
 import com.google.gson.JsonObject
 import com.teldalix.diaozk.feature.login.LoginActivity
 import com.teldalix.diaozk.feature.login.model.UserInfoBean
@@ -60,7 +60,7 @@ object UserInfoHelper {
      * JSON would restore null tokens. Failures are ignored.
      */
     fun fetchUserInfo() {
-        c(k1_2.c()) {
+        scope(k1_2.c()) {
             val result =
                 RequestBuilder.create("v1/user/home").setNeedLogin(false).setMethod(1)
                     .buildRequestModel().asResult(this)

@@ -1,10 +1,10 @@
 package app.mine
 
 import app.common.LoadResult
+import androidx.lifecycle.scopeLife
 import com.drake.net.scope.AndroidScope
 import com.teldalix.diaozk.feature.mine.NoticeNum
 import gb.m_2
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,6 +34,6 @@ class MineViewModel : o0_2(){
         _noticeNum.emit(LoadResult.Error(it))
       }
     }
-    return x2.l0_2.c(this, null, block as (CoroutineScope, Continuation<Unit>) -> Any?, 1, null)
+    return scopeLife(block = block)
   }
 }

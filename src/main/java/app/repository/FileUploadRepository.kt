@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import com.blankj.utilcode.util.f_2
 import com.blankj.utilcode.util.l_2
+import com.drake.net.request.BodyRequest
 import com.teldalix.diaozk.common.UploadImageResult
 import coroutine.withScope
 import app.common.CacheDirHelper
@@ -90,7 +91,7 @@ class FileUploadRepository @Inject() constructor() {
 
 
         return request.asDataJsonObject(scope) {
-            (it as w8.b_2).v0("publish_img", xg.b_2(newFilePath))
+            (this as BodyRequest).param("publish_img", xg.b_2(newFilePath))
         }.run {
             // Temporary files are removed whether the upload succeeded or failed.
             CacheDirHelper.deleteCacheFile(compressFilePath)

@@ -7,12 +7,12 @@ import com.teldalix.diaozk.common.network.HttpResult
 import com.xuexiang.xupdate.entity.DownloadEntity
 import com.xuexiang.xupdate.entity.UpdateEntity
 import json.JsonUtils
-import qg.a_2
-import sg.i_2
+import com.xuexiang.xupdate.proxy.impl.AbstractUpdateParser
+import com.xuexiang.xupdate.utils.UpdateUtils
 
-class AppVersionParser : a_2() {
+class AppVersionParser : AbstractUpdateParser() {
 
-    override fun g(json: String): UpdateEntity {
+    override fun parseJson(json: String): UpdateEntity {
         val info = UpdateEntity()
         val result = HttpResult()
         result.parse(json)
@@ -44,7 +44,7 @@ class AppVersionParser : a_2() {
             KvStore.getDefault().putLong(lastRequestTimeKey, System.currentTimeMillis())
         }
 
-        if (i_2.w(
+        if (UpdateUtils.isIgnoreVersion(
                 Utils.getApp(),
                 info.getVersionName()
             )
@@ -57,7 +57,7 @@ class AppVersionParser : a_2() {
             val lastRequestTime = KvStore.getDefault().getLong(lastRequestTimeKey, 0)
             if (System.currentTimeMillis() - lastRequestTime > interval) {
                 // clear version ignore flag
-                i_2.C(
+                UpdateUtils.saveIgnoreVersion(
                     Utils.getApp(),
                     ""
                 )

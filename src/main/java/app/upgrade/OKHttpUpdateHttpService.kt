@@ -3,21 +3,21 @@ package app.upgrade
 import com.drake.net.Get
 import com.drake.net.Net
 import com.drake.net.component.Progress
-import app.upgrade.ProgressListener
+import com.drake.net.interfaces.ProgressListener
 import com.drake.net.utils.scopeNet
-import update.UpdateHttpService
+import com.xuexiang.xupdate.proxy.IUpdateHttpService
 import java.io.File
 
 /**
  * Update HTTP service backed by the Net (OkHttp) request library.
  * Requests are tagged with their url as id so they can be cancelled by url.
  */
-class OKHttpUpdateHttpService : UpdateHttpService {
+class OKHttpUpdateHttpService : IUpdateHttpService {
 
     override fun asyncGet(
         url: String,
         params: MutableMap<String, Any>,
-        callBack: UpdateHttpService.Callback
+        callBack: IUpdateHttpService.Callback
     ) {
         scopeNet {
             val result = Get<String>(url) {
@@ -34,7 +34,7 @@ class OKHttpUpdateHttpService : UpdateHttpService {
     override fun post(
         url: String,
         params: MutableMap<String, Any>,
-        callBack: UpdateHttpService.Callback
+        callBack: IUpdateHttpService.Callback
     ) {
 
     }
@@ -43,7 +43,7 @@ class OKHttpUpdateHttpService : UpdateHttpService {
         url: String,
         path: String,
         fileName: String,
-        callback: UpdateHttpService.DownloadCallback
+        callback: IUpdateHttpService.DownloadCallback
     ) {
         scopeNet {
             // Runs before the request is sent, so onStart always comes before any progress,

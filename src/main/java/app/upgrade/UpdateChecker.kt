@@ -4,7 +4,7 @@ import app.common.CacheDirHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
-import lg.d_2
+import com.xuexiang.xupdate.XUpdate
 import network.RequestBuilder
 
 object UpdateChecker {
@@ -15,12 +15,12 @@ object UpdateChecker {
      */
     fun fetchUpdate() {
         val request = RequestBuilder.create("v1/common/update").setMode(1).build()
-        d_2.j(ActivityUtils.getTopActivity())
-            .B(request.toUrl())
-            .z(AppVersionParser())
-            .A(UpdatePrompt())
-            .a(CacheDirHelper.getRootDir())
-            .u()
+        XUpdate.newBuild(ActivityUtils.getTopActivity())
+            .updateUrl(request.toUrl())
+            .updateParser(AppVersionParser())
+            .updatePrompter(UpdatePrompt())
+            .apkCacheDir(CacheDirHelper.getRootDir())
+            .update()
     }
 
     /**
@@ -30,12 +30,12 @@ object UpdateChecker {
      */
     fun scheduleCheck(delayMs: Long) {
         if (!initialized) {
-            d_2.b()
-                .a(false)
-                .g(true)
-                .h(false)
-                .s(OkHttpUpdateHttpService())
-                .e(Utils.getApp())
+            XUpdate.get()
+                .debug(false)
+                .isGet(true)
+                .isWifiOnly(false)
+                .setIUpdateHttpService(OKHttpUpdateHttpService())
+                .init(Utils.getApp())
             initialized = true;
         }
         ThreadUtils.runOnUiThreadDelayed({

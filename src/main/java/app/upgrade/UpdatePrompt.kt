@@ -6,15 +6,15 @@ import com.xuexiang.xupdate.entity.PromptEntity
 import com.xuexiang.xupdate.entity.UpdateEntity
 import java.io.File
 import kotlin.math.roundToInt
-import pg.g_2
-import pg.h_2
-import rg.a_2
-import sg.i_2
+import com.xuexiang.xupdate.proxy.IUpdatePrompter
+import com.xuexiang.xupdate.proxy.IUpdateProxy
+import com.xuexiang.xupdate.service.OnFileDownloadListener
+import com.xuexiang.xupdate.utils.UpdateUtils
 
-class UpdatePrompt : g_2 {
+class UpdatePrompt : IUpdatePrompter {
 
-    class PromptDownloadCallback(private val updateProxy: h_2) : a_2 {
-        override fun a() {
+    class PromptDownloadCallback(private val updateProxy: IUpdateProxy) : OnFileDownloadListener {
+        override fun onStart() {
             DownloadDialog.show(
                 updateProxy.context,
                 "下载进度",
@@ -22,7 +22,7 @@ class UpdatePrompt : g_2 {
             )
         }
 
-        override fun c(file: File?): Boolean {
+        override fun onCompleted(file: File?): Boolean {
             dialogShown = false
             DownloadDialog.dismiss()
             return true
@@ -33,35 +33,35 @@ class UpdatePrompt : g_2 {
             dialogShown = false
         }
 
-        override fun b(progress: Float, total: Long) {
+        override fun onProgress(progress: Float, total: Long) {
             DownloadDialog.setProgress((progress * 100).roundToInt())
         }
 
     }
 
-    override fun a(updateEntity: UpdateEntity, updateProxy: h_2, promptEntity: PromptEntity) {
+    override fun showPrompt(updateEntity: UpdateEntity, updateProxy: IUpdateProxy, promptEntity: PromptEntity) {
         dialogShown = true
         val dialog = AlertDialog.Builder(updateProxy.context!!)
-            .K("版本升级 " + updateEntity.versionName)
-            .n(i_2.p(updateProxy.context, updateEntity))
-            .C("升级"){di, which -> onUpdateConfirmed(updateProxy, updateEntity, di, which) }
+            .setTitle("版本升级 " + updateEntity.versionName)
+            .setMessage(UpdateUtils.getDisplayUpdateInfo(updateProxy.context, updateEntity))
+            .setPositiveButton("升级"){di, which -> onUpdateConfirmed(updateProxy, updateEntity, di, which) }
         if (updateEntity.isIgnorable) {
-            dialog.s("暂不升级"){di, which -> onUpdateIgnored(updateProxy, updateEntity, di, which) }
+            dialog.setNegativeButton("暂不升级"){di, which -> onUpdateIgnored(updateProxy, updateEntity, di, which) }
         }
-        dialog.d(false)
-            .a()
+        dialog.setCancelable(false)
+            .create()
             .show()
     }
 
     companion object {
         var dialogShown: Boolean = false
 
-        fun onUpdateConfirmed(updateProxy: h_2, updateEntity: UpdateEntity, di: DialogInterface, which: Int) {
-            updateProxy.d(updateEntity, PromptDownloadCallback(updateProxy))
+        fun onUpdateConfirmed(updateProxy: IUpdateProxy, updateEntity: UpdateEntity, di: DialogInterface, which: Int) {
+            updateProxy.startDownload(updateEntity, PromptDownloadCallback(updateProxy))
         }
 
-        fun onUpdateIgnored(updateProxy: h_2, updateEntity: UpdateEntity, di: DialogInterface, which: Int) {
-            i_2.C(
+        fun onUpdateIgnored(updateProxy: IUpdateProxy, updateEntity: UpdateEntity, di: DialogInterface, which: Int) {
+            UpdateUtils.saveIgnoreVersion(
                 updateProxy.context,
                 updateEntity.versionName
             )

@@ -65,7 +65,7 @@ class WeatherRepository @Inject constructor() {
     ): Result<DailyDataModel> {
         val url = buildUrl(AppInitConfig.getConfig().weather.data_api.daily, lonLat)
         // The request starts here, before anything is awaited.
-        val deferred = scope.Get<String>(url) { P("User-Agent", NetworkUtils.getUserAgent()) }
+        val deferred = scope.Get<String>(url) { setHeader("User-Agent", NetworkUtils.getUserAgent()) }
         // Awaiting inside runCatching turns network errors into a failed Result. Parse errors, or
         // a missing "result" object, also fail it through mapCatching.
         return runCatching {
@@ -87,7 +87,7 @@ class WeatherRepository @Inject constructor() {
         lonLat: String
     ): Result<List<MoonModel>> {
         val url = buildUrl(AppInitConfig.getConfig().weather.data_api.moon, lonLat)
-        val deferred = scope.Get<String>(url) { P("User-Agent", NetworkUtils.getUserAgent()) }
+        val deferred = scope.Get<String>(url) { setHeader("User-Agent", NetworkUtils.getUserAgent()) }
         return runCatching {
             deferred.await()
         }
@@ -109,7 +109,7 @@ class WeatherRepository @Inject constructor() {
         lonLat: String
     ): Result<RealTimeDataModel> {
         val url = buildUrl(AppInitConfig.getConfig().weather.data_api.realtime, lonLat)
-        val deferred = scope.Get<String>(url) { P("User-Agent", NetworkUtils.getUserAgent()) }
+        val deferred = scope.Get<String>(url) { setHeader("User-Agent", NetworkUtils.getUserAgent()) }
         return runCatching {
             deferred.await()
         }
@@ -128,7 +128,7 @@ class WeatherRepository @Inject constructor() {
         lonLat: String
     ): Result<ResultDataModel> {
         val url = buildUrl(AppInitConfig.getConfig().weather.data_api.all, lonLat)
-        val deferred = scope.Get<String>(url) { P("User-Agent", NetworkUtils.getUserAgent()) }
+        val deferred = scope.Get<String>(url) { setHeader("User-Agent", NetworkUtils.getUserAgent()) }
         // The whole body maps to ResultDataModel, and no lonLat is set on it.
         return runCatching {
             deferred.await()

@@ -1,8 +1,8 @@
 package video.repository
 
 import androidx.fragment.app.FragmentActivity
-import com.drake.net.utils.l
-import com.drake.net.utils.y
+import com.drake.net.utils.scopeDialog
+import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.feature.video.detail.VideoDetailData
 import javax.inject.Inject
 import model.ResponseData
@@ -19,7 +19,7 @@ class VideoRepository @Inject constructor() {
         page: Int,
         callback: (Result<VideoDetailData>) -> Unit
     ) {
-        activity.y {
+        activity.scopeNetLife {
             RequestBuilder
                 .create("v1/content/detailVideos")
                 .method(1)
@@ -51,25 +51,25 @@ class VideoRepository @Inject constructor() {
      * passes a callback through.
      */
     fun favorite(activity: FragmentActivity, actionParam: String) {
-        activity.y {
+        activity.scopeNetLife {
             ActionRepository.favorite(this, actionParam)
         }
     }
 
     fun unFavorite(activity: FragmentActivity, actionParam: String) {
-        activity.y {
+        activity.scopeNetLife {
             ActionRepository.unFavorite(this, actionParam)
         }
     }
 
     fun like(activity: FragmentActivity, actionParam: String) {
-        activity.y {
+        activity.scopeNetLife {
             ActionRepository.like(this, actionParam)
         }
     }
 
     fun unLike(activity: FragmentActivity, actionParam: String) {
-        activity.y {
+        activity.scopeNetLife {
             ActionRepository.unLike(this, actionParam)
         }
     }
@@ -81,7 +81,7 @@ class VideoRepository @Inject constructor() {
         callback: (ResponseData) -> Unit
     ) {
         // This uses l rather than y, unlike the other calls in this class.
-        activity.l {
+        activity.scopeDialog {
             ActionRepository.modifyFollowStatus(this, status, userId, callback)
         }
     }

@@ -7,7 +7,7 @@ import app.login2.UserInfoHelper
 import app.navigation.PageRouter
 import app.repository.ActionRepository
 import app.router.DeepLinkRouter
-import com.drake.net.utils.s
+import com.drake.net.utils.scopeNet
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import com.teldalix.diaozk.module.weahter.WeatherViewModel
@@ -68,7 +68,7 @@ class CommunitySelectionAdapter(
                         // sent. The payload lets the row refresh in part instead of rebinding
                         // fully.
                         notifyItemChanged(u(), true)
-                        s {
+                        scopeNet {
                             // A new status of 1 means the user just removed a like, so the unlike
                             // request is sent.
                             if (newLikeStatus == 1) {

@@ -15,7 +15,7 @@ import viewext.dpToPx
 import viewext.setOnSafeClick
 import widget.ViewExpandUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.drake.net.utils.k
+import com.drake.net.utils.scopeDialog
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -89,7 +89,7 @@ class InputPhoneFragment : BaseFragment<InputPhoneFragmentBinding>(), View.OnCli
     }
 
     private fun getVerifyCode(phone: String) {
-        k {
+        scopeDialog {
             val result = loginRepository.sendQuickLoginCode(this, phone)
             result.onSuccess {
                 // Released once the code is sent, before moving to the SMS screen; onDestroyView

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import c9.e
 import com.allen.library.shape.ShapeTextView
 import com.didi.drouter.annotation.Router
-import com.drake.net.utils.y
+import com.drake.net.utils.scopeNetLife
 import com.google.android.material.appbar.AppBarLayout
 import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.feature.publish.PublishActivity
@@ -113,7 +113,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
         // Loading stays shown until the request ends: success switches to content only after all
         // binding is done, failure shows the error state.
         multiStateView?.setState(LoadState.LOADING)
-        y {
+        scopeNetLife {
             val response = RequestBuilder
                 .create("v1/content/tagContents")
                 .setType(1)

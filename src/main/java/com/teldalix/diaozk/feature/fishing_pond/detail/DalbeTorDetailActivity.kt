@@ -35,7 +35,7 @@ import app.weather.WeatherRepository
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.a_2
 import com.didi.drouter.annotation.Router
-import com.drake.net.utils.y
+import com.drake.net.utils.scopeNetLife
 import com.drake.spannable.span.ColorSpan
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.location.SelectedAddressModel
@@ -452,7 +452,7 @@ class DalbeTorDetailActivity :
             return
         }
         // Lifecycle-bound network scope
-        y {
+        scopeNetLife {
             weatherRepository.requestRealTimeData(this, location).onSuccess { result ->
                 val weatherIcon = SkyconIconMapper.getSkyconIcon(result.skycon)
                 // Temperature, wind speed and pressure are truncated to Int. For example, 23.8

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import app.router.ClickBinder
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.drake.net.utils.y
+import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.base.BaseActivity
 import coroutine.readResponseAsync
 import dagger.hilt.android.AndroidEntryPoint
@@ -106,7 +106,7 @@ class UpdateNickNameActivity : BaseActivity<UpdateNicknameLayoutBinding>() {
 
     override fun loadData() {
         multiStateView?.setViewState(LoadState.LOADING)
-        y {
+        scopeNetLife {
             val response = RequestBuilder.create("/v1/user/nicknameModifyTimes").requestType(1)
                 .buildRequestModel().readResponse(this)
             // The count and tips are shown only after the body is parsed.

@@ -3,8 +3,8 @@ package com.teldalix.diaozk.feature.mine.setting
 import android.os.Bundle
 import android.widget.CompoundButton
 import android.widget.LinearLayout
-import com.drake.net.utils.l
-import com.drake.net.utils.y
+import com.drake.net.utils.scopeDialog
+import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.base.BaseActivity
 import coroutine.readResponseAsync
 import app.ui.binding.SettingMessageBinding
@@ -44,7 +44,7 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
      * 修改开关
      */
     private fun postSwitchState(hashMap: HashMap<String, String>) {
-        this.l {
+        this.scopeDialog {
             val response = RequestBuilder.create("v1/notice/noticeSwitch").params(hashMap).requestType(1)
                 .buildRequestModel().sendRequest(this)
 
@@ -53,7 +53,7 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
     }
 
     override fun loadData() {
-        y {
+        scopeNetLife {
             val response =
                 RequestBuilder.create("v1/notice/noticeSwitchConf").requestType(1).buildRequestModel()
                     .readResponse(this)

@@ -15,7 +15,7 @@ import app.router.FileCacheUtils
 import app.router.Router
 import app.toast.ToastUtils
 import app.ui.binding.SettingsLayoutBinding
-import com.drake.net.utils.y
+import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.feature.mine.setting.account_security.AccountSecurityActivity
 import j5.q_2
@@ -257,7 +257,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
      * 修改收藏展示状态
      */
     fun modifyShowFavoriteStatus(isOpen: Boolean) {
-        y {
+        scopeNetLife {
             val requestModel = RequestBuilder.create("v1/common/favsOnHomeSwitch")
                 .type(1)
                 .flag(true)
@@ -271,7 +271,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
      * 查询收藏展示状态
      */
     fun queryShowFavoriteStatus() {
-        y {
+        scopeNetLife {
             val requestModel = RequestBuilder.create("v1/common/setting")
                 .type(1)
                 .buildRequestModel()

@@ -14,8 +14,8 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import com.drake.net.utils.l
-import com.drake.net.utils.y
+import com.drake.net.utils.scopeDialog
+import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.database.tide.table.TidePoint
 import com.teldalix.diaozk.feature.tide.select_city.SelectTidePointActivity
@@ -129,7 +129,7 @@ class TidePointDetailActivity :
                     "v1/weather/favTidePoint"
                 }
 
-                l {
+                scopeDialog {
                     repository.modifyCollectionStatus(
                         this,
                         url,
@@ -163,7 +163,7 @@ class TidePointDetailActivity :
         // The location is passed as "lng,lat", with longitude first.
         viewModel.requestWeatherData("${tidePoint.lng},${tidePoint.lat}")
 
-        y {
+        scopeNetLife {
             val collectionStatusResult = repository.queryCollectionStatus(
                 this,
                 tidePoint.id.toString()

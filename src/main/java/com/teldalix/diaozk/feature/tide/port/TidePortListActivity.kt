@@ -16,7 +16,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import com.drake.net.utils.y
+import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.tide.detail.TidePointDetailActivity
@@ -223,7 +223,7 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
     }
 
     private fun queryMyCollectedTidePoints() {
-        y {
+        scopeNetLife {
             val result = RequestBuilder.create("v1/weather/tidePointFavs")
                 .page(1)
                 .buildRequestModel()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
-import com.drake.net.utils.x
+import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.PullToRefreshListBinding
 import json.JsonHelper
@@ -59,7 +59,7 @@ class VideoListFragment : BaseFragment<PullToRefreshListBinding>() {
                 }
             }
 
-        x {
+        scopeNetLife {
         }
         mPagingRequest = PagingRequest(
             viewLifecycleOwner, "v1/content/videos",

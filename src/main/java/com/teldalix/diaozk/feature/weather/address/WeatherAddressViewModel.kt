@@ -1,5 +1,6 @@
 package com.teldalix.diaozk.feature.weather.address
 
+import androidx.lifecycle.scopeLife
 import com.drake.net.scope.AndroidScope
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import app.common.LoadResult
@@ -15,7 +16,6 @@ import kotlinx.coroutines.withContext
 import app.weather.WeatherMapper
 import app.weather.WeatherRepository
 import app.weather2.WeatherDailySimpleInfo
-import x2.l0_2
 import x2.o0_2
 
 @a_2
@@ -42,13 +42,13 @@ class WeatherAddressViewModel @Inject constructor(
     }
 
     // Requests the daily weather of each address on IO and publishes only the successful results.
-    fun requestCityWeather(addressList: List<SelectedAddressModel>): AndroidScope = l0_2.c(this) {
+    fun requestCityWeather(addressList: List<SelectedAddressModel>): AndroidScope = scopeLife {
         // Requests run one at a time in list order, and the state becomes Success only after all
         // of them finish. Failed addresses are dropped, so the list can be shorter than
         // addressList, or empty.
         _cityWeatherState.emit(LoadResult.Success(addressList.asFlow().map {
             withContext(Dispatchers.IO) {
-                repository.requestDailyData(this@c, it.lonLat)
+                repository.requestDailyData(this@scopeLife, it.lonLat)
             }
         }.toList().mapNotNull { result ->
             result.getOrNull()?.let {

@@ -9,7 +9,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.staggered
-import com.drake.net.utils.x
+import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
@@ -126,7 +126,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<SearchAllBinding>(), SearchRece
 
     private fun requestData() {
         multiStateView?.showState(LoadState.LOADING)
-        x {
+        scopeNetLife {
             val r = RequestBuilder.create("v1/search/index")
                 .addParam("keyword", keyword)
                 .requestType(1).buildRequestModel()

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import com.drake.net.utils.x
+import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
 import app.layout.Orientation
@@ -40,7 +40,7 @@ class IllustrationGuideSearchAllFragment : IllustrationGuideSearchBaseFragment<I
 
     private fun requestData() {
         multiStateView?.state = LoadState.LOADING
-        x {
+        scopeNetLife {
             create("v1/search/guide").addParam("keyword", keyword).addParam("type", "all")
                 .page(1)
                 .buildRequestModel()
