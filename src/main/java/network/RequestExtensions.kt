@@ -1,10 +1,10 @@
 package network
 
 import android.text.TextUtils
-import c9.k_2
 import com.drake.net.Get
 import com.drake.net.Post
 import com.drake.net.request.BaseRequest
+import com.drake.net.utils.withIO
 import com.teldalix.diaozk.common.DYException
 import com.teldalix.diaozk.common.network.HttpResult
 import gb.m_2
@@ -38,7 +38,7 @@ suspend fun RequestModel.asHttpResult(
         return Result.failure(response.exceptionOrNull()!!)
     }
     var result: Result<HttpResult> = runCatching {
-        k_2.e { HttpResult().apply { parse(response.getOrThrow()) } }
+        withIO { HttpResult().apply { parse(response.getOrThrow()) } }
     }
     if (result.isFailure) {
         // The parse exception is replaced by a fixed message, so the original cause is not

@@ -3,9 +3,9 @@ package app.weather
 import android.text.TextUtils
 import app.common.DeviceInfo
 import app.common.LocationStore
-import c9.e
 import com.blankj.utilcode.util.GsonUtils
 import com.drake.net.Get
+import com.drake.net.utils.withIO
 import com.google.gson.JsonObject
 import com.teldalix.diaozk.common.config.AppInitConfig
 import com.teldalix.diaozk.module.weahter.model.DailyDataModel
@@ -74,7 +74,7 @@ class WeatherRepository @Inject constructor() {
         .mapCatching { json ->
             val dailyJson = GsonUtils.fromJson(json, JsonObject::class.java)
                 .get("result").asJsonObject.get("daily")
-            val model = e { GsonUtils.getGson().fromJson(dailyJson, DailyDataModel::class.java) }
+            val model = withIO { GsonUtils.getGson().fromJson(dailyJson, DailyDataModel::class.java) }
             // The model carries the coordinates it was requested for.
             model.lonLat = lonLat
             model
@@ -116,7 +116,7 @@ class WeatherRepository @Inject constructor() {
         .mapCatching { json ->
             val realtimeJson = GsonUtils.fromJson(json, JsonObject::class.java)
                 .get("result").asJsonObject.get("realtime")
-            val model = e { GsonUtils.getGson().fromJson(realtimeJson, RealTimeDataModel::class.java) }
+            val model = withIO { GsonUtils.getGson().fromJson(realtimeJson, RealTimeDataModel::class.java) }
             model.lonLat = lonLat
             model
         }

@@ -6,6 +6,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import c8.e_2
 import com.drake.brv.DefaultDecoration
+import com.drake.net.utils.withMain
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.common.database.region.table.RegionTableCity
@@ -102,7 +103,7 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
             val list = RegionRepository.instance.listAllProvinces().map {
                 CityItemModel().apply { code = it.code; name = it.name }
             }
-            c9.k_2.f { loadData(list) }
+            withMain { loadData(list) }
         }
     }
 

@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import c9.e
+import com.drake.net.utils.withIO
 import com.allen.library.shape.ShapeTextView
 import com.didi.drouter.annotation.Router
 import com.drake.net.utils.scopeNetLife
@@ -122,7 +122,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
                 .asResponse(this)
 
             response.onSuccess { json ->
-                val data = e {
+                val data = withIO {
                     e0_2.k().i(json, CommunityTagsData::class.java)
                 }
                 bindHeader(data)
