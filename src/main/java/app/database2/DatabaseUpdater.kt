@@ -77,7 +77,7 @@ object DatabaseUpdater {
             setDownloadDir(cacheDir)
             setDownloadTempFile(true)
             setDownloadFileName(fileName)
-            setDownloadFileNameConflict(true)
+            setDownloadFileNameDecode(true)
         }.await()
 
         if (FileUtils.isFileExists(tideFile)) {

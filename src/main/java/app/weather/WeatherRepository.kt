@@ -3,9 +3,9 @@ package app.weather
 import android.text.TextUtils
 import app.common.DeviceInfo
 import app.common.LocationStore
-import c9.e
 import com.blankj.utilcode.util.GsonUtils
 import com.drake.net.Get
+import com.drake.net.utils.withIO
 import com.google.gson.JsonObject
 import com.teldalix.diaozk.common.config.AppInitConfig
 import com.teldalix.diaozk.module.weahter.model.DailyDataModel
@@ -65,7 +65,7 @@ class WeatherRepository @Inject constructor() {
     ): Result<DailyDataModel> {
         val url = buildUrl(AppInitConfig.getConfig().weather.data_api.daily, lonLat)
         // The request starts here, before anything is awaited.
-        val deferred = scope.Get<String>(url) { P("User-Agent", NetworkUtils.getUserAgent()) }
+        val deferred = scope.Get<String>(url) { setHeader("User-Agent", NetworkUtils.getUserAgent()) }
         // Awaiting inside runCatching turns network errors into a failed Result. Parse errors, or
         // a missing "result" object, also fail it through mapCatching.
         return runCatching {
@@ -74,7 +74,7 @@ class WeatherRepository @Inject constructor() {
         .mapCatching { json ->
             val dailyJson = GsonUtils.fromJson(json, JsonObject::class.java)
                 .get("result").asJsonObject.get("daily")
-            val model = e { GsonUtils.getGson().fromJson(dailyJson, DailyDataModel::class.java) }
+            val model = withIO { GsonUtils.getGson().fromJson(dailyJson, DailyDataModel::class.java) }
             // The model carries the coordinates it was requested for.
             model.lonLat = lonLat
             model
@@ -87,7 +87,7 @@ class WeatherRepository @Inject constructor() {
         lonLat: String
     ): Result<List<MoonModel>> {
         val url = buildUrl(AppInitConfig.getConfig().weather.data_api.moon, lonLat)
-        val deferred = scope.Get<String>(url) { P("User-Agent", NetworkUtils.getUserAgent()) }
+        val deferred = scope.Get<String>(url) { setHeader("User-Agent", NetworkUtils.getUserAgent()) }
         return runCatching {
             deferred.await()
         }
@@ -109,14 +109,14 @@ class WeatherRepository @Inject constructor() {
         lonLat: String
     ): Result<RealTimeDataModel> {
         val url = buildUrl(AppInitConfig.getConfig().weather.data_api.realtime, lonLat)
-        val deferred = scope.Get<String>(url) { P("User-Agent", NetworkUtils.getUserAgent()) }
+        val deferred = scope.Get<String>(url) { setHeader("User-Agent", NetworkUtils.getUserAgent()) }
         return runCatching {
             deferred.await()
         }
         .mapCatching { json ->
             val realtimeJson = GsonUtils.fromJson(json, JsonObject::class.java)
                 .get("result").asJsonObject.get("realtime")
-            val model = e { GsonUtils.getGson().fromJson(realtimeJson, RealTimeDataModel::class.java) }
+            val model = withIO { GsonUtils.getGson().fromJson(realtimeJson, RealTimeDataModel::class.java) }
             model.lonLat = lonLat
             model
         }
@@ -128,7 +128,7 @@ class WeatherRepository @Inject constructor() {
         lonLat: String
     ): Result<ResultDataModel> {
         val url = buildUrl(AppInitConfig.getConfig().weather.data_api.all, lonLat)
-        val deferred = scope.Get<String>(url) { P("User-Agent", NetworkUtils.getUserAgent()) }
+        val deferred = scope.Get<String>(url) { setHeader("User-Agent", NetworkUtils.getUserAgent()) }
         // The whole body maps to ResultDataModel, and no lonLat is set on it.
         return runCatching {
             deferred.await()
