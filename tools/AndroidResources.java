@@ -73,9 +73,52 @@ public class AndroidResources {
                 Path p = out.resolve(e.getName()).normalize();
                 if (!p.startsWith(out)) continue;
                 Files.createDirectories(p.getParent());
-                Files.copy(in, p, StandardCopyOption.REPLACE_EXISTING);
+                byte[] data = in.readAllBytes();
+                if (e.getName().endsWith(".class")) data = jetify(data);
+                Files.write(p, data);
             }
         }
+    }
+
+    /** Old support-library names and the AndroidX classes that replaced them, as Jetifier maps them. */
+    static final String[][] SUPPORT = {
+        {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+        {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/view/", "androidx/core/view/"},
+        {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    };
+
+    /** Rewrites the support-library names in a class file's constant pool (a served library built before AndroidX). */
+    static byte[] jetify(byte[] b) throws IOException {
+        if (!new String(b, java.nio.charset.StandardCharsets.ISO_8859_1).contains("android/support/")) return b;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            if (tag == 1) {
+                String v = in.readUTF();
+                for (String[] m : SUPPORT) v = v.replace(m[0], m[1]);
+                out.writeUTF(v);
+                continue;
+            }
+            int size = switch (tag) { case 7, 8, 16, 19, 20 -> 2; case 15 -> 3; case 5, 6 -> 8; default -> 4; };
+            byte[] rest = new byte[size];
+            in.readFully(rest);
+            out.write(rest);
+            if (tag == 5 || tag == 6) i++;
+        }
+        in.transferTo(out);
+        return bytes.toByteArray();
     }
 
     static final Pattern MACRO = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>\\s*");
