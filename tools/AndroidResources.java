@@ -164,10 +164,30 @@ public class AndroidResources {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
                 "-M", manifest.toString(), "-I", frameworkApk.toString(), "-I", extra.toString(),
                 "-F", ap.toString(), "-J", gen.toString(), "--output-text-symbols", target.toString()));
-        if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
+        if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(stageAppRes().toString()); }
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         for (Path d : dirs) if (Files.isDirectory(d.resolve("res"))) { cmd.add("-S"); cmd.add(d.resolve("res").toString()); }
         run(cmd);
+    }
+
+    static final Set<String> navigation = new TreeSet<>();
+
+    /** aapt v1 knows no res/navigation: the graphs are linked as xml resources and named R.navigation too. */
+    static Path stageAppRes() throws IOException {
+        Path out = target.resolve("app-res");
+        if (Files.exists(out)) try (Stream<Path> s = Files.walk(out)) { s.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete()); }
+        try (Stream<Path> s = Files.walk(appRes)) {
+            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                Path rel = appRes.relativize(f);
+                if (rel.getNameCount() == 2 && rel.getName(0).toString().equals("navigation")) {
+                    navigation.add(rel.getFileName().toString().replaceAll("\\.xml$", ""));
+                    rel = Paths.get("xml").resolve(rel.getFileName());
+                }
+                Files.createDirectories(out.resolve(rel).getParent());
+                Files.copy(f, out.resolve(rel));
+            }
+        }
+        return out;
     }
 
     static void run(List<String> cmd) throws Exception {
@@ -193,6 +213,8 @@ public class AndroidResources {
             String[] f = l.split(" ", 4);
             if (f.length == 4) lines.put(f[1] + " " + f[2], l);
         }
+        for (String n : navigation)
+            if (lines.containsKey("xml " + n)) lines.put("navigation " + n, lines.get("xml " + n).replace(" xml ", " navigation "));
         Path out = target.resolve("generated-sources/r");
         writeRClass(out, appPackage, lines.values());
         Set<String> done = new HashSet<>(Set.of(appPackage));

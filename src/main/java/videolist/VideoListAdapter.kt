@@ -3,8 +3,8 @@ package videolist
 import adapter.BaseBindingAdapter
 import android.view.View
 import com.teldalix.diaozk.R
-import com.teldalix.diaozk.databinding.VideoListBannerLayoutBinding
-import com.teldalix.diaozk.databinding.VideoListItemLayoutBinding
+import app.ui.binding.VideoListBannerLayoutBinding
+import app.ui.binding.VideoListItemBinding
 import com.teldalix.diaozk.feature.video.list.VideoBannerModel
 import com.teldalix.diaozk.feature.video.list.VideoItemModel
 import app.image.ImageLoader
@@ -39,12 +39,12 @@ class VideoListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseBinding
                 // On the first pass the binding comes from the static bind(View) via reflection
                 // and is handed to B. Later passes cast w() instead.
                 val binding = if (w() == null) {
-                    val bound = VideoListItemLayoutBinding::class.java.getMethod("bind", View::class.java)
-                        .invoke(null, itemView) as VideoListItemLayoutBinding
+                    val bound = VideoListItemBinding::class.java.getMethod("bind", View::class.java)
+                        .invoke(null, itemView) as VideoListItemBinding
                     B(bound)
                     bound
                 } else {
-                    w() as VideoListItemLayoutBinding
+                    w() as VideoListItemBinding
                 }
                 ImageLoader.loadImage(binding.ivThumb, it.img)
                 binding.titleText.text = it.title

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.R
+import com.teldalix.diaozk.R
 import app.widget.MultiStateView
 
 /**

@@ -9,8 +9,8 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.teldalix.diaozk.R
-import com.teldalix.diaozk.databinding.DalbeTorCommentItemImgBinding
-import com.teldalix.diaozk.databinding.DalbeTorCommentItemLayoutBinding
+import app.ui.binding.DalbeTorCommentImgBinding
+import app.ui.binding.DalbeTorCommentItemBinding
 import com.teldalix.diaozk.feature.fishing_pond.album.preview.ImagePreviewActivity
 import com.teldalix.diaozk.feature.fishing_pond.comment_list.DalbeTorCommentItem
 import app.layout.b_2
@@ -26,7 +26,7 @@ class CommentAdapter : BaseBindingAdapter() {
 
         onBind {
 
-            val viewBinding = getBinding<DalbeTorCommentItemLayoutBinding>()
+            val viewBinding = getBinding<DalbeTorCommentItemBinding>()
             val commentItem = getModel<DalbeTorCommentItem>()
             ImageLoader.loadImage(viewBinding.ivAvatar, commentItem.avatar)
             viewBinding.tvUserName.text = commentItem.username
@@ -43,7 +43,7 @@ class CommentAdapter : BaseBindingAdapter() {
 
                     addType<String>(R.layout.fishing_pond_comment_item_img)
                     onBind {
-                        getBinding<DalbeTorCommentItemImgBinding>().let {
+                        getBinding<DalbeTorCommentImgBinding>().let {
                             ImageLoader.loadImage(it.ivImg, getModel<String>())
                         }
                     }

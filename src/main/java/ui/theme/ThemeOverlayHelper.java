@@ -21,8 +21,8 @@ public class ThemeOverlayHelper
      * obtainStyledAttributes also expects ascending attribute ids, and framework ids sort before
      * app ids.
      */
-    public static final int[] themeAttrs = {android.R.attr.theme, resources.R.attr.theme};
-    public static final int[] styleAttrs = {resources.R.attr.themeOverlay};
+    public static final int[] themeAttrs = {android.R.attr.theme, com.teldalix.diaozk.R.attr.theme};
+    public static final int[] styleAttrs = {com.teldalix.diaozk.R.attr.themeOverlay};
 
     /**
      * 从 AttributeSet 解析主题覆盖属性。

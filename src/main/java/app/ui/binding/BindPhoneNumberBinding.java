@@ -86,7 +86,7 @@ public final class BindPhoneNumberBinding implements ViewBinding {
     // Each lookup stores its id first, so after a break the message names only the first missing
     // view in this order.
     missingId: {
-      id = R.ViewIds.btn_bind;
+      id = R.id.btn_bind;
       // A view under this id of another class throws ClassCastException at this assignment instead
       // of breaking out.
       ShapeTextView btnBind = ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +94,31 @@ public final class BindPhoneNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_code;
+      id = R.id.et_code;
       EditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone;
+      id = R.id.et_phone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_code;
+      id = R.id.iv_code;
       ImageView ivCode = ViewBindings.findChildViewById(rootView, id);
       if (ivCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_phone;
+      id = R.id.iv_phone;
       ImageView ivPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_code;
+      id = R.id.tv_send_code;
       TextView tvSendCode = ViewBindings.findChildViewById(rootView, id);
       if (tvSendCode == null) {
         break missingId;

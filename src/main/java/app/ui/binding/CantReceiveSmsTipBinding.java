@@ -57,7 +57,7 @@ public final class CantReceiveSmsTipBinding implements ViewBinding {
     missingId: {
       // Only descendants of rootView are searched. A root that carries tv_know itself does not
       // count.
-      id = R.ViewIds.tv_know;
+      id = R.id.tv_know;
       TextView tvKnow = ViewBindings.findChildViewById(rootView, id);
       if (tvKnow == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class CommunityFeedLocalCardLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.community_local_card_view;
-      CommunityLocalView localCardView = ViewBindings.findChildView(rootView, id);
+      CommunityLocalView localCardView = ViewBindings.findChildViewById(rootView, id);
       if (localCardView == null) {
         break missingId;
       }
 
       id = R.id.community_weather_view;
-      CommunityWeatherView weatherView = ViewBindings.findChildView(rootView, id);
+      CommunityWeatherView weatherView = ViewBindings.findChildViewById(rootView, id);
       if (weatherView == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class CommunityFeedLocalCardLayoutBinding implements ViewBinding {
       id = R.id.ctl_location_place_holder;
       // Like the root, this is a ConstraintLayout, but it is a child found by id and a separate
       // object from rootView.
-      ConstraintLayout locationPlaceHolder = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout locationPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (locationPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.iv_btn_location;
-      ImageView locationButton = ViewBindings.findChildView(rootView, id);
+      ImageView locationButton = ViewBindings.findChildViewById(rootView, id);
       if (locationButton == null) {
         break missingId;
       }
 
       id = R.id.iv_btn_select_addr;
-      ImageView selectAddrButton = ViewBindings.findChildView(rootView, id);
+      ImageView selectAddrButton = ViewBindings.findChildViewById(rootView, id);
       if (selectAddrButton == null) {
         break missingId;
       }

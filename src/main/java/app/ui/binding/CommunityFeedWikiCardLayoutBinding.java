@@ -102,49 +102,49 @@ public final class CommunityFeedWikiCardLayoutBinding implements ViewBinding {
       id = R.id.ctl_ig_layout;
       // A view found under this id but of another class fails here with ClassCastException, not
       // with the missing-view exception.
-      ShapeConstraintLayout igLayout = ViewBindings.findChildView(rootView, id);
+      ShapeConstraintLayout igLayout = ViewBindings.findChildViewById(rootView, id);
       if (igLayout == null) {
         break missingId;
       }
 
       id = R.id.ctl_wiki_layout;
-      ShapeConstraintLayout wikiLayout = ViewBindings.findChildView(rootView, id);
+      ShapeConstraintLayout wikiLayout = ViewBindings.findChildViewById(rootView, id);
       if (wikiLayout == null) {
         break missingId;
       }
 
       id = R.id.sdr_ig_title_icon;
-      SimpleDraweeView igTitleIcon = ViewBindings.findChildView(rootView, id);
+      SimpleDraweeView igTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (igTitleIcon == null) {
         break missingId;
       }
 
       id = R.id.sdr_wiki_title_icon;
-      SimpleDraweeView wikiTitleIcon = ViewBindings.findChildView(rootView, id);
+      SimpleDraweeView wikiTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (wikiTitleIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_ig_content_text;
-      TextView igContentText = ViewBindings.findChildView(rootView, id);
+      TextView igContentText = ViewBindings.findChildViewById(rootView, id);
       if (igContentText == null) {
         break missingId;
       }
 
       id = R.id.tv_ig_title_text;
-      TextView igTitleText = ViewBindings.findChildView(rootView, id);
+      TextView igTitleText = ViewBindings.findChildViewById(rootView, id);
       if (igTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_wiki_content_text;
-      TextView wikiContentText = ViewBindings.findChildView(rootView, id);
+      TextView wikiContentText = ViewBindings.findChildViewById(rootView, id);
       if (wikiContentText == null) {
         break missingId;
       }
 
       id = R.id.tv_wiki_title_text;
-      TextView wikiTitleText = ViewBindings.findChildView(rootView, id);
+      TextView wikiTitleText = ViewBindings.findChildViewById(rootView, id);
       if (wikiTitleText == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class DalbeTorFilterCateBinding implements ViewBinding {
     // Leaves the block with the id of the required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_cate;
+      id = R.id.tv_cate;
       TextView tvCate = ViewBindings.findChildViewById(rootView, id);
       if (tvCate == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class DalbeTorFilterItemBinding implements ViewBinding {
     // Breaks out with the id of the first child view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.tv_item;
+      id = R.id.tv_item;
       // Only children of rootView are searched, not rootView itself, so tv_item must be a
       // descendant of the root.
       ShapeTextView tvItem = ViewBindings.findChildViewById(rootView, id);

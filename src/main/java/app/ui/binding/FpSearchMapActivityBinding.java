@@ -91,7 +91,7 @@ public final class FpSearchMapActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_header;
-      FrameLayout header = ViewBindings.findChildView(rootView, id);
+      FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -99,32 +99,32 @@ public final class FpSearchMapActivityBinding implements ViewBinding {
       // weather_address_layout also uses iv_back. Lookups are scoped to this root, so the two do
       // not clash.
       id = R.id.iv_back;
-      ImageView backButton = ViewBindings.findChildView(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.iv_my_loc;
-      ImageView myLocButton = ViewBindings.findChildView(rootView, id);
+      ImageView myLocButton = ViewBindings.findChildViewById(rootView, id);
       if (myLocButton == null) {
         break missingId;
       }
 
       id = R.id.ll_search;
-      ShapeLinearLayout searchLayout = ViewBindings.findChildView(rootView, id);
+      ShapeLinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.map_view;
       // This class only holds the MapView and passes no lifecycle calls to it.
-      MapView mapView = ViewBindings.findChildView(rootView, id);
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView searchText = ViewBindings.findChildView(rootView, id);
+      TextView searchText = ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }

@@ -97,43 +97,43 @@ public final class MyProfileBinding implements ViewBinding {
     missingId: {
       // The field contentLayout is looked up under the id ll_content_layout. Field name and id
       // differ, so renaming one leaves the other as it is.
-      id = R.ViewIds.ll_content_layout;
+      id = R.id.ll_content_layout;
       ShapeLinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_avatar;
+      id = R.id.rl_avatar;
       RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdv_avatar;
+      id = R.id.sdv_avatar;
       SimpleDraweeView sdvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stv_gender;
+      id = R.id.stv_gender;
       SuperTextView stvGender = ViewBindings.findChildViewById(rootView, id);
       if (stvGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stv_mobile;
+      id = R.id.stv_mobile;
       SuperTextView stvMobile = ViewBindings.findChildViewById(rootView, id);
       if (stvMobile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stv_nick_name;
+      id = R.id.stv_nick_name;
       SuperTextView stvNickName = ViewBindings.findChildViewById(rootView, id);
       if (stvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stv_profile;
+      id = R.id.stv_profile;
       SuperTextView stvProfile = ViewBindings.findChildViewById(rootView, id);
       if (stvProfile == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class PrivacyPopupBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it identifies the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.stv_agree;
+      id = R.id.stv_agree;
       ShapeTextView stvAgree = ViewBindings.findChildViewById(rootView, id);
       if (stvAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stv_deny;
+      id = R.id.stv_deny;
       ShapeTextView stvDeny = ViewBindings.findChildViewById(rootView, id);
       if (stvDeny == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_content;
+      id = R.id.sv_content;
       ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class PrivacyPopupBinding implements ViewBinding {
 
       // tide_port_list_collected_item_empty also uses tv_desc. The search stays within this
       // rootView, so the shared id does not interfere.
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

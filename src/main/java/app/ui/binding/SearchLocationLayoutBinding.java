@@ -85,26 +85,26 @@ public final class SearchLocationLayoutBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.locationImg;
-      ImageView locationImage = ViewBindings.findChildView(rootView, id);
+      ImageView locationImage = ViewBindings.findChildViewById(rootView, id);
       if (locationImage == null) {
         break missingId;
       }
 
       id = R.id.locationSubTitle;
-      TextView locationSubtitle = ViewBindings.findChildView(rootView, id);
+      TextView locationSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (locationSubtitle == null) {
         break missingId;
       }
 
       id = R.id.locationTitle;
-      TextView locationTitle = ViewBindings.findChildView(rootView, id);
+      TextView locationTitle = ViewBindings.findChildViewById(rootView, id);
       if (locationTitle == null) {
         break missingId;
       }
 
       id = R.id.search_line;
       // search_line is typed as a plain View, so any view class with that id is accepted.
-      View searchLine = ViewBindings.findChildView(rootView, id);
+      View searchLine = ViewBindings.findChildViewById(rootView, id);
       if (searchLine == null) {
         break missingId;
       }

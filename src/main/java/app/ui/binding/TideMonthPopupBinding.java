@@ -93,44 +93,44 @@ public final class TideMonthPopupBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_month_next;
+      id = R.id.iv_month_next;
       ImageView ivMonthNext = ViewBindings.findChildViewById(rootView, id);
       if (ivMonthNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_month_pre;
+      id = R.id.iv_month_pre;
       ImageView ivMonthPre = ViewBindings.findChildViewById(rootView, id);
       if (ivMonthPre == null) {
         break missingId;
       }
 
       // If several descendants share the id rv, the first one found in child order is bound.
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_month;
+      id = R.id.tv_month;
       TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tidal_diff;
+      id = R.id.tv_tidal_diff;
       ShapeTextView tvTidalDiff = ViewBindings.findChildViewById(rootView, id);
       if (tvTidalDiff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today;
+      id = R.id.tv_today;
       ShapeTextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;

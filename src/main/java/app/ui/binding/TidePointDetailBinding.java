@@ -92,19 +92,19 @@ public final class TidePointDetailBinding implements ViewBinding {
     // Seven lookups run in this fixed order. When several ids are missing, only the first one in
     // this order is reported.
     missingId: {
-      id = R.ViewIds.iv_tied_down;
+      id = R.id.iv_tied_down;
       RecyclerView ivTiedDown = ViewBindings.findChildViewById(rootView, id);
       if (ivTiedDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tied_up;
+      id = R.id.iv_tied_up;
       RecyclerView ivTiedUp = ViewBindings.findChildViewById(rootView, id);
       if (ivTiedUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_date_selector;
+      id = R.id.ll_date_selector;
       LinearLayout llDateSelector = ViewBindings.findChildViewById(rootView, id);
       if (llDateSelector == null) {
         break missingId;
@@ -112,13 +112,13 @@ public final class TidePointDetailBinding implements ViewBinding {
 
       // video_main_layout uses tab_indicator too. The lookup is confined to this rootView, so the
       // two do not clash.
-      id = R.ViewIds.tab_indicator;
+      id = R.id.tab_indicator;
       MagicIndicator tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tide_height_view;
+      id = R.id.tide_height_view;
       // A view with this id that is not a TideHeightView throws ClassCastException here rather
       // than being reported as missing.
       TideHeightView tideHeightView = ViewBindings.findChildViewById(rootView, id);
@@ -126,13 +126,13 @@ public final class TidePointDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_day_info;
+      id = R.id.tv_day_info;
       TextView tvDayInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvDayInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_month;
+      id = R.id.tv_month;
       TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;

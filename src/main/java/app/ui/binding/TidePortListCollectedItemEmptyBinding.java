@@ -64,13 +64,13 @@ public final class TidePortListCollectedItemEmptyBinding implements ViewBinding 
     missingId: {
       // Lookups stop at the first null. If both children are missing, the message names iv_bg
       // only.
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

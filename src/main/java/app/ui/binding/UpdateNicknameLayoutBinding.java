@@ -81,25 +81,25 @@ public final class UpdateNicknameLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_nick_name;
-      XEditText nickNameEdit = ViewBindings.findChildView(rootView, id);
+      XEditText nickNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (nickNameEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_modify_tips;
-      TextView modifyTipsText = ViewBindings.findChildView(rootView, id);
+      TextView modifyTipsText = ViewBindings.findChildViewById(rootView, id);
       if (modifyTipsText == null) {
         break missingId;
       }
 
       id = R.id.tv_remain_num;
-      TextView remainNumText = ViewBindings.findChildView(rootView, id);
+      TextView remainNumText = ViewBindings.findChildViewById(rootView, id);
       if (remainNumText == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      ShapeButton submitButton = ViewBindings.findChildView(rootView, id);
+      ShapeButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -68,13 +68,13 @@ public final class UserDataViewLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_data;
-      TextView dataText = ViewBindings.findChildView(rootView, id);
+      TextView dataText = ViewBindings.findChildViewById(rootView, id);
       if (dataText == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView descText = ViewBindings.findChildView(rootView, id);
+      TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class VideoMainBinding implements ViewBinding {
     // The labeled block avoids nested ifs. When control reaches the throw, id holds the lookup
     // that failed.
     missingId: {
-      id = R.ViewIds.fl_app_bar_layout;
+      id = R.id.fl_app_bar_layout;
       FrameLayout flAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (flAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_layout;
+      id = R.id.search_layout;
       ShapeLinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_indicator;
+      id = R.id.tab_indicator;
       MagicIndicator tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       // A view of another class under view_pager throws ClassCastException at this assignment.
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {

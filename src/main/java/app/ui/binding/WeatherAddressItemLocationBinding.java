@@ -64,7 +64,7 @@ public final class WeatherAddressItemLocationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_location_bg;
-      ImageView locationBgImage = ViewBindings.findChildView(rootView, id);
+      ImageView locationBgImage = ViewBindings.findChildViewById(rootView, id);
       if (locationBgImage == null) {
         break missingId;
       }

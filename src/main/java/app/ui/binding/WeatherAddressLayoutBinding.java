@@ -84,13 +84,13 @@ public final class WeatherAddressLayoutBinding implements ViewBinding {
       // fp_search_map_activity also uses iv_back. Each lookup searches only this root, so the ids
       // do not collide.
       id = R.id.iv_back;
-      ImageView backButton = ViewBindings.findChildView(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.rl_app_bar_layout;
-      RelativeLayout appBarLayout = ViewBindings.findChildView(rootView, id);
+      RelativeLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class WeatherAddressLayoutBinding implements ViewBinding {
       id = R.id.tab_indicator;
       // tabIndicator and viewPager are bound independently; nothing here links the indicator to
       // the pager.
-      MagicIndicator tabIndicator = ViewBindings.findChildView(rootView, id);
+      MagicIndicator tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildView(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -99,49 +99,49 @@ public final class WeatherHomeBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.indicator_view;
+      id = R.id.indicator_view;
       IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add_marker;
+      id = R.id.iv_add_marker;
       ImageView ivAddMarker = ViewBindings.findChildViewById(rootView, id);
       if (ivAddMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_location_marker;
+      id = R.id.iv_location_marker;
       ImageView ivLocationMarker = ViewBindings.findChildViewById(rootView, id);
       if (ivLocationMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_app_bar_layout;
+      id = R.id.rl_app_bar_layout;
       RelativeLayout rlAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_city_name;
+      id = R.id.tv_city_name;
       TextView tvCityName = ViewBindings.findChildViewById(rootView, id);
       if (tvCityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tide;
+      id = R.id.tv_tide;
       TextView tvTide = ViewBindings.findChildViewById(rootView, id);
       if (tvTide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

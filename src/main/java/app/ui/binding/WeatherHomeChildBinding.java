@@ -124,67 +124,67 @@ public final class WeatherHomeChildBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.card_humidity_view;
+      id = R.id.card_humidity_view;
       WeatherInfoCardView cardHumidityView = ViewBindings.findChildViewById(rootView, id);
       if (cardHumidityView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_moon_view;
+      id = R.id.card_moon_view;
       WeatherInfoCardView cardMoonView = ViewBindings.findChildViewById(rootView, id);
       if (cardMoonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_pressure_view;
+      id = R.id.card_pressure_view;
       WeatherInfoCardView cardPressureView = ViewBindings.findChildViewById(rootView, id);
       if (cardPressureView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_wind_view;
+      id = R.id.card_wind_view;
       WeatherInfoCardView cardWindView = ViewBindings.findChildViewById(rootView, id);
       if (cardWindView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctl_weather_info_layout;
+      id = R.id.ctl_weather_info_layout;
       ConstraintLayout ctlWeatherInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (ctlWeatherInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fishing_hourly_index_view;
+      id = R.id.fishing_hourly_index_view;
       WeatherHourlyIndexView fishingHourlyIndexView = ViewBindings.findChildViewById(rootView, id);
       if (fishingHourlyIndexView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sky_con;
+      id = R.id.iv_sky_con;
       ImageView ivSkyCon = ViewBindings.findChildViewById(rootView, id);
       if (ivSkyCon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fishing_score;
+      id = R.id.tv_fishing_score;
       TextView tvFishingScore = ViewBindings.findChildViewById(rootView, id);
       if (tvFishingScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fishing_status;
+      id = R.id.tv_fishing_status;
       TextView tvFishingStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvFishingStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_temperature;
+      id = R.id.tv_temperature;
       TextView tvTemperature = ViewBindings.findChildViewById(rootView, id);
       if (tvTemperature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weather_15days_view;
+      id = R.id.weather_15days_view;
       WeatherForecastForLast15DaysView weather15DaysView = ViewBindings.findChildViewById(rootView, id);
       if (weather15DaysView == null) {
         break missingId;

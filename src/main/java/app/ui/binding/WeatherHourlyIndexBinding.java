@@ -79,7 +79,7 @@ public final class WeatherHourlyIndexBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, whose id is then named in the
     // exception.
     missingId: {
-      id = R.ViewIds.chart_hourly_view;
+      id = R.id.chart_hourly_view;
       // A view with this id that is not a WeatherHourlyChatView throws ClassCastException rather
       // than breaking out.
       WeatherHourlyChatView chartHourlyView = ViewBindings.findChildViewById(rootView, id);
@@ -87,25 +87,25 @@ public final class WeatherHourlyIndexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_alert_flipper;
+      id = R.id.ll_alert_flipper;
       ViewFlipper llAlertFlipper = ViewBindings.findChildViewById(rootView, id);
       if (llAlertFlipper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_index_title;
+      id = R.id.tv_index_title;
       TextView tvIndexTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvIndexTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_update_time;
+      id = R.id.tv_update_time;
       TextView tvUpdateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_click_area;
+      id = R.id.view_click_area;
       // Typed as plain View, so a view of any class with id view_click_area satisfies this lookup.
       View viewClickArea = ViewBindings.findChildViewById(rootView, id);
       if (viewClickArea == null) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.res.getResourceIdOrThrow
 import com.teldalix.diaozk.R
-import com.teldalix.diaozk.databinding.WeatherDetailItemInfoLayoutBinding
+import app.ui.binding.WeatherDetailInfoItemBinding
 
 /**
  * Compound view that shows an icon and a title from XML attributes, with the value set in code.
@@ -14,7 +14,7 @@ import com.teldalix.diaozk.databinding.WeatherDetailItemInfoLayoutBinding
 class WeatherDetailItemInfoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
-    private val b = WeatherDetailItemInfoLayoutBinding.bind(
+    private val b = WeatherDetailInfoItemBinding.bind(
         LayoutInflater.from(context)
             .inflate(R.layout.weather_detail_item_info_layout, this, false)
     )

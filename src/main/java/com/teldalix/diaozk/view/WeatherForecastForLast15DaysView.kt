@@ -12,8 +12,8 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.location.SelectedAddressModel
-import com.teldalix.diaozk.databinding.WeatherForecastForLast15DaysItemBinding
-import com.teldalix.diaozk.databinding.WeatherForecastForLast15DaysLayoutBinding
+import app.ui.binding.WeatherForecastItemBinding
+import app.ui.binding.WeatherForecastBinding
 import com.teldalix.diaozk.feature.weather.WeatherHomeViewModel
 import com.teldalix.diaozk.module.weahter.model.DailyDataModel
 import com.teldalix.diaozk.module.weahter.model.DailyDataModel.SkyconBean
@@ -30,7 +30,7 @@ import x7.a_2
 class WeatherForecastForLast15DaysView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs), DefaultLifecycleObserver {
-    private val b = WeatherForecastForLast15DaysLayoutBinding.bind(
+    private val b = WeatherForecastBinding.bind(
         LayoutInflater.from(context)
             .inflate(R.layout.weather_forecast_for_last15_days_layout, this, false)
     )
@@ -69,7 +69,7 @@ class WeatherForecastForLast15DaysView @JvmOverloads constructor(
 
                 addType<Pair<SkyconBean, TemperatureBean>>(R.layout.weather_forecast_for_last15_days_item)
                 onBind {
-                    val b = getBinding<WeatherForecastForLast15DaysItemBinding>()
+                    val b = getBinding<WeatherForecastItemBinding>()
                     val model = getModel<Pair<SkyconBean, TemperatureBean>>()
                     val calendar = Calendar.getInstance()
                     calendar.time = DateHelper.parseDate(model.first.date)

@@ -6,9 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.teldalix.diaozk.R
-import fc.AppStyleable
 import app.ui.binding.WeatherInfoCardBinding
-import w0.m
+import androidx.core.content.res.getResourceIdOrThrow
 
 /**
  * The card's own attributes set its title and icon once here; setContent fills the remaining texts
@@ -27,15 +26,15 @@ class WeatherInfoCardView(context: Context, attrs: AttributeSet) : FrameLayout(c
         addView(binding.root)
         val ta: TypedArray = context.obtainStyledAttributes(
             attrs,
-            AppStyleable.WeatherInfoCardStyleable.attrs,
+            R.styleable.WeatherInfoCardView,
             0,
             0
         )
         // Indices are positions in the styleable attrs array: 1 is the title, 0 the icon.
         val titleText =
             ta.getString(1)
-        val iconId = ta.m(0)
-        binding.titleText.setText(titleText)
+        val iconId = ta.getResourceIdOrThrow(0)
+        binding.tvTitle.setText(titleText)
         binding.ivIcon.setImageResource(iconId)
         // Recycled only after both values are read; the array must not be used afterwards.
         ta.recycle()
@@ -44,6 +43,6 @@ class WeatherInfoCardView(context: Context, attrs: AttributeSet) : FrameLayout(c
     fun setContent(content: CharSequence, subContent: String, tips: String) {
         binding.tvContent.setText(content)
         binding.tvSubContent.setText(subContent)
-        binding.tisText.setText(tips)
+        binding.tvTis.setText(tips)
     }
 }

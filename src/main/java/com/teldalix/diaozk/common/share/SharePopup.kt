@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.teldalix.diaozk.R
-import com.teldalix.diaozk.databinding.ShareItemBinding
+import app.ui.binding.ShareItemBinding
 import app.ui.binding.SharePopupBinding
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper

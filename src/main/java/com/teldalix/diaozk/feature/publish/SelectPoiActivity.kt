@@ -18,7 +18,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseActivity
-import databinding.MapSelectPoiItemInfoBinding
+import app.ui.binding.MapSelectPoiItemInfoBinding
 import app.ui.binding.SelectPoiBinding
 import ext.dpToPx
 import ext.onClick

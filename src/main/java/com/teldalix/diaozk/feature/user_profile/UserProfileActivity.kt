@@ -36,7 +36,7 @@ import com.teldalix.diaozk.feature.fishing_pond.album.preview.ImagePreviewActivi
 import com.teldalix.diaozk.feature.user_profile.favorite.UserFavoriteListFragment
 import com.teldalix.diaozk.feature.user_profile.post.UserMomentsFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityUserProfileBinding
+import app.ui.binding.UserProfileBinding
 import javax.inject.Inject
 import kotlin.math.abs
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -50,7 +50,7 @@ import android.util.TypedValue
 
 @AndroidEntryPoint
 @Router(path = "/user/profile")
-class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
+class UserProfileActivity : BaseActivity<UserProfileBinding>() {
     @Inject
     lateinit var requestRepository: UploadRepository
 

@@ -12,7 +12,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseActivity
-import com.teldalix.diaozk.databinding.DalbeTorAlbumItemImgBinding
+import app.ui.binding.DalbeTorAlbumItemImgBinding
 import app.ui.binding.PullToRefreshListBinding
 import com.teldalix.diaozk.feature.fishing_pond.album.preview.ImagePreviewActivity
 

@@ -19,7 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 
-import res.R;
+import com.teldalix.diaozk.R;
 
 import util.DensityUtils;
 

@@ -21,7 +21,7 @@ import com.teldalix.diaozk.common.database.tide.table.Tide
 import com.teldalix.diaozk.common.database.tide.table.TidePoint
 import coroutine.withIo
 import app.ui.binding.TideDetailDateTabItemBinding
-import databinding.TideDetailStatusItemLayoutBinding
+import app.ui.binding.TideDetailStatusItemBinding
 import app.ui.binding.TidePointDetailBinding
 import ext.dpToPx
 import ext.onClick
@@ -173,7 +173,7 @@ class TideDetailFragment : BaseFragment<TidePointDetailBinding>() {
             view.linear().setup {
                 addType<Tide>(R.layout.tide_detail_status_item_layout)
                 onBind {
-                    val itemBinding = this.getBinding<TideDetailStatusItemLayoutBinding>()
+                    val itemBinding = this.getBinding<TideDetailStatusItemBinding>()
                     val tide = this.getModel<Tide>()
 
                     // Tide times are "yyyyMMddHHmm", and only the hour and minute are shown.

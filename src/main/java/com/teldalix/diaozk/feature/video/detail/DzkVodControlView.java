@@ -39,8 +39,8 @@ public class DzkVodControlView extends FrameLayout implements IControlComponent,
         super(context);
         setVisibility(GONE);
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
-        bottomContainer = findViewById(R.ViewIds.bottom_container);
-        seekBar = findViewById(R.ViewIds.seekBar);
+        bottomContainer = findViewById(R.id.bottom_container);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
         if (Build.VERSION.SDK_INT <= 22) {
             seekBar.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -51,8 +51,8 @@ public class DzkVodControlView extends FrameLayout implements IControlComponent,
         super(context, attrs);
         setVisibility(GONE);
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
-        bottomContainer = findViewById(R.ViewIds.bottom_container);
-        seekBar = findViewById(R.ViewIds.seekBar);
+        bottomContainer = findViewById(R.id.bottom_container);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
         if (Build.VERSION.SDK_INT <= 22) {
             seekBar.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -63,8 +63,8 @@ public class DzkVodControlView extends FrameLayout implements IControlComponent,
         super(context, attrs, defStyleAttr);
         setVisibility(GONE);
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
-        bottomContainer = findViewById(R.ViewIds.bottom_container);
-        seekBar = findViewById(R.ViewIds.seekBar);
+        bottomContainer = findViewById(R.id.bottom_container);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
         if (Build.VERSION.SDK_INT <= 22) {
             seekBar.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;

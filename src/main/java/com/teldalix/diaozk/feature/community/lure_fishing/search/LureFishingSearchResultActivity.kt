@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseActivity
-import com.teldalix.diaozk.databinding.LureFishingSearchResultItemBinding
+import app.ui.binding.LureSearchResultItemBinding
 import app.ui.binding.LureSearchResultBinding
 import multistate.LoadState
 import multistate.StateListener
@@ -52,7 +52,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
         adapter = PagingAdapter().apply {
             addType<LureFishingSearchItemModel>(R.layout.lure_fishing_search_result_item)
             onBind {
-                val itemBinding = getBinding<LureFishingSearchResultItemBinding>()
+                val itemBinding = getBinding<LureSearchResultItemBinding>()
                 val model = getModel<LureFishingSearchItemModel>()
                 itemBinding.itemText.text = model.title
                 itemBinding.root.setOnClick {

@@ -3,7 +3,7 @@ package com.teldalix.diaozk.feature.community.illustration_guide.search.result
 import android.view.View
 import base.BaseBindingAdapter
 import com.teldalix.diaozk.R
-import com.teldalix.diaozk.databinding.IllustrationGuideFishTypeItemBinding
+import app.ui.binding.IllustrationGuideFishTypeItemBinding
 import app.image.ImageLoader
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
