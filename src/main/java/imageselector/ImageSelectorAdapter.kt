@@ -10,8 +10,6 @@ import app.image.ImageLoader
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
-import rj.e0_2
-import rj.v_2
 
 class ImageSelectorAdapter(
     private val addImageType: Int = TYPE_POND,
@@ -32,25 +30,25 @@ class ImageSelectorAdapter(
         }
         // The "ADD_IMAGE" placeholder string is shown with the add-image layout
         if (Modifier.isInterface(String::class.java.modifiers)) {
-            d0()[typeOf<String>()] = { addItemLayout }
+            interfacePool[typeOf<String>()] = { addItemLayout }
         } else {
-            s0()[typeOf<String>()] = { addItemLayout }
+            typePool[typeOf<String>()] = { addItemLayout }
         }
         if (Modifier.isInterface(LocalMedia::class.java.modifiers)) {
-            d0()[typeOf<LocalMedia>()] = { R.layout.image_selector_item_image }
+            interfacePool[typeOf<LocalMedia>()] = { R.layout.image_selector_item_image }
         } else {
-            s0()[typeOf<LocalMedia>()] = { R.layout.image_selector_item_image }
+            typePool[typeOf<LocalMedia>()] = { R.layout.image_selector_item_image }
         }
         
-        A0(ImageBinder)
+        onBind(ImageBinder)
         
-        F0(R.id.ctl_add_image) {
+        onClick(R.id.ctl_add_image) {
             onAddClick?.invoke()
         }
         
-        F0(R.id.iv_delete) {
-            l0().removeAt(u())
-            notifyItemRemoved(u())
+        onClick(R.id.iv_delete) {
+            mutable.removeAt(modelPosition)
+            notifyItemRemoved(modelPosition)
             // After a delete the list may sit below maxCount with no placeholder, so it is
             // re-added here.
             updateAddImageItem()
@@ -59,13 +57,13 @@ class ImageSelectorAdapter(
 
     // Makes sure the list ends with the add-image placeholder
     fun updateAddImageItem() {
-        if (h0() == 0) {
-            q1(v_2.k("ADD_IMAGE"))
+        if (modelCount == 0) {
+            models = listOf("ADD_IMAGE")
         } else {
             // A String item marks the placeholder, so one is appended only when that item isn't
             // already one, never doubling it.
-            if (e0_2.k3(l0()) !is String) {
-                v(v_2.k("ADD_IMAGE"))
+            if (mutable.lastOrNull() !is String) {
+                addModels(listOf("ADD_IMAGE"))
             }
         }
     }
@@ -78,7 +76,7 @@ class ImageSelectorAdapter(
         if (newList.size < maxCount) {
             newList.add("ADD_IMAGE")
         }
-        q1(newList)
+        models = newList
     }
 
     private object ImageBinder : (BindingViewHolder) -> Unit {
@@ -86,22 +84,22 @@ class ImageSelectorAdapter(
             var b: ImageSelectorItemBinding? = null
             // The binding is made once through the static bind(View) and stored on the holder for
             // reuse. If that call throws, b stays null and no image loads.
-            if (holder.w() == null) {
+            if (holder.viewBinding == null) {
                 try {
                     val itemViewBinding = ImageSelectorItemBinding::class.java
                         .getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as? ImageSelectorItemBinding
-                    holder.B(itemViewBinding)
+                    holder.viewBinding = itemViewBinding
                     b = itemViewBinding
                 } catch (e: InvocationTargetException) {
                 }
             } else {
-                b = holder.w() as? ImageSelectorItemBinding
+                b = holder.viewBinding as? ImageSelectorItemBinding
             }
             b?.let {
                 ImageLoader.loadLocalMedia(
                     it.ivImage,
-                    holder.s() as LocalMedia,
+                    holder.getModel() as LocalMedia,
                 )
             }
         }

@@ -17,49 +17,49 @@ class VideoListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseBinding
     init {
         // Layouts for interface types and for class types are kept in separate pools
         if (Modifier.isInterface(VideoItemModel::class.java.modifiers)) {
-            d0()[VideoItemModel::class] = { R.layout.video_list_item_layout }
+            interfacePool[VideoItemModel::class] = { R.layout.video_list_item_layout }
         } else {
-            s0()[VideoItemModel::class] = { R.layout.video_list_item_layout }
+            typePool[VideoItemModel::class] = { R.layout.video_list_item_layout }
         }
 
         // The lambda never reads its receiver or argument, so casting it to an Any receiver to fit
         // the shared map does not fail when it is called.
         val bannerLayout: VideoBannerModel.(Int) -> Int = { R.layout.video_list_banner_layout }
         if (Modifier.isInterface(VideoBannerModel::class.java.modifiers)) {
-            d0()[VideoBannerModel::class] = bannerLayout as Any.(Int) -> Int
+            interfacePool[VideoBannerModel::class] = bannerLayout as Any.(Int) -> Int
         } else {
-            s0()[VideoBannerModel::class] = bannerLayout as Any.(Int) -> Int
+            typePool[VideoBannerModel::class] = bannerLayout as Any.(Int) -> Int
         }
 
-        A0 {
+        onBind {
             // as? gives null for the other row type, so only the block matching the item's model
             // runs.
-            val videoItem = y() as? VideoItemModel
+            val videoItem = getModelOrNull<VideoItemModel>()
             videoItem?.let {
                 // On the first pass the binding comes from the static bind(View) via reflection
-                // and is handed to B. Later passes cast w() instead.
-                val binding = if (w() == null) {
+                // and is kept in viewBinding. Later passes cast viewBinding instead.
+                val binding = if (viewBinding == null) {
                     val bound = VideoListItemLayoutBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, itemView) as VideoListItemLayoutBinding
-                    B(bound)
+                    viewBinding = bound
                     bound
                 } else {
-                    w() as VideoListItemLayoutBinding
+                    viewBinding as VideoListItemLayoutBinding
                 }
                 ImageLoader.loadImage(binding.ivThumb, it.img)
                 binding.titleText.text = it.title
                 binding.durationView.text = it.duration
             }
 
-            val videoBanner = y() as? VideoBannerModel
+            val videoBanner = getModelOrNull<VideoBannerModel>()
             videoBanner?.let { banner ->
-                val binding = if (w() == null) {
+                val binding = if (viewBinding == null) {
                     val bound = VideoListBannerLayoutBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, itemView) as VideoListBannerLayoutBinding
-                    B(bound)
+                    viewBinding = bound
                     bound
                 } else {
-                    w() as VideoListBannerLayoutBinding
+                    viewBinding as VideoListBannerLayoutBinding
                 }
                 binding.bannerViewPager.run {
                     // Setup runs only while the pager has no adapter, so rebinding a recycled row
@@ -89,11 +89,11 @@ class VideoListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseBinding
             }
         }
 
-        F0(
+        onClick(
             R.id.video_item_layout
         ) {
             // Unchecked cast: the clicked item must be a VideoItemModel.
-            val item = s() as VideoItemModel
+            val item = getModel() as VideoItemModel
             DeepLinkRouter.handleScheme(item.scheme)
         }
     }

@@ -1,6 +1,6 @@
 package app.paging
 
-import app.adapter.BindingAdapter
+import com.drake.brv.BindingAdapter
 
 /**
  * Takes a view holder as the callback and the binding adapter as the request listener.

@@ -22,23 +22,23 @@ class WeatherAddressItemBinder(
 ) : PagingObserver {
   override fun addCallback(viewHolder: BindingAdapter.BindingViewHolder) {
     // Reuse the cached view binding, or create it through the generated bind(View)
-    val binding = (if (viewHolder.w() == null) {
+    val binding = (if (viewHolder.viewBinding == null) {
       // bind(View) is static on the generated binding, hence invoke(null). The result is cached so
       // later binds skip reflection. InvocationTargetException leaves the row unbound.
       try {
         val created = WeatherAddressItemBinding::class.java
             .getMethod("bind", View::class.java)
             .invoke(null, viewHolder.itemView) as? WeatherAddressItemBinding
-        viewHolder.B(created)
+        viewHolder.viewBinding = created
         created
       } catch (e: InvocationTargetException) {
         null
       }
     } else {
-      viewHolder.w() as? WeatherAddressItemBinding
+      viewHolder.viewBinding as? WeatherAddressItemBinding
     }) ?: return
 
-    val item = viewHolder.s<SelectedAddressModel>()
+    val item = viewHolder.getModel<SelectedAddressModel>()
 
     // Set address name
     binding.tvCityName.text = item.name
@@ -91,9 +91,9 @@ class WeatherAddressItemBinder(
     val modelClass = SelectedAddressModel::class
     // Interfaces and classes are registered in separate type pools
     if (modelClass.java.isInterface) {
-      bindingAdapter.d0()[modelClass] = { R.layout.weather_address_item_detail }
+      bindingAdapter.interfacePool[modelClass] = { R.layout.weather_address_item_detail }
     } else {
-      bindingAdapter.s0()[modelClass] = { R.layout.weather_address_item_detail }
+      bindingAdapter.typePool[modelClass] = { R.layout.weather_address_item_detail }
     }
   }
 }

@@ -13,7 +13,7 @@ import com.teldalix.diaozk.databinding.DalbeTorCommentItemImgBinding
 import com.teldalix.diaozk.databinding.DalbeTorCommentItemLayoutBinding
 import com.teldalix.diaozk.feature.fishing_pond.album.preview.ImagePreviewActivity
 import com.teldalix.diaozk.feature.fishing_pond.comment_list.DalbeTorCommentItem
-import app.layout.b_2
+import com.drake.brv.annotaion.DividerOrientation
 
 /**
  * Comment rows, each holding a nested three-column image grid.
@@ -37,8 +37,8 @@ class CommentAdapter : BaseBindingAdapter() {
                 // The nested grid is configured only on a row's first bind; recycled rows keep it
                 // and only receive new models at the end of onBind.
                 viewBinding.rvImg.grid(3).divider {
-                    y(b_2.GRID)
-                    q(dpToPx(12F), false)
+                    orientation = DividerOrientation.GRID
+                    setDivider(dpToPx(12F), false)
                 }.setup {
 
                     addType<String>(R.layout.fishing_pond_comment_item_img)
@@ -47,7 +47,7 @@ class CommentAdapter : BaseBindingAdapter() {
                             ImageLoader.loadImage(it.ivImg, getModel<String>())
                         }
                     }
-                    F0(R.id.iv_img) {
+                    onClick(R.id.iv_img) {
 
                         // Images are read from the grid at click time, so the preview uses the
                         // row's latest bound list; non-String models are skipped.
@@ -75,7 +75,7 @@ class CommentAdapter : BaseBindingAdapter() {
         }
 
         // Tapping either the avatar or the user name opens the commenter's scheme.
-        F0(R.id.iv_avatar, R.id.tv_user_name) {
+        onClick(R.id.iv_avatar, R.id.tv_user_name) {
             DeepLinkRouter.handleScheme(getModel<DalbeTorCommentItem>().user_scheme)
         }
 

@@ -8,8 +8,8 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.drake.statelayout.StateLayout
 import com.teldalix.diaozk.R
-import ui.statelayout.c_2
-import ui.statelayout.f_2
+import ui.statelayout.LayoutStatus
+import ui.statelayout.StateCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import multistate.LoadState
@@ -76,7 +76,7 @@ class StateView : MultiStateView {
      * @param state  视图当前状态
      */
     override fun showState(state: LoadState) {
-        stateLayout?.G()
+        stateLayout?.removeStateViews()
         when (state) {
             LoadState.CONTENT -> stateLayout?.showContent()
             LoadState.EMPTY -> stateLayout?.showEmpty()
@@ -118,9 +118,9 @@ class StateView : MultiStateView {
      * Before wrapContent there is no layout, so CONTENT is reported.
      */
     override fun getState(): LoadState = when (stateLayout?.status) {
-        f_2.LOADING -> LoadState.LOADING
-        f_2.EMPTY -> LoadState.EMPTY
-        f_2.ERROR -> LoadState.ERROR
+        LayoutStatus.LOADING -> LoadState.LOADING
+        LayoutStatus.EMPTY -> LoadState.EMPTY
+        LayoutStatus.ERROR -> LoadState.ERROR
         else -> LoadState.CONTENT
     }
 
@@ -168,8 +168,8 @@ class StateView : MultiStateView {
         }
     }
 
-    class ViewStateHandler : c_2 {
-        override fun a(container: StateLayout, state: View, status: f_2, payload: Any?) {
+    class ViewStateHandler : StateCallback {
+        override fun showCallback(container: StateLayout, state: View, status: LayoutStatus, payload: Any?) {
             // The first show adds the view to the container. Later shows only make it visible
             // again.
             if (state.parent == null) {
@@ -179,9 +179,9 @@ class StateView : MultiStateView {
             }
         }
 
-        override fun b(container: StateLayout, state: View, status: f_2, payload: Any?) {
+        override fun hideCallback(container: StateLayout, state: View, status: LayoutStatus, payload: Any?) {
             //不是内容，都隐藏掉
-            if (status != f_2.CONTENT) {
+            if (status != LayoutStatus.CONTENT) {
                 state.visibility = View.GONE
             }
         }

@@ -36,7 +36,7 @@ class CommunitySelectionAdapter(
         val feedWikiCardBinder = FeedWikiCardBinder()
         // Each layout has one shared binder. View types not listed here bind nothing.
         onBind {
-            when (getItemViewType(u())) {
+            when (getItemViewType(modelPosition)) {
                 R.layout.community_feed_banner_layout -> feedBannerBinder.bind(this)
                 R.layout.community_feed_content_layout -> feedContentBinder.bind(this)
                 R.layout.community_feed_guide_layout -> feedGuideBinder.bind(this)
@@ -47,7 +47,7 @@ class CommunitySelectionAdapter(
         }
         onClick(R.id.tv_view_number) {
             AnalyticsHelper.logEvent("community_selected__posting_like")
-            val feedContentModel = y() as? FeedContentModel
+            val feedContentModel = getModelOrNull<FeedContentModel>()
             if (feedContentModel != null) {
                 // Only num_type 1 can toggle a like. For other values the event is logged but
                 // nothing changes.
@@ -67,7 +67,7 @@ class CommunitySelectionAdapter(
                         // The count and icon are updated on screen before the server request is
                         // sent. The payload lets the row refresh in part instead of rebinding
                         // fully.
-                        notifyItemChanged(u(), true)
+                        notifyItemChanged(modelPosition, true)
                         s {
                             // A new status of 1 means the user just removed a like, so the unlike
                             // request is sent.
@@ -97,11 +97,11 @@ class CommunitySelectionAdapter(
         onClick(R.id.ctl_feed_item_layout) {
             // This expects the clicked item to be a FeedContentModel. Any other item makes the
             // cast throw.
-            val data = s() as FeedContentModel
+            val data = getModel() as FeedContentModel
             DeepLinkRouter.handleScheme(data.scheme)
         }
         onClick(R.id.iv_avatar, R.id.tv_user_name) {
-            val data = s() as FeedContentModel
+            val data = getModel() as FeedContentModel
             DeepLinkRouter.handleScheme(data.scheme_user)
         }
         onClick(R.id.community_local_card_view) {

@@ -16,16 +16,16 @@ import java.lang.reflect.InvocationTargetException
 class FeedBannerBinder(private val lifecycleOwner: LifecycleOwner) : PagingObserver {
     override fun addCallback(viewHolder: BindingAdapter.BindingViewHolder) {
         // Reuse the holder's cached binding, otherwise bind the item view through the static bind(View)
-        val itemBinding = (viewHolder.w()
+        val itemBinding = (viewHolder.viewBinding
             ?: try {
                 (CommunityFeedBannerBinding::class.java.getMethod("bind", View::class.java)
                     .invoke(null, viewHolder.itemView) as? CommunityFeedBannerBinding).also {
-                    viewHolder.B(it)
+                    viewHolder.viewBinding = it
                 }
             } catch (e: InvocationTargetException) {
                 null
             }) as? CommunityFeedBannerBinding ?: return
-        val data = viewHolder.s() as FeedBannerModel
+        val data = viewHolder.getModel() as FeedBannerModel
         // Setup runs once per banner view. A recycled holder whose banner already has an adapter
         // skips it and only refreshes the data below.
         if (itemBinding.bannerView.adapter == null) {
@@ -69,11 +69,11 @@ class FeedBannerBinder(private val lifecycleOwner: LifecycleOwner) : PagingObser
         // Interface types and classes are registered through different maps, and both map the
         // model to the banner layout.
         if (FeedBannerModel::class.java.isInterface) {
-            bindingAdapter.d0().put(FeedBannerModel::class) {
+            bindingAdapter.interfacePool.put(FeedBannerModel::class) {
                 R.layout.community_feed_banner_layout
             }
         } else {
-            bindingAdapter.s0().put(FeedBannerModel::class) {
+            bindingAdapter.typePool.put(FeedBannerModel::class) {
                 R.layout.community_feed_banner_layout
             }
         }

@@ -12,20 +12,20 @@ import java.lang.reflect.InvocationTargetException
 class FeedContentBinder : PagingObserver {
     override fun addCallback(viewHolder: BindingAdapter.BindingViewHolder) {
         // Reuse the holder's cached binding, otherwise bind the item view through the static bind(View)
-        val itemBinding = (viewHolder.w()
+        val itemBinding = (viewHolder.viewBinding
             ?: try {
                 (CommunityFeedContentBinding::class.java.getMethod(
                     "bind",
                     View::class.java
                 ).invoke(null, viewHolder.itemView) as? CommunityFeedContentBinding).also {
-                    viewHolder.B(it)
+                    viewHolder.viewBinding = it
                 }
             } catch (e: InvocationTargetException) {
                 // If bind() throws, the binding is null and the item is left unbound.
                 null
             }) as? CommunityFeedContentBinding ?: return
         // Throws ClassCastException if the item model is not a FeedContentModel.
-        val data = viewHolder.s() as FeedContentModel
+        val data = viewHolder.getModel() as FeedContentModel
         ImageLoader.apply {
             loadImageWithSize(itemBinding.ivThumb, data.img, data.img_w, data.img_h)
             itemBinding.titleText.text = data.title

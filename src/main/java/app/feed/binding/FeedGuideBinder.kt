@@ -11,13 +11,13 @@ import java.lang.reflect.InvocationTargetException
 class FeedGuideBinder : PagingObserver {
     override fun addCallback(viewHolder: BindingAdapter.BindingViewHolder) {
         // Reuse the holder's cached binding, otherwise bind the item view through the static bind(View)
-        val itemBinding = (viewHolder.w()
+        val itemBinding = (viewHolder.viewBinding
             ?: try {
                 (CommunityFeedGuideBinding::class.java.getMethod(
                     "bind",
                     View::class.java
                 ).invoke(null, viewHolder.itemView) as? CommunityFeedGuideBinding).also {
-                    viewHolder.B(it)
+                    viewHolder.viewBinding = it
                 }
             } catch (e: InvocationTargetException) {
                 // If bind() throws, the binding is null and the item is left unbound.
@@ -25,7 +25,7 @@ class FeedGuideBinder : PagingObserver {
             }) as? CommunityFeedGuideBinding ?: return
         // Guide items use FeedContentModel, like the content binder. Any other model type throws
         // ClassCastException here.
-        val data = viewHolder.s() as FeedContentModel
+        val data = viewHolder.getModel() as FeedContentModel
         ImageLoader.apply {
             loadImageWithSize(itemBinding.ivThumb, data.img, data.img_w, data.img_h)
             itemBinding.title.text = data.title

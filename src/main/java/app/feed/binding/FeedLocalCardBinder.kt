@@ -14,11 +14,11 @@ import java.lang.reflect.InvocationTargetException
 class FeedLocalCardBinder(private val weatherViewModel: WeatherViewModel?) : PagingObserver {
     override fun addCallback(viewHolder: BindingAdapter.BindingViewHolder) {
         // Reuse the holder's cached binding, otherwise bind the item view through the static bind(View)
-        val itemBinding = (viewHolder.w()
+        val itemBinding = (viewHolder.viewBinding
             ?: try {
                 (CommunityFeedLocalCardLayoutBinding::class.java.getMethod("bind", View::class.java)
                     .invoke(null, viewHolder.itemView) as? CommunityFeedLocalCardLayoutBinding).also {
-                    viewHolder.B(it)
+                    viewHolder.viewBinding = it
                 }
             } catch (e: InvocationTargetException) {
                 null
@@ -29,7 +29,7 @@ class FeedLocalCardBinder(private val weatherViewModel: WeatherViewModel?) : Pag
             itemBinding.locationPlaceHolder.visibility = View.VISIBLE
         } else {
             itemBinding.locationPlaceHolder.visibility = View.GONE
-            itemBinding.localCardView.setData(viewHolder.s() as FeedLocalModel)
+            itemBinding.localCardView.setData(viewHolder.getModel() as FeedLocalModel)
             // Without real-time weather data the method returns after the local card is bound,
             // leaving the weather view as it was.
             val data = weatherViewModel?.realTimeData ?: return
@@ -41,11 +41,11 @@ class FeedLocalCardBinder(private val weatherViewModel: WeatherViewModel?) : Pag
         // Same registration as the banner binder: which map is used depends on whether the model
         // type is an interface.
         if (FeedLocalModel::class.java.isInterface) {
-            bindingAdapter.d0().put(FeedLocalModel::class) {
+            bindingAdapter.interfacePool.put(FeedLocalModel::class) {
                 R.layout.community_feed_local_card_layout
             }
         } else {
-            bindingAdapter.s0().put(FeedLocalModel::class) {
+            bindingAdapter.typePool.put(FeedLocalModel::class) {
                 R.layout.community_feed_local_card_layout
             }
         }

@@ -14,18 +14,18 @@ import java.lang.reflect.InvocationTargetException
 class FeedWikiCardBinder : PagingObserver {
     override fun addCallback(viewHolder: BindingAdapter.BindingViewHolder) {
         // Reuse the holder's cached binding, otherwise bind the item view through the static bind(View)
-        val itemBinding = (viewHolder.w()
+        val itemBinding = (viewHolder.viewBinding
             ?: try {
                 (CommunityFeedWikiCardLayoutBinding::class.java.getMethod(
                     "bind",
                     View::class.java
                 ).invoke(null, viewHolder.itemView) as? CommunityFeedWikiCardLayoutBinding).also {
-                    viewHolder.B(it)
+                    viewHolder.viewBinding = it
                 }
             } catch (e: InvocationTargetException) {
                 null
             }) as? CommunityFeedWikiCardLayoutBinding ?: return
-        val data = viewHolder.s() as FeedContentModel
+        val data = viewHolder.getModel() as FeedContentModel
         // The first element fills the wiki section and the second fills the ig section. A missing
         // element leaves its section as it was.
         data.elements.elementAtOrNull(0)?.let { element ->

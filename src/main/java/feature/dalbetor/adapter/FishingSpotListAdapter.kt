@@ -15,9 +15,9 @@ import com.drake.spannable.span.ColorSpan
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotBannerItem
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
-import d9.h
-import g9.a_2
-import g9.d_2
+import com.drake.spannable.addSpan
+import com.drake.spannable.span.CenterImageSpan
+import com.drake.spannable.span.MarginSpan
 import model.BannerData
 import x2.t_2
 
@@ -31,12 +31,13 @@ class FishingSpotListAdapter(private val lifecycleOwner: t_2) : BaseBindingAdapt
         addType<BannerData>(R.layout.fishing_spot_list_banner_layout)
 
 
-        F0(R.id.item_layout) { holder, _ ->
-            DeepLinkRouter.handleScheme(holder.s<FishingSpotItem>().scheme)
+        onClick(R.id.item_layout) {
+            DeepLinkRouter.handleScheme(getModel<FishingSpotItem>().scheme)
         }
-        onBind { holder ->
+        onBind {
+            val holder = this
             holder.getBindingOrNull<FishingSpotListItemBinding>()?.let {
-                val data = holder.s<FishingSpotItem>()
+                val data = holder.getModel<FishingSpotItem>()
                 ImageLoader.loadImage(it.ivThumb, data.thumb)
                 it.nameText.text = data.name
                 it.distanceText.text = data.distance
@@ -53,15 +54,15 @@ class FishingSpotListAdapter(private val lifecycleOwner: t_2) : BaseBindingAdapt
                 // With an empty desc nothing is appended, and the view is hidden below.
                 it.summaryText.text = SpannableStringBuilder().apply {
                     if (data.desc.isNotEmpty()) {
-                        h("简介：", ColorSpan(Color.parseColor("#333333")))
-                        h(data.desc, ColorSpan(Color.parseColor("#666666")))
+                        addSpan("简介：", ColorSpan(Color.parseColor("#333333")))
+                        addSpan(data.desc, ColorSpan(Color.parseColor("#666666")))
                     }
                 }
                 it.summaryText.visibility =
                     if (data.desc.isEmpty()) View.GONE else View.VISIBLE
             }
             (holder.getBindingOrNull<FishingSpotBannerBinding>())?.let {
-                val data = holder.s<BannerData>()
+                val data = holder.getModel<BannerData>()
                 val banner = it.bannerView
                 // This setup runs only while the banner has no adapter, so a rebound view keeps
                 // the settings and click listener from its first bind.
@@ -98,7 +99,7 @@ class FishingSpotListAdapter(private val lifecycleOwner: t_2) : BaseBindingAdapt
         fishs.forEachIndexed { index, fish ->
             // Separator between two fish tags
             if (index > 0) {
-                builder.h("-", listOf(d_2(dpToPx(5f))))
+                builder.addSpan("-", listOf(MarginSpan(dpToPx(5f))))
             }
 
             // Each tag gets its own drawable instance.
@@ -107,11 +108,11 @@ class FishingSpotListAdapter(private val lifecycleOwner: t_2) : BaseBindingAdapt
                 .strokeWidth(dpToPx(0.5f))
                 .build()
 
-            builder.h(
+            builder.addSpan(
                 fish,
                 listOf(
-                    a_2(bg).d(Color.WHITE).B().q(dpToPx(2f))
-                        .n(dpToPx(4f)),
+                    CenterImageSpan(bg).setDrawableSize(-1).setTextVisibility().setPaddingVertical(dpToPx(2f))
+                        .setPaddingHorizontal(dpToPx(4f)),
                     ColorSpan(Color.parseColor("#0086F7"))
                 )
             )

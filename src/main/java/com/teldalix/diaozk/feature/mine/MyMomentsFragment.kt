@@ -7,8 +7,8 @@ import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import app.ui.binding.PullToRefreshListBinding
 import extension.dpToPx
 import app.feed.binding.CommunitySelectionAdapter
-import j8.d
-import j8.u
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.staggered
 import multistate.LoadState
 import paging.PagingHelper
 import app.paging.PagingRequest
@@ -41,9 +41,9 @@ class MyMomentsFragment : BaseFragment<PullToRefreshListBinding>() {
     }
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        binding.rvList.u(2).d {
-            q(dpToPx(9f), false)
-            v(true)
+        binding.rvList.staggered(2).divider {
+            setDivider(dpToPx(9f), false)
+            includeVisible = true
         }
 
         // Items are read from the "feeds" field of the response.

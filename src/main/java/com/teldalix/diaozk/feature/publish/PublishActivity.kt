@@ -191,7 +191,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
     // 调用选择器挑选图片，最多 9 张
     private fun pickImages() {
         AnalyticsHelper.logEvent("post__picture_add")
-        val current = adapter.k0()
+        val current = adapter.models
             ?.filterIsInstance<LocalMedia>()
             .orEmpty()
         PictureSelectorHelper.openImageSelector(
@@ -278,7 +278,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
     // 返回当前选择的本地媒体，并映射为可用路径
     private fun getSelectedImagePaths(): List<String> {
         // Entries that are not LocalMedia are skipped, and a null list gives an empty result.
-        val medias = adapter.k0()?.filterIsInstance<LocalMedia>().orEmpty()
+        val medias = adapter.models?.filterIsInstance<LocalMedia>().orEmpty()
         return medias.map {
             it.availablePath
         }

@@ -22,11 +22,11 @@ class AreaListFragment : BaseFragment<SelectCityListBinding>() {
 
     private object AreaDividerConfig {
         fun configureDivider(decoration: DefaultDecoration) {
-            decoration.y(Orientation.HORIZONTAL)
-            decoration.o("#EEEEEE")
-            decoration.q(0.5f.dpToPx(), false)
-            decoration.v(true)
-            decoration.x(15f.dpToPx(), 15f.dpToPx(), false)
+            decoration.orientation = Orientation.HORIZONTAL
+            decoration.setColor("#EEEEEE")
+            decoration.setDivider(0.5f.dpToPx(), false)
+            decoration.includeVisible = true
+            decoration.setMargin(15f.dpToPx(), 15f.dpToPx(), false)
         }
     }
 

@@ -4,8 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
-import c8.e_2
+import com.drake.brv.BindingAdapter
 import com.drake.brv.DefaultDecoration
+import com.drake.brv.annotaion.DividerOrientation
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.common.database.region.table.RegionTableCity
@@ -35,7 +39,7 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
             setOnItemClick { holder, _ -> onItemClick(holder) }
         }
 
-        val view = j8.c_2.d(j8.c_2.n(binding.rvList)) { setupDivider() }
+        val view = binding.rvList.linear().divider { setupDivider() }
         view.adapter = mAdapter
 
         bindTextChangedListener()
@@ -46,11 +50,11 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
     }
 
     private fun DefaultDecoration.setupDivider() {
-        y(e8.b_2.HORIZONTAL)
-        o("#EEEEEE")
-        q(0.5f.dpToPx(), false)
-        v(true)
-        x(15f.dpToPx(), 15f.dpToPx(), false)
+        orientation = DividerOrientation.HORIZONTAL
+        setColor("#EEEEEE")
+        setDivider(0.5f.dpToPx(), false)
+        includeVisible = true
+        setMargin(15f.dpToPx(), 15f.dpToPx(), false)
     }
 
     private fun bindTextChangedListener() {
@@ -63,16 +67,16 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
         // An empty filter restores the province list kept by loadData; it stays null until that
         // load finishes.
         if (filter.isEmpty()) {
-            j8.c_2.q(binding.rvList, mDefaultDataList)
+            binding.rvList.models = mDefaultDataList
         } else {
             RegionRepository.instance.searchCitiesAndAreas(filter).let {
-                j8.c_2.q(binding.rvList, it)
+                binding.rvList.models = it
             }
         }
     }
 
-    private fun onItemClick(holder: e_2.a_2) {
-        val model = holder.s() as CityItemModel
+    private fun onItemClick(holder: BindingAdapter.BindingViewHolder) {
+        val model = holder.getModel() as CityItemModel
         // 搜索模式
         if (binding.searchFilterEdit.text.toString().trim().isNotEmpty()) {
             val result = SelectCityResultFactory.instance.fromCode(model.code)
@@ -109,7 +113,7 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
     fun loadData(list: List<CityItemModel>) {
         // A separate copy is kept so clearing the search can restore the full province list.
         mDefaultDataList = list.toMutableList()
-        j8.c_2.q(binding.rvList, list)
+        binding.rvList.models = list
     }
 
 }

@@ -14,7 +14,7 @@ import app.ui.binding.PullToRefreshListBinding
 import ext.dpToPx
 import ext.onClick
 import app.feed.FeedModelResolver
-import j8.u
+import com.drake.brv.utils.staggered
 import app.login2.UserInfoHelper
 import ui.state.StateView
 import paging.PagingCallback
@@ -146,9 +146,9 @@ class CommunityFollowedFragment :
     private var emptyDataObject: JsonObject? = null
 
     private fun initRecyclerView() {
-        binding.rvList.u(2).divider {
+        binding.rvList.staggered(2).divider {
             setDivider(dpToPx(9f), false)
-            v(true)
+            includeVisible = true
         }
     }
 

@@ -215,7 +215,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
                 return@observe
             }
 
-            if (mAdapter.h0() > 0) {
+            if (mAdapter.modelCount > 0) {
                 binding.prl.rvList.scrollToPosition(0)
             }
             binding.prl.refreshLayout.F()

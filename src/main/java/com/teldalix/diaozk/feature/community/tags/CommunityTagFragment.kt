@@ -7,8 +7,8 @@ import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import app.ui.binding.PullToRefreshListBinding
 import app.feed.binding.CommunitySelectionAdapter
-import j8.d
-import j8.u
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.staggered
 import paging.PagingHelper
 import app.paging.PagingRequest
 import ui.dpToPx
@@ -23,8 +23,8 @@ class CommunityTagFragment : BaseFragment<PullToRefreshListBinding>() {
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         needRefreshWhenOnResume = false
         binding.rvList
-            .u(2)
-            .d(DividerConfigurer.instance)
+            .staggered(2)
+            .divider(DividerConfigurer.instance)
 
         // Needs a "params" argument holding a HashMap<String, String>, as CommunityTagsActivity
         // supplies; a missing or differently typed value throws here.
@@ -69,8 +69,8 @@ class CommunityTagFragment : BaseFragment<PullToRefreshListBinding>() {
         }
 
         private fun configureDivider(divider: DefaultDecoration) {
-            divider.q(9f.dpToPx(), false)
-            divider.v(true)
+            divider.setDivider(9f.dpToPx(), false)
+            divider.includeVisible = true
         }
 
         companion object {

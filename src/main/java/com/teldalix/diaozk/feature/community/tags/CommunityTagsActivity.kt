@@ -15,12 +15,11 @@ import com.drake.net.utils.y
 import com.google.android.material.appbar.AppBarLayout
 import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.feature.publish.PublishActivity
-import d9.N
-import d9.d
-import d9.h
+import com.drake.spannable.addSpan
+import com.drake.spannable.setSpan
 import app.ui.binding.CommunityTagsBinding
-import g9.b_2
-import g9.d_2
+import com.drake.spannable.span.GlideImageSpan
+import com.drake.spannable.span.MarginSpan
 import app.image.ImageLoader
 import j5.e0_2
 import j9.c_2
@@ -152,11 +151,11 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
             // tab titles.
             shapeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 10f.dpToPxFloat())
             shapeTextView.setText(
-                "-".N(
-                    b_2(shapeTextView, tip.icon).q(10f.dpToPx())
-                ).h(
-                    "-", d_2(5f.dpToPx())
-                ).d(
+                "-".setSpan(
+                    GlideImageSpan(shapeTextView, tip.icon).setDrawableSize(10f.dpToPx())
+                ).addSpan(
+                    "-", MarginSpan(5f.dpToPx())
+                ).addSpan(
                     tip.text
                 )
             )

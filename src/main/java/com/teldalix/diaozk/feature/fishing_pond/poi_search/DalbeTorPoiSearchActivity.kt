@@ -85,8 +85,8 @@ class DalbeTorPoiSearchActivity : BaseActivity<PoiSearchBinding>() {
     private fun search() {
         val value = binding.etKeyword.textEx
         if (value.isBlank()) {
-            if (binding.page.q()) {
-                binding.page.d0()
+            if (binding.page.isRefreshing) {
+                binding.page.finishRefresh()
             }
             return
         }
@@ -95,14 +95,14 @@ class DalbeTorPoiSearchActivity : BaseActivity<PoiSearchBinding>() {
         }
         // The keyword must be stored before the refresh starts, because requestPoi reads it.
         this@DalbeTorPoiSearchActivity.keyword = value
-        binding.page.z1()
+        binding.page.refresh()
     }
 
 
     private fun onPoiResult(result: PoiResult?) {
         f_2.l(result?.currentPageNum, result?.totalPageNum)
         if (result === null) {
-            binding.page.k0(100, false, false)
+            binding.page.finishLoadMore(100, false, false)
         } else {
             binding.page.addData(result.allPoi) {
                 // Baidu page numbers start at 0, so more pages remain until the last one: with
@@ -134,7 +134,7 @@ class DalbeTorPoiSearchActivity : BaseActivity<PoiSearchBinding>() {
         binding.rv.linear().setup {
             addType<PoiInfo>(R.layout.mall_order_select_address_item)
             onBind {
-                val poi = s<PoiInfo>()
+                val poi = getModel<PoiInfo>()
                 // This local binding shadows the activity's binding and refers to the row view.
                 val binding = MallOrderSelectAddressItemBinding.bind(itemView)
                 binding.name.text = poi.name

@@ -6,10 +6,10 @@ import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.community.illustration_guide.search.result.IllustrationGuideItemAdapter
 import com.teldalix.diaozk.feature.community.illustration_guide.search.result.IllustrationGuideSearchResult
 import app.ui.binding.PullToRefreshListBinding
-import app.layout.b_2
+import com.drake.brv.annotaion.DividerOrientation
 import extension.dpToPx
-import j8.d
-import j8.l
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
 import multistate.LoadState
 import paging.PagingHelper
 import app.paging.PagingRequest
@@ -42,10 +42,10 @@ class MyFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
     }
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        binding.rvList.l(2).d {
-            y(b_2.GRID)
-            q(dpToPx(9f), false)
-            v(true)
+        binding.rvList.grid(2).divider {
+            orientation = DividerOrientation.GRID
+            setDivider(dpToPx(9f), false)
+            includeVisible = true
         }
 
         // The favorites endpoint is shared, and "type" picks which kind of favorite is returned,

@@ -7,8 +7,8 @@ import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
 import eg.PagingHelper
 import app.ui.binding.PullToRefreshListBinding
 import ig.LoadState
-import j8.divider
-import j8.linear
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
 import app.paging.PagingRequest
 import feature.dalbetor.adapter.FishingSpotListAdapter
 import app.login2.UserInfoHelper

@@ -7,8 +7,8 @@ import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import eg.PagingHelper
 import app.ui.binding.PullToRefreshListBinding
 import ig.LoadState
-import j8.divider
-import j8.grid
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
 import app.feed.binding.CommunitySelectionAdapter
 import app.paging.PagingRequest
 import app.login2.UserInfoHelper

@@ -7,8 +7,8 @@ object PondDivider : (DefaultDecoration) -> Unit {
     override fun invoke(divider: DefaultDecoration) {
         divider.apply {
             // Gap of 15 dp, converted to pixels.
-            q(dpToPx(15f), false)
-            z(true)
+            setDivider(dpToPx(15f), false)
+            startVisible = true
         }
     }
 }

@@ -7,8 +7,8 @@ object PostDivider : (DefaultDecoration) -> Unit {
     override fun invoke(divider: DefaultDecoration) {
         divider.apply {
             // Gap of 9 dp between grid cells, converted to pixels.
-            q(dpToPx(9f), false)
-            v(true)
+            setDivider(dpToPx(9f), false)
+            includeVisible = true
         }
     }
 }

@@ -16,10 +16,10 @@ import app.layout.Orientation
 import app.ui.binding.TideMonthPopupBinding
 import app.ui.binding.TideMonthPopupDayItemBinding
 import j5.TimeUtils
-import j8.divider
-import j8.grid
-import j8.models
-import j8.setup
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import je.TideStatusFormatter
 import java.util.Calendar
 import kotlin.math.abs
@@ -160,7 +160,7 @@ class TideDateSelectorPopup(
                 addType<SolarDate>(R.layout.tide_month_popup_day_item)
                 addType<Int>(R.layout.tide_month_popup_day_place_holder)
                 onBind {
-                    val binding: TideMonthPopupDayItemBinding? = getBinding<TideMonthPopupDayItemBinding>()
+                    val binding: TideMonthPopupDayItemBinding? = getBindingOrNull<TideMonthPopupDayItemBinding>()
                     if (binding != null) {
                         val date = model<SolarDate>()
                         binding.tvDaySolar.text = date.day.toString()

@@ -27,7 +27,7 @@ class CollectedPortBinder(
 
     private fun bindCollectedPort(holder: BindingAdapter.BindingViewHolder) {
         // Bind the item layout reflectively once and cache it on the holder
-        val binding = if (holder.w() == null) {
+        val binding = if (holder.viewBinding == null) {
             // Only an exception thrown inside bind is caught; that leaves the binding null and the
             // row is skipped.
             try {
@@ -39,13 +39,13 @@ class CollectedPortBinder(
             } catch (e: InvocationTargetException) {
                 null
             }?.also {
-                holder.B(it)
+                holder.viewBinding = it
             }
-        } else holder.w() as? TidePortListCollectedItemBinding
+        } else holder.viewBinding as? TidePortListCollectedItemBinding
         // Without a binding, no text is set and no click listener is attached.
         binding ?: return
         // Throws if the row's model is not a CollectionTidePointModel.
-        val model = holder.s() as CollectionTidePointModel
+        val model = holder.getModel() as CollectionTidePointModel
         holder.itemView.setOnSafeClick(CollectedPortClickListener(activity, model))
         binding.pointNameText.text = model.name
         val distance =

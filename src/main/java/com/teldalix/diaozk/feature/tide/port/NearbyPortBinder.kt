@@ -17,7 +17,7 @@ class NearbyPortBinder(
 
     private fun bindNearbyPort(holder: BindingAdapter.BindingViewHolder) {
         // Bind the item layout reflectively once and cache it on the holder
-        val binding = if (holder.w() == null) {
+        val binding = if (holder.viewBinding == null) {
             // Only an exception thrown inside bind is caught; the binding then stays null and the
             // row is skipped.
             try {
@@ -28,12 +28,12 @@ class NearbyPortBinder(
             } catch (e: InvocationTargetException) {
                 null
             }?.also {
-                holder.B(it)
+                holder.viewBinding = it
             }
-        } else holder.w() as? TidePortNearPointItemBinding
+        } else holder.viewBinding as? TidePortNearPointItemBinding
         binding ?: return
         // Throws if the row's model is not a NearPortModel.
-        val near = holder.s() as NearPortModel
+        val near = holder.getModel() as NearPortModel
         binding.nameText.text = near.point.name
         // The metres are truncated to whole kilometres, so 2600 m shows as 2.
         binding.descText.text = "${near.cityName}·${(near.distance / 1000).toInt()}公里"

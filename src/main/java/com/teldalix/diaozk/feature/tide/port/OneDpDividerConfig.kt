@@ -13,9 +13,9 @@ object OneDpDividerConfig : (DefaultDecoration) -> Unit {
     private fun configureDivider(config: DefaultDecoration) {
         // Sets a 1 dp size, a light grey colour and two 15 dp values; each dp size is converted to
         // pixels.
-        config.q(1f.dpToPx(), false)
-        config.n(Color.parseColor("#EEEEEE"))
-        config.x(15f.dpToPx(), 15f.dpToPx(), false)
+        config.setDivider(1f.dpToPx(), false)
+        config.setColor(Color.parseColor("#EEEEEE"))
+        config.setMargin(15f.dpToPx(), 15f.dpToPx(), false)
     }
 
 }

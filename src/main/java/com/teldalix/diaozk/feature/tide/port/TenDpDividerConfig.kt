@@ -11,7 +11,7 @@ object TenDpDividerConfig : (DefaultDecoration) -> Unit {
     }
 
     private fun configureDivider(config: DefaultDecoration) {
-        config.r(10f.dpToPx())
+        config.setDivider(10f.dpToPx())
     }
 
 }

@@ -47,7 +47,7 @@ class TideCityListFragment : BaseFragment<SelectCityListBinding>() {
                 orientation = DividerOrientation.HORIZONTAL
                 setColor("#EEEEEE")
                 setDivider(0.5f.dpToPx(), false)
-                v(true)
+                includeVisible = true
                 setMargin(15f.dpToPx(), 15f.dpToPx(), false)
             }.adapter = mAdapter
         }

@@ -58,7 +58,7 @@ class TidePointListFragment : BaseFragment<SelectCityListBinding>() {
                 orientation = DividerOrientation.HORIZONTAL
                 setColor("#EEEEEE")
                 setDivider(0.5f.dpToPx(), false)
-                v(true)
+                includeVisible = true
                 setMargin(15f.dpToPx(), 15f.dpToPx(), false)
             }.adapter = mAdapter
         }

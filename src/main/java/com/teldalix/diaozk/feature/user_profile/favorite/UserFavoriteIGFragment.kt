@@ -38,7 +38,7 @@ class UserFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
         if (UserInfoHelper.instance.isLoggedIn()) {
             // Scroll back to the top before reloading so the refreshed list starts at its first
             // item.
-            if (mAdapter.h0() > 0) {
+            if (mAdapter.modelCount > 0) {
                 binding.rvList.scrollToPosition(0)
             }
             multiStateView?.setState(LoadState.LOADING)
@@ -52,7 +52,7 @@ class UserFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
         binding.rvList.grid(2).divider {
             orientation = DividerOrientation.GRID
             setDivider(9f.dpToPx(), false)
-            v(true)
+            includeVisible = true
         }
         // Work on a copy so adding "type" does not write into pageParams itself.
         val params = HashMap<String, String>().apply {
@@ -73,7 +73,7 @@ class UserFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
             .setViews(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
             .build()
-        mAdapter.q1(emptyList())
+        mAdapter.models = emptyList()
 
         // 监听登录变化，如果用户重新登录，则自动刷新页面
         UserInfoHelper.instance.loginTime().observe(this) {

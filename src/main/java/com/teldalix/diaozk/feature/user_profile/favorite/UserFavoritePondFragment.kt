@@ -35,7 +35,7 @@ class UserFavoritePondFragment : BaseFragment<PullToRefreshListBinding>() {
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         binding.rvList.linear().divider {
             setDivider(15f.dpToPx(), false)
-            z(true)
+            startVisible = true
         }
         // Work on a copy so adding "type" does not write into pageParams itself.
         val params = HashMap<String, String>().apply {

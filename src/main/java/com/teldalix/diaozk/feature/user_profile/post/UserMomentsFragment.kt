@@ -4,7 +4,7 @@ import app.feed.binding.CommunitySelectionAdapter
 import android.os.Bundle
 import android.view.View
 import com.drake.brv.utils.divider
-import com.drake.brv.utils.u
+import com.drake.brv.utils.staggered
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import app.ui.binding.PullToRefreshListBinding
@@ -27,9 +27,9 @@ class UserMomentsFragment : BaseFragment<PullToRefreshListBinding>() {
     private lateinit var mPagingHelper: PagingHelper<FeedContentModel>
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        binding.rvList.u(2).divider {
+        binding.rvList.staggered(2).divider {
             setDivider(dpToPx(9f), false)
-            v(true)
+            includeVisible = true
         }
 
         // The arguments map is sent unchanged. Items are read from "feeds", where the favorites

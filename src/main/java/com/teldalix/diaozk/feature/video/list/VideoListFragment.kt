@@ -28,7 +28,7 @@ class VideoListFragment : BaseFragment<PullToRefreshListBinding>() {
         binding.rvList.grid(2).divider {
             orientation = DividerOrientation.GRID
             setDivider(dpToPx(10f), false)
-            v(true)
+            includeVisible = true
         }
         (binding.rvList.layoutManager as GridLayoutManager).spanSizeLookup =
             object : GridLayoutManager.SpanSizeLookup() {

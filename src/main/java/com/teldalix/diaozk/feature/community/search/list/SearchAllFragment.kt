@@ -73,7 +73,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<SearchAllBinding>(), SearchRece
         if (binding.rvPonds.adapter == null) {
             binding.rvPonds.linear()
                 .divider {
-                    s(R.drawable.fishing_pond_item_divider)
+                    setDrawable(R.drawable.fishing_pond_item_divider)
                 }
 
             binding.rvPonds.adapter = FishingSpotListAdapter(this)

@@ -42,7 +42,7 @@ class SearchFishingSpotFragment : BaseFragment<PullToRefreshListBinding>(), Sear
         // initialize views
         binding.rvList.linear().divider {
             setDivider(15f.dpToPx(), false)
-            z(true)
+            startVisible = true
         }
 
         // The keyword captured here is only the initial value; refreshList overwrites it before

@@ -67,8 +67,8 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
 
         binding.rvList.setupLinear(2)
             .divider {
-                q(dpToPx(9f), false)
-                v(true)
+                setDivider(dpToPx(9f), false)
+                includeVisible = true
             }
 
 

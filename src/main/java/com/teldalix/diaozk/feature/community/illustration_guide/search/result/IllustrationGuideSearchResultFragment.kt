@@ -57,7 +57,7 @@ class IllustrationGuideSearchResultFragment :
             .divider {
                 orientation = DividerOrientation.GRID
                 setDivider(9f.dpToPx, false)
-                v(true)
+                includeVisible = true
             }
 
         val params = hashMapOf<String, String>(
