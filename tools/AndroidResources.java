@@ -26,6 +26,7 @@ public class AndroidResources {
         try (Stream<Path> s = Files.list(aarFiles)) { s.filter(p -> p.toString().endsWith(".aar")).sorted().forEach(aars::add); }
         List<Path> dirs = new ArrayList<>();
         for (Path aar : aars) dirs.add(unpack(aar));
+        jetify(classesOut);
         Path ap = target.resolve("resources.ap_");
         long newest = Math.max(newest(appRes), Math.max(Files.getLastModifiedTime(manifest).toMillis(), newest(assets)));
         if (!Files.exists(ap) || Files.getLastModifiedTime(ap).toMillis() < newest || !Files.exists(target.resolve("generated-sources/r"))) {
@@ -225,5 +226,63 @@ public class AndroidResources {
         Path file = out.resolve(pkg.replace('.', '/')).resolve("R.java");
         Files.createDirectories(file.getParent());
         Files.writeString(file, s.toString());
+    }
+
+    /** Support-library names that an AAR built before AndroidX still uses (SmartRefreshLayout), and their AndroidX classes. */
+    static final String[][] JETIFY = {
+        {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+        {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+        {"android/support/v4/view/NestedScrolling", "androidx/core/view/NestedScrolling"},
+        {"android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"},
+        {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    };
+
+    /** Rewrites, in the constant pool of each library class, the support-library names to their AndroidX classes. */
+    static void jetify(Path classes) throws IOException {
+        List<Path> files;
+        try (Stream<Path> s = Files.walk(classes)) { files = s.filter(p -> p.toString().endsWith(".class")).collect(Collectors.toList()); }
+        for (Path f : files) {
+            byte[] b = Files.readAllBytes(f);
+            if (!new String(b, java.nio.charset.StandardCharsets.ISO_8859_1).contains("android/support/")) continue;
+            byte[] out = jetifyClass(b);
+            if (out != null) Files.write(f, out);
+        }
+    }
+
+    static byte[] jetifyClass(byte[] b) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream(b.length + 256);
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        boolean changed = false;
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1:
+                    String s = in.readUTF(), t = s;
+                    for (String[] m : JETIFY) t = t.replace(m[0], m[1]);
+                    changed |= !t.equals(s);
+                    out.writeUTF(t);
+                    break;
+                case 5: case 6: out.writeLong(in.readLong()); i++; break;
+                case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
+                case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+                default: throw new IOException("unknown constant tag " + tag);
+            }
+        }
+        if (!changed) return null;
+        in.transferTo(out);
+        out.flush();
+        return bytes.toByteArray();
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for BRV's com.drake.brv.PageRefreshLayout (BRV is served by no registry here): a
 // SmartRefreshLayout that pages its RecyclerView's BindingAdapter: a refresh starts again at page 1,
-// each addData shows one more page and tells the layout whether more can be loaded.
+// each addData shows one more page and tells the layout whether more can be loaded. With no refresh
+// header or footer set (the app sets none), refresh runs at once and the next page loads when the
+// list is scrolled to its end.
 package com.drake.brv
 
 import android.content.Context
@@ -21,6 +23,9 @@ open class PageRefreshLayout @JvmOverloads constructor(
 
     private var onRefresh: (PageRefreshLayout.() -> Unit)? = null
     private var onLoadMore: (PageRefreshLayout.() -> Unit)? = null
+    private var moreToLoad = true
+    private var loadingMore = false
+    private var watched: RecyclerView? = null
 
     init {
         setOnRefreshListener {
@@ -42,9 +47,9 @@ open class PageRefreshLayout @JvmOverloads constructor(
         return this
     }
 
-    /** Reloads from page 1, with the refresh header when the layout can show it. */
+    /** Reloads from page 1, with the refresh header when the layout has one. */
     fun refresh() {
-        if (!autoRefresh()) {
+        if (refreshHeader == null || !autoRefresh()) {
             index = 1
             onRefresh?.invoke(this)
         }
@@ -55,12 +60,25 @@ open class PageRefreshLayout @JvmOverloads constructor(
      * decides whether loading more stays possible.
      */
     fun addData(data: List<Any?>?, hasMore: BindingAdapter.() -> Boolean = { true }) {
-        val adapter = findList(this)?.bindingAdapter ?: throw NullPointerException("PageRefreshLayout holds no RecyclerView")
+        val list = findList(this) ?: throw NullPointerException("PageRefreshLayout holds no RecyclerView")
+        val adapter = list.bindingAdapter
         if (index == 1) adapter.models = data else adapter.addModels(data)
-        val more = adapter.hasMore()
+        moreToLoad = adapter.hasMore()
         index++
+        loadingMore = false
         if (isRefreshing) finishRefresh()
-        if (isLoading) finishLoadMore(0, true, !more) else setNoMoreData(!more)
+        if (isLoading) finishLoadMore(0, true, !moreToLoad) else setNoMoreData(!moreToLoad)
+        if (refreshFooter == null && watched !== list) {
+            watched = list
+            list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (moreToLoad && !loadingMore && !recyclerView.canScrollVertically(1)) {
+                        loadingMore = true
+                        (onLoadMore ?: onRefresh)?.invoke(this@PageRefreshLayout)
+                    }
+                }
+            })
+        }
     }
 
     private fun findList(view: View): RecyclerView? {
