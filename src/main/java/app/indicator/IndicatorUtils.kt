@@ -2,7 +2,7 @@ package app.indicator
 
 import android.content.res.Resources
 import kotlin.jvm.JvmStatic
-import indicator.IndicatorOptions
+import com.zhpan.indicator.option.IndicatorOptions
 
 object IndicatorUtils {
 
