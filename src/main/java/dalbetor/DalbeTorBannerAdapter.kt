@@ -13,7 +13,7 @@ import app.image.ImageLoader
  */
 class DalbeTorBannerAdapter : BaseBannerAdapter<Any>() {
 
-    override fun d(holder: BaseViewHolder<Any>, data: Any, position: Int, pageSize: Int) {
+    override fun bindData(holder: BaseViewHolder<Any>, data: Any, position: Int, pageSize: Int) {
         // Holders of any other type are skipped. Data must be a String image source, or the cast
         // throws ClassCastException.
         if (holder is DalbeTorBannerHolder) {
@@ -21,12 +21,12 @@ class DalbeTorBannerAdapter : BaseBannerAdapter<Any>() {
         }
     }
 
-    override fun e(parent: ViewGroup, itemView: View, viewType: Int): BaseViewHolder<Any> {
+    override fun createViewHolder(parent: ViewGroup, itemView: View, viewType: Int): BaseViewHolder<Any> {
         val binding = DalbeTorDetailBannerItemBinding.bind(itemView)
         return DalbeTorBannerHolder(binding)
     }
 
-    override fun f(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.fishing_pond_detail_banner_item
     }
 

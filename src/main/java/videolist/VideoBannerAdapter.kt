@@ -14,7 +14,7 @@ import app.image.ImageLoader
  */
 class VideoBannerAdapter : BaseBannerAdapter<Any>() {
 
-    override fun d(holder: BaseViewHolder<Any>, data: Any, position: Int, pageSize: Int) {
+    override fun bindData(holder: BaseViewHolder<Any>, data: Any, position: Int, pageSize: Int) {
         // Both casts are unchecked. A foreign holder or non-VideoItemModel data throws
         // ClassCastException.
         val binding = (holder as VideoBannerHolder).binding
@@ -24,13 +24,13 @@ class VideoBannerAdapter : BaseBannerAdapter<Any>() {
         binding.tvDuration.text = model.duration
     }
 
-    override fun e(parent: ViewGroup, itemView: View, viewType: Int): BaseViewHolder<Any> {
+    override fun createViewHolder(parent: ViewGroup, itemView: View, viewType: Int): BaseViewHolder<Any> {
         // Binds the itemView passed in rather than inflating a second view.
         val binding = VideoListBannerItemBinding.bind(itemView)
         return VideoBannerHolder(binding)
     }
 
-    override fun f(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.video_list_banner_item
     }
 

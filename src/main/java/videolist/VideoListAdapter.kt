@@ -70,21 +70,21 @@ class VideoListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseBinding
 
                         // An empty list takes the false branch and skips the two numeric settings.
                         if (banner.banners.isEmpty()) {
-                            binding.bannerViewPager.c0(false)
+                            binding.bannerViewPager.setAutoPlay(false)
                         } else {
-                            binding.bannerViewPager.c0(true)
-                            binding.bannerViewPager.t0(5000)
-                            binding.bannerViewPager.K0(600)
+                            binding.bannerViewPager.setAutoPlay(true)
+                            binding.bannerViewPager.setInterval(5000)
+                            binding.bannerViewPager.setScrollDuration(600)
                         }
                         binding.bannerViewPager.setOnPageClickListener { view, position ->
                             DeepLinkRouter.handleScheme((banner.banners[position] as VideoItemModel).scheme)
                         }
-                        binding.bannerViewPager.q()
+                        binding.bannerViewPager.create()
                     }
 
                     // Runs on every bind, outside the one-time setup, so the current banner list
                     // is passed each time.
-                    com.teldalix.diaozk.R(banner.banners)
+                    refreshData(banner.banners)
                 }
             }
         }

@@ -46,7 +46,7 @@ class FeedBannerBinder(private val lifecycleOwner: LifecycleOwner) : PagingObser
                         context
                     )
                 )
-                g0(4)
+                setIndicatorGravity(4)
                 setIndicatorMargin(
                     0,
                     0,

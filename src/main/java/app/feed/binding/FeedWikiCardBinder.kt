@@ -37,8 +37,8 @@ class FeedWikiCardBinder : PagingObserver {
                 // NullPointerException.
                 itemBinding.ctlWikiLayout.shapeBuilder!!.run {
                     // The background colour comes from the element's bg_color string.
-                    D(ColorParser.parse(element.bg_color))
-                }.f(itemBinding.ctlWikiLayout)
+                    setSolidColor(ColorParser.parse(element.bg_color))
+                }.into(itemBinding.ctlWikiLayout)
                 // Each section opens its own element's scheme when tapped.
                 itemBinding.ctlWikiLayout.onClick {
                     DeepLinkRouter.handleScheme(element.scheme)
@@ -51,8 +51,8 @@ class FeedWikiCardBinder : PagingObserver {
                 itemBinding.igTitleText.text = element.title
                 itemBinding.igContentText.text = element.content
                 itemBinding.ctlIgLayout.shapeBuilder!!.run {
-                    D(ColorParser.parse(element.bg_color))
-                }.f(itemBinding.ctlIgLayout)
+                    setSolidColor(ColorParser.parse(element.bg_color))
+                }.into(itemBinding.ctlIgLayout)
                 itemBinding.ctlIgLayout.onClick {
                     DeepLinkRouter.handleScheme(element.scheme)
                 }

@@ -7,7 +7,7 @@ import app.ui.binding.FishingSpotBannerItemBinding
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotBannerItem
 import com.zhpan.bannerview.BaseBannerAdapter
-import app.adapter.e_2
+import app.adapter.BaseViewHolder
 
 /**
  * Items are typed Any, but bindData casts each one to FishingSpotBannerItem, so any other item
@@ -15,10 +15,10 @@ import app.adapter.e_2
  */
 class FishingSpotBannerAdapter : BaseBannerAdapter<Any>() {
     class BannerViewHolder(val binding: FishingSpotBannerItemBinding) :
-        e_2<Any>(binding.root)
+        BaseViewHolder<Any>(binding.root)
 
     override fun bindData(
-        holder: e_2<Any>, data: Any, position: Int, pageSize: Int
+        holder: BaseViewHolder<Any>, data: Any, position: Int, pageSize: Int
     ) {
         /**
          * Only holders made by createViewHolder below are bound; any other holder is left as is.
@@ -38,7 +38,7 @@ class FishingSpotBannerAdapter : BaseBannerAdapter<Any>() {
 
     override fun createViewHolder(
         parent: ViewGroup, itemView: View, viewType: Int
-    ): e_2<Any> {
+    ): BaseViewHolder<Any> {
         // itemView comes from the layout returned by getLayoutId.
         val binding = FishingSpotBannerItemBinding.bind(itemView)
         return BannerViewHolder(binding)

@@ -69,24 +69,24 @@ class FishingSpotListAdapter(private val lifecycleOwner: t_2) : BaseBindingAdapt
                     banner.setLifecycleRegistry(lifecycleOwner.lifecycle)
                     banner.setAdapter(FishingSpotBannerAdapter())
                     if (data.list.isEmpty()) {
-                        banner.c0(false)
+                        banner.setAutoPlay(false)
                     } else {
-                        banner.c0(true)
-                        banner.t0(1000)
-                        banner.K0(600)
+                        banner.setAutoPlay(true)
+                        banner.setInterval(1000)
+                        banner.setScrollDuration(600)
                     }
-                    banner.g0(View.INVISIBLE)
+                    banner.setIndicatorGravity(View.INVISIBLE)
                     banner.setIndicatorMargin(0, 0, dpToPx(10.0f), dpToPx(10.0f))
                     // pos indexes data.list, and each entry is cast to FishingSpotBannerItem.
                     banner.setOnPageClickListener { v, pos ->
                         val item = data.list[pos] as FishingSpotBannerItem
                         DeepLinkRouter.handleScheme(item.scheme)
                     }
-                    banner.q()
+                    banner.create()
                 }
 
                 // This runs on every bind, outside the one-time setup above.
-                com.teldalix.diaozk.R(data.list)
+                banner.refreshData(data.list)
             }
         }
     }

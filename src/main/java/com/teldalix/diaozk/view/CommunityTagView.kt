@@ -119,13 +119,13 @@ class CommunityTagView(
     private fun updateTagStyle(view: ShapeTextView, selected: Boolean) {
         // The tag flag is what getFilterValue reads. Selected tags get a white fill and others a
         // transparent one, with 5 dp corners.
-        view.shapeBuilder!!.m(5f.dpToPxFloat)
-            .D(
+        view.shapeBuilder!!.setCornersRadius(5f.dpToPxFloat)
+            .setSolidColor(
                 Color.parseColor(
                     if (selected) "#FFFFFF" else "#00000000"
                 )
             )
-            .f(view)
+            .into(view)
         view.tag = selected
     }
 

@@ -109,13 +109,13 @@ class DalbeTorListSortView(
     private fun updatePondStyle(view: ShapeTextView, isSelected: Boolean) {
         // Rounded 14 dp shape: yellow fill when selected, light grey otherwise. The tag flag is
         // what getCheckedValue reads.
-        view.shapeBuilder!!.m(14f.dpToPxFloat)
-            .D(
+        view.shapeBuilder!!.setCornersRadius(14f.dpToPxFloat)
+            .setSolidColor(
                 Color.parseColor(
                     if (isSelected) "#FFDF3F" else "#EEEEEE"
                 )
             )
-            .f(view)
+            .into(view)
         view.tag = isSelected
     }
 

@@ -120,9 +120,9 @@ class PublishTopicView constructor(context: Context?, attrs: AttributeSet?) :
 
     private fun updateTagStyle(view: ShapeTextView, selected: Boolean) {
         view.shapeBuilder!!
-            .m(14f.dpToPxFloat())
-            .D(Color.parseColor(if (selected) "#FFDF3F" else "#EEEEEE"))
-            .f(view)
+            .setCornersRadius(14f.dpToPxFloat())
+            .setSolidColor(Color.parseColor(if (selected) "#FFDF3F" else "#EEEEEE"))
+            .into(view)
         // getCheckedValue and onTagSelected read this tag.
         view.tag = selected
     }

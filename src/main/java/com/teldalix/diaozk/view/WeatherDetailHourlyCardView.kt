@@ -61,16 +61,16 @@ class WeatherDetailHourlyCardView(context: Context, attrs: AttributeSet?) :
             val isTarget = view == childAt
             (childAt as ShapeTextView).apply {
                 setTextColor(if (isTarget) Color.parseColor("#FFFFFF") else Color.parseColor("#999999"))
-                shapeBuilder!!.D(
+                shapeBuilder!!.setSolidColor(
                     if (isTarget) Color.parseColor("#0086F7") else Color.parseColor(
                         "#FFFFFF"
                     ))
-                    .E(
+                    .setStrokeColor(
                         if (isTarget) Color.parseColor("#0086F7") else Color.parseColor(
                             "#999999"
                         )
                     )
-                    .f(this)
+                    .into(this)
             }
         }
         // Before setData has run, rangeTexts is empty and both labels are set to null.

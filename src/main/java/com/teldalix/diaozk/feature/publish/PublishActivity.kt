@@ -232,8 +232,8 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
                         // 根据是否选中位置刷新背景色
                         val selectedColor = if (selected.latLng != null) "#FFDF3F" else "#F5F5F5"
                         binding.llSelectAddress.shapeBuilder!!
-                            .D(Color.parseColor(selectedColor))
-                            .f(binding.llSelectAddress)
+                            .setSolidColor(Color.parseColor(selectedColor))
+                            .into(binding.llSelectAddress)
                     }
                 }
             }

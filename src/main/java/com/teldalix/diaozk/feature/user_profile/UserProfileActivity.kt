@@ -273,8 +273,8 @@ class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
         binding.toolbar.setBackgroundColor(if (isCollapsed) Color.WHITE else Color.TRANSPARENT)
         // Top corners are rounded only while the app bar is expanded
         binding.tabRootLayout.shapeBuilder!!
-            .n(if (isCollapsed) 0f else 15f.dpToPxFloat())
-            .o(if (!isCollapsed) 15f.dpToPxFloat() else 0f)
-            .f(binding.tabRootLayout)
+            .setTopLeftRadius(if (isCollapsed) 0f else 15f.dpToPxFloat())
+            .setTopRightRadius(if (!isCollapsed) 15f.dpToPxFloat() else 0f)
+            .into(binding.tabRootLayout)
     }
 }

@@ -54,13 +54,13 @@ class WeatherHomeActivity : Hilt_WeatherHomeActivity<WeatherHomeBinding>() {
         }
 
         binding.indicatorView.apply {
-            e(4)
-            f(Color.parseColor("#CCFFFFFF"), Color.WHITE)
-            c(4)
-            h(5f.dpToPxFloat())
-            j(5f.dpToPxFloat(), 11f.dpToPxFloat())
-            d(addresses.size)
-            a()
+            setSlideMode(4)
+            setSliderColor(Color.parseColor("#CCFFFFFF"), Color.WHITE)
+            setIndicatorStyle(4)
+            setSliderGap(5f.dpToPxFloat())
+            setSliderWidth(5f.dpToPxFloat(), 11f.dpToPxFloat())
+            setPageSize(addresses.size)
+            notifyDataChanged()
         }
 
         // One fragment per address, in list order, so pager position i shows addresses[i].

@@ -25,6 +25,9 @@ import app.image.ImageLoader
 import j5.e0_2
 import j9.c_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import network.RequestBuilder
@@ -35,7 +38,7 @@ import ui.dpToPx
 import ui.dpToPxFloat
 import ui.onClick
 import ui.spToPxFloat
-import xl.f_2
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import kotlin.math.abs
 
 @Router(path = "/community/tags")
@@ -103,9 +106,9 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
 
         // The !! throws if the tab layout has no shape builder.
         binding.tabRootLayout.shapeBuilder!!
-            .n(if (expanded) 0f else 15f.dpToPxFloat())
-            .o(if (expanded) 0f else 15f.dpToPxFloat())
-            .f(binding.tabRootLayout)
+            .setTopLeftRadius(if (expanded) 0f else 15f.dpToPxFloat())
+            .setTopRightRadius(if (expanded) 0f else 15f.dpToPxFloat())
+            .into(binding.tabRootLayout)
     }
 
     override fun loadData() {
@@ -162,9 +165,9 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
             )
 
             shapeTextView.shapeBuilder!!
-                .D(Color.parseColor("#80000000"))
-                .m(5f.dpToPxFloat())
-                .f(shapeTextView)
+                .setSolidColor(Color.parseColor("#80000000"))
+                .setCornersRadius(5f.dpToPxFloat())
+                .into(shapeTextView)
             // Every tip, the first included, gets a 15 dp left margin and a fixed 18 dp height.
             binding.tipsLayout.addView(
                 shapeTextView,
@@ -183,14 +186,14 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
     private fun setupTagIndicator(filterTabs: List<CommunityTagsData.FilterTab>) {
         val navigator = CommonNavigator(this)
         navigator.setAdjustMode(true)
-        navigator.setAdapter(object : am.a_2() {
+        navigator.setAdapter(object : CommonNavigatorAdapter() {
             // Must equal the number of fragments built in setupFragments, since both come from
             // filterTabs.
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return filterTabs.size
             }
 
-            override fun b(context: Context?): am.c_2 {
+            override fun getIndicator(context: Context?): IPagerIndicator {
                 val linePagerIndicator = LinePagerIndicator(this@CommunityTagsActivity).apply {
                     setMode(1)
                     setColors(Color.parseColor("#FFE03F"))
@@ -198,7 +201,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
                 return linePagerIndicator
             }
 
-            override fun c(context: Context, index: Int): am.d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val scaleTransitionPagerTitleView = ColorTransitionPagerTitleView(context)
                 scaleTransitionPagerTitleView.setNormalColor(Color.parseColor("#999999"))
                 scaleTransitionPagerTitleView.setSelectedColor(Color.parseColor("#333333"))
@@ -247,6 +250,6 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
             supportFragmentManager,
             fragments
         ))
-        f_2.a(binding.tabIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.tabIndicator, binding.viewPager)
     }
 }

@@ -202,25 +202,25 @@ class DalbeTorDetailActivity :
             bannerView.setLifecycleRegistry(lifecycle)
             bannerView.setAdapter(DalbeTorBannerAdapter())
             if (pondDetailModel.imgs.isEmpty()) {
-                bannerView.c0(false)
+                bannerView.setAutoPlay(false)
             } else {
-                bannerView.c0(true)
-                bannerView.t0(5000)
-                bannerView.K0(600)
+                bannerView.setAutoPlay(true)
+                bannerView.setInterval(5000)
+                bannerView.setScrollDuration(600)
             }
-            bannerView.q0(4)
-            bannerView.p0(5f.dpToPx(), 11f.dpToPx())
-            bannerView.j0(4)
-            bannerView.k0(Color.parseColor("#CCFFFFFF"), Color.WHITE)
-            bannerView.g0(0)
-            bannerView.h0(5f.dpToPx())
-            bannerView.i0(0, 0, 10f.dpToPx(), 10f.dpToPx())
+            bannerView.setIndicatorStyle(4)
+            bannerView.setIndicatorSliderWidth(5f.dpToPx(), 11f.dpToPx())
+            bannerView.setIndicatorSlideMode(4)
+            bannerView.setIndicatorSliderColor(Color.parseColor("#CCFFFFFF"), Color.WHITE)
+            bannerView.setIndicatorGravity(0)
+            bannerView.setIndicatorSliderGap(5f.dpToPx())
+            bannerView.setIndicatorMargin(0, 0, 10f.dpToPx(), 10f.dpToPx())
             bannerView.setOnPageClickListener(::onBannerPictureClick)
-            bannerView.q()
+            bannerView.create()
         }
         // Runs on every bindData, so a new image list reaches the banner even when the setup above
         // is skipped.
-        binding.bannerView.R(pondDetailModel.imgs)
+        binding.bannerView.refreshData(pondDetailModel.imgs)
     }
 
 

@@ -107,9 +107,9 @@ class DalbeTorListFilterPopup(
                 itemBinding?.let {
                     val item = getModel<FilterItem>()
                     it.tvItem.text = item.data.name
-                    it.tvItem.shapeBuilder!!.D(Color.parseColor(if (item.isChecked) "#33FFDF3F" else "#EEEEEE"))
-                        .E(Color.parseColor(if (item.isChecked) "#FFDF3F" else "#EEEEEE"))
-                        .f(it.tvItem)
+                    it.tvItem.shapeBuilder!!.setSolidColor(Color.parseColor(if (item.isChecked) "#33FFDF3F" else "#EEEEEE"))
+                        .setStrokeColor(Color.parseColor(if (item.isChecked) "#FFDF3F" else "#EEEEEE"))
+                        .into(it.tvItem)
                     it.tvItem.setTextColor(Color.parseColor(if (item.isChecked) "#333333" else "#666666"))
                 }
             }

@@ -82,8 +82,8 @@ class MyFavoriteListFragment : BaseFragment<UserFavoriteHomeBinding>() {
      * The selected tab gets a white fill and the others get a light grey fill.
      */
     private fun updateItemView(layout: ShapeLinearLayout, checked: Boolean) {
-        layout.shapeBuilder!!.D(Color.parseColor(if (checked) "#FFFFFF" else "#EEEEEE"))
-            .f(layout)
+        layout.shapeBuilder!!.setSolidColor(Color.parseColor(if (checked) "#FFFFFF" else "#EEEEEE"))
+            .into(layout)
     }
 
     /**

@@ -97,7 +97,7 @@ class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
 
             launch {
                 viewModel.introChannel.collect { intro ->
-                    binding.stvProfile.m1(intro)
+                    binding.stvProfile.setRightString(intro)
                 }
             }
         }
@@ -108,7 +108,7 @@ class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
             // Only later changes overwrite it.
             if (pageCreated) {
                 // 用户信息发生变更更新页面
-                binding.stvNickName.m1(it?.nickname)
+                binding.stvNickName.setRightString(it?.nickname)
             }
         }
 
@@ -125,9 +125,9 @@ class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
     private fun bindProfile(profile: MyProfileModel) {
         binding.apply {
             avatarView.setImageURI(profile.avatar)
-            stvNickName.m1(profile.nickname)
+            stvNickName.setRightString(profile.nickname)
             // "1" maps to 男 and "2" to 女. Any other value, null included, shows 保密.
-            stvGender.m1(
+            stvGender.setRightString(
                 if ("1" == profile.gender) {
                     "男"
                 } else if ("2" == profile.gender) {
@@ -136,8 +136,8 @@ class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
                     "保密"
                 }
             )
-            mobileView.m1(profile.mobile)
-            stvProfile.m1(profile.intro)
+            mobileView.setRightString(profile.mobile)
+            stvProfile.setRightString(profile.intro)
         }
     }
 
@@ -148,7 +148,7 @@ class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
         val genderArr = arrayOf("男", "女", "保密")
         AlertDialog.Builder(this@MyProfileActivity)
             .setItems(genderArr) { _, which ->
-                binding.stvGender.m1(genderArr[which])
+                binding.stvGender.setRightString(genderArr[which])
                 // The label changes before the update call, so the choice shows at once. The index
                 // must match genderArr's order.
                 viewModel.updateGender(this@MyProfileActivity, genderArr[which])

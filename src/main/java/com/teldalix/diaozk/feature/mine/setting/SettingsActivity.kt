@@ -63,7 +63,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
         }
 
         // 设置我的收藏是否展示开关
-        binding.stvSwitchUserFavorites.B1 { buttonView, isChecked ->
+        binding.stvSwitchUserFavorites.setOnSwitchChangedListener { buttonView, isChecked ->
             onFavoritesSwitchChanged(buttonView, isChecked)
         }
         // 点击反馈与建议
@@ -234,7 +234,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
             FileCacheUtils.clearImageCache()
             ToastUtils.showMessage("缓存已清空")
             // After clearing, show a zero size directly instead of measuring the cache again.
-            binding.stvClearCache.m1(w_2.f(0L, 2))
+            binding.stvClearCache.setRightString(w_2.f(0L, 2))
         }
     }
 
@@ -245,10 +245,10 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
         FileCacheUtils.getImageCacheSize(lifecycleScope) {
             if (it.isSuccess) {
                 val fileSize = it.getOrThrow()
-                binding.stvClearCache.m1(fileSize)
+                binding.stvClearCache.setRightString(fileSize)
             } else {
                 // If measuring fails, show the same zero value used after clearing.
-                binding.stvClearCache.m1(w_2.f(0L, 2))
+                binding.stvClearCache.setRightString(w_2.f(0L, 2))
             }
         }
     }
@@ -284,7 +284,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
                     // restoring the state would log an analytics event and send the same value
                     // back as a user change.
                     enableSwitchUserFavorites = false
-                    binding.stvSwitchUserFavorites.D1(isOpened)
+                    binding.stvSwitchUserFavorites.setSwitchChecked(isOpened)
                     enableSwitchUserFavorites = true
                 }
             }

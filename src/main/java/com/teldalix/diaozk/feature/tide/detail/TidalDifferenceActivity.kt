@@ -18,8 +18,8 @@ import com.teldalix.diaozk.common.database.tide.table.TidePoint
 import app.ui.binding.TidalDifferenceBinding
 import app.ui.binding.TidalDifferenceItemBinding
 import repository.TideRepository
-import shape.GradientOrientation
-import shape.GradientType
+import app.router.ShapeGradientAngle
+import app.router.ShapeGradientType
 import ui.dpToPx
 import ui.dpToPxFloat
 import ui.onClick
@@ -155,8 +155,8 @@ class TidalDifferenceActivity : BaseActivity<TidalDifferenceBinding>() {
                         setGradientEndColor(
                             Color.parseColor(if (isFill) "#50CBEF" else "#B6C1DA")
                         )
-                        setGradientType(GradientType.LINEAR)
-                        setGradientOrientation(GradientOrientation.LEFT_RIGHT)
+                        setGradientType(ShapeGradientType.LINEAR)
+                        setGradientOrientation(ShapeGradientAngle.LEFT_RIGHT)
                         into(binding.llContentLayout)
                     }
                     binding.llContentLayout.updateLayoutParams<RelativeLayout.LayoutParams> {

@@ -124,7 +124,7 @@ class TideDetailFragment : BaseFragment<TidePointDetailBinding>() {
             return
         }
         selectedDateIndex = index
-        binding.tabIndicator.c(index)
+        binding.tabIndicator.onPageSelected(index)
         // A zero offset moves the indicator straight to the tab at index.
         binding.tabIndicator.onPageScrolled(index, 0f, 0)
         // Characters 4–5 of "yyyyMMdd" are the month, and toInt drops the leading zero, so "03"

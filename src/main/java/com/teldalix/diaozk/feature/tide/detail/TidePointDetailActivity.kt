@@ -1,8 +1,5 @@
 package com.teldalix.diaozk.feature.tide.detail
 
-import am.a_2
-import am.c_2
-import am.d_2
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -30,7 +27,11 @@ import app.ui.binding.WeatherDetailBinding
 import gb.m_2
 import j5.o_2
 import kotlinx.coroutines.launch
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import pager.TabPagerAdapter
@@ -44,7 +45,6 @@ import ui.spToPxFloat
 import app.login2.UserInfoHelper
 import widget.setCurrentItemNoSmooth
 import widget.setDrawableLeft
-import xl.f_2
 import javax.inject.Inject
 
 /**
@@ -202,12 +202,12 @@ class TidePointDetailActivity :
 
     private fun initIndicator() {
         binding.tabIndicator.navigator = CommonNavigator(this).apply {
-            adapter = object : a_2() {
-                override fun a(): Int {
+            adapter = object : CommonNavigatorAdapter() {
+                override fun getCount(): Int {
                     return tabTitles.size
                 }
 
-                override fun b(context: Context?): c_2 {
+                override fun getIndicator(context: Context?): IPagerIndicator {
                     val indicator = LinePagerIndicator(this@TidePointDetailActivity)
                     indicator.lineHeight = 23f.dpToPxFloat()
                     indicator.roundRadius = 12f.dpToPxFloat()
@@ -216,7 +216,7 @@ class TidePointDetailActivity :
                     return indicator
                 }
 
-                override fun c(context: Context, index: Int): d_2 {
+                override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     val simplePagerTitleView = ClipPagerTitleView(context)
                     simplePagerTitleView.setClipColor(Color.parseColor("#0086F7"))
                     simplePagerTitleView.setTextColor(Color.parseColor("#666666"))
@@ -232,7 +232,7 @@ class TidePointDetailActivity :
             }
         }
 
-        binding.tabIndicator.c(selectedTabIndex)
+        binding.tabIndicator.onPageSelected(selectedTabIndex)
 
         // The title container only exists once the navigator is attached to the indicator
         val titleContainer = (binding.tabIndicator.navigator as CommonNavigator).titleContainer
@@ -266,7 +266,7 @@ class TidePointDetailActivity :
         // A limit equal to the page count keeps all three fragments alive when switching tabs.
         binding.viewPager.offscreenPageLimit = fragments.size
         binding.viewPager.adapter = tabPagerAdapter
-        f_2.a(binding.tabIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.tabIndicator, binding.viewPager)
 
         binding.viewPager.c(object : ViewPager.l_2() {
             override fun onPageSelected(position: Int) {

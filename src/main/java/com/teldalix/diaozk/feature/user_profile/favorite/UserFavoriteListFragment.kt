@@ -87,8 +87,8 @@ class UserFavoriteListFragment : BaseFragment<UserFavoriteHomeBinding>() {
     private fun updateItemView(itemView: ShapeLinearLayout, checked: Boolean) {
         // Throws if shapeBuilder is null. The checked tab is white, the others light grey.
         itemView.shapeBuilder!!
-            .D(Color.parseColor(if (checked) "#FFFFFF" else "#EEEEEE"))
-            .f(itemView)
+            .setSolidColor(Color.parseColor(if (checked) "#FFFFFF" else "#EEEEEE"))
+            .into(itemView)
     }
 
     private fun updateItemViewStatus() {

@@ -90,13 +90,13 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
                         dateBinding.date.text = n1_2.c(date, "dd")
                     }
                     commonPagerTitleView.setOnPagerTitleChangeListener(object : NoOpPagerTitleListener() {
-                        override fun a(position: Int, count: Int) {
+                        override fun onDeselected(position: Int, count: Int) {
                             // Unselected text is white at 0x99/0xFF, about 60% opacity.
                             dateBinding.week.setTextColor(Color.parseColor("#99FFFFFF"))
                             dateBinding.date.setTextColor(Color.parseColor("#99FFFFFF"))
                         }
 
-                        override fun c(position: Int, count: Int) {
+                        override fun onSelected(position: Int, count: Int) {
                             // The only place tab1Index changes. onTabChanged depends on it being
                             // current.
                             tab1Index=position
@@ -107,7 +107,7 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
                     commonPagerTitleView.click {
                         // onTabChanged reads tab1Index and hourlyIndex, which the listener
                         // callbacks set, so it is called after this.
-                        binding.tabIndicator.c(index)
+                        binding.tabIndicator.onPageSelected(index)
                         onTabChanged()
                     }
                     return commonPagerTitleView
@@ -151,19 +151,19 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
                     commonPagerTitleView.addView(hourlyBinding.root)
                     hourlyBinding.tvDate.text = timeArray[index]
                     commonPagerTitleView.setOnPagerTitleChangeListener(object : NoOpPagerTitleListener() {
-                        override fun a(position: Int, count: Int) {
+                        override fun onDeselected(position: Int, count: Int) {
                             hourlyBinding.tvDate.setTextColor(Color.parseColor("#99FFFFFF"))
                             hourlyBinding.ivChecked.visibility=View.GONE
                         }
 
-                        override fun c(position: Int, count: Int) {
+                        override fun onSelected(position: Int, count: Int) {
                             hourlyIndex=position
                             hourlyBinding.tvDate.setTextColor(Color.WHITE)
                             hourlyBinding.ivChecked.visibility=View.VISIBLE
                         }
                     })
                     commonPagerTitleView.click {
-                        binding.hourlyIndicator.c(index)
+                        binding.hourlyIndicator.onPageSelected(index)
                         onTabChanged()
                     }
                     return commonPagerTitleView
@@ -181,7 +181,7 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
             }
         }
         // The value of DateHelper.getCurrentHour() is used directly as a position in timeArray.
-        binding.hourlyIndicator.c(DateHelper.getCurrentHour())
+        binding.hourlyIndicator.onPageSelected(DateHelper.getCurrentHour())
     }
 
     /**

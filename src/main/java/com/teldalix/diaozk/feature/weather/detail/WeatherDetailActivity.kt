@@ -107,7 +107,7 @@ class WeatherDetailActivity : BaseActivity<WeatherDetailBinding>() {
             }
         }
         binding.tabIndicator.setNavigator(commonNavigator)
-        binding.tabIndicator.c(tabIndex)
+        binding.tabIndicator.onPageSelected(tabIndex)
 
         (binding.tabIndicator.navigator as CommonNavigator).titleContainer.apply {
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE

@@ -99,7 +99,7 @@ class SearchListActivity : BaseActivity<SearchListBinding>() {
 
 
         if (defaultTabIndex != -1) {
-            binding.tabIndicator.c(defaultTabIndex)
+            binding.tabIndicator.onPageSelected(defaultTabIndex)
         }
 
     }

@@ -44,9 +44,9 @@ class ImagePreviewActivity : BaseActivity<ImagePreviewBinding>() {
         // Shown one-based: index 0 of 5 URLs reads "1/5".
         binding.indicator.text = "${initialIndex + 1}/${urlList.size}"
         binding.bannerView.apply {
-            c0(false)
-            e0(false)
-            s0(8)
+            setAutoPlay(false)
+            setCanLoop(false)
+            setIndicatorVisibility(8)
             setLifecycleRegistry(lifecycle)
             setAdapter(ImagePreviewAdapter())
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -54,8 +54,8 @@ class ImagePreviewActivity : BaseActivity<ImagePreviewBinding>() {
                     binding.indicator.text = "${position + 1}/${urlList.size}"
                 }
             })
-            q()
-            R(urlList)
+            create()
+            refreshData(urlList)
             // Posted so the jump runs after the list above is applied; false skips the scroll
             // animation.
             post {

@@ -392,11 +392,11 @@ class ZkVideoHolderView(
         // This throws if the view has no shape builder.
         val shapeBuilder = followView.shapeBuilder!!
         shapeBuilder
-            .H(dpToPx(1f))
-            .E(if (isFollowed) Color.WHITE else Color.parseColor("#FFDF3F"))
-            .H(dpToPx(1f))
-            .D(if (isFollowed) Color.TRANSPARENT else Color.parseColor("#FFDF3F"))
-            .f(followView)
+            .setStrokeWidth(dpToPx(1f))
+            .setStrokeColor(if (isFollowed) Color.WHITE else Color.parseColor("#FFDF3F"))
+            .setStrokeWidth(dpToPx(1f))
+            .setSolidColor(if (isFollowed) Color.TRANSPARENT else Color.parseColor("#FFDF3F"))
+            .into(followView)
         followView.text = if (isFollowed) "已关注" else "关注"
         followView.setTextColor(if (isFollowed) Color.WHITE else Color.parseColor("#333333"))
 

@@ -20,8 +20,8 @@ import app.ui.binding.SearchListBinding
 import ext.dpToPx
 import ext.onClick
 import ext.spToPxFloat
-import indicator.bindViewPager
 import multistate.LoadState
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -105,7 +105,7 @@ class IllustrationGuideSearchResultActivity :
         }
         binding.tabIndicator.setNavigator(commonNavigator)
         if (defaultTabIndex != -1) {
-            binding.tabIndicator.c(defaultTabIndex)
+            binding.tabIndicator.onPageSelected(defaultTabIndex)
         }
     }
 
@@ -147,7 +147,7 @@ class IllustrationGuideSearchResultActivity :
         // screen.
         binding.viewPager.offscreenPageLimit = fragments.size
         binding.viewPager.adapter = pagingNavigator
-        bindViewPager(binding.tabIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.tabIndicator, binding.viewPager)
     }
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
