@@ -29,11 +29,16 @@ public class ShapeBuilder {
     private ShapeGradientType gradientType = ShapeGradientType.LINEAR;
     private ShapeGradientAngle gradientOrientation = ShapeGradientAngle.LEFT_RIGHT;
 
-    /** Reads the shape attributes of a layout and draws them on the view. */
+    /** Reads the shape attributes of a layout and, where it sets any, draws them on the view. */
     public void init(View view, AttributeSet attrs) {
         if (attrs != null) {
             Context context = view.getContext();
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShapeView);
+            if (a.getIndexCount() == 0) {
+                // A layout without shape attributes keeps its own background.
+                a.recycle();
+                return;
+            }
             solidColor = a.getColor(R.styleable.ShapeView_shapeSolidColor, 0);
             strokeColor = a.getColor(R.styleable.ShapeView_shapeStrokeColor, 0);
             strokeWidth = a.getDimensionPixelSize(R.styleable.ShapeView_shapeStrokeWidth, 0);
@@ -49,8 +54,8 @@ public class ShapeBuilder {
                 gradientEndColor = a.getColor(R.styleable.ShapeView_shapeGradientEndColor, 0);
             }
             a.recycle();
+            into(view);
         }
-        into(view);
     }
 
     public ShapeBuilder setSolidColor(int color) {
