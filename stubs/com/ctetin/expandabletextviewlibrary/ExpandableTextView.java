@@ -1,6 +1,6 @@
 // Stand-in for ExpandableTextView (com.ctetin.expandabletextviewlibrary, not served by any registry
-// here): a TextView whose setContent text shows collapsed to a few lines and expands or collapses
-// again when tapped.
+// here): a TextView whose text shows collapsed to a few lines and expands or collapses again when
+// tapped; setContent shows new text collapsed.
 package com.ctetin.expandabletextviewlibrary;
 
 import android.content.Context;
@@ -28,6 +28,7 @@ public class ExpandableTextView extends TextView {
                 applyLines();
             }
         });
+        applyLines();
     }
 
     public void setContent(String content) {
