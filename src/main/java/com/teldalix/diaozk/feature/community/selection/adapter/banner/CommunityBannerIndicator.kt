@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import com.zhpan.indicator.base.BaseIndicatorView
 import ui.dpToPx
 import ui.dpToPxFloat
-import z0.s1_2
+import androidx.core.graphics.ColorUtils
 import kotlin.math.roundToInt
 
 class CommunityBannerIndicator(
@@ -18,7 +18,7 @@ class CommunityBannerIndicator(
 
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         // 127.5F.roundToInt() rounds up to 128.
-        color = s1_2.B(Color.BLACK, 127.5F.roundToInt())
+        color = ColorUtils.setAlphaComponent(Color.BLACK, 127.5F.roundToInt())
     }
 
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
