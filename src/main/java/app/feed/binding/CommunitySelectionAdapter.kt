@@ -20,9 +20,9 @@ class CommunitySelectionAdapter(
 
     init {
         val feedBannerBinder = FeedBannerBinder(lifecycleOwner)
-        feedBannerBinder.addCallback(this)
+        feedBannerBinder.setRequestListener(this)
         val feedLocalCardBinder = FeedLocalCardBinder(weatherViewModel)
-        feedLocalCardBinder.addCallback(this)
+        feedLocalCardBinder.setRequestListener(this)
         // Any type other than "guide" or "mini_card" falls back to the standard content layout.
         addType<FeedContentModel> {
             when (type) {

@@ -13,8 +13,10 @@ import coroutine.withIo
 import coroutine.withMain
 import display.dpToPx
 import kotlinx.coroutines.launch
-import app.layout.Orientation
-import recycler.RecyclerViewUtils
+import com.drake.brv.annotaion.DividerOrientation
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
 import region.RegionRepository
 import app.ui.binding.SelectCityListBinding
 
@@ -22,7 +24,7 @@ class AreaListFragment : BaseFragment<SelectCityListBinding>() {
 
     private object AreaDividerConfig {
         fun configureDivider(decoration: DefaultDecoration) {
-            decoration.orientation = Orientation.HORIZONTAL
+            decoration.orientation = DividerOrientation.HORIZONTAL
             decoration.setColor("#EEEEEE")
             decoration.setDivider(0.5f.dpToPx(), false)
             decoration.includeVisible = true
@@ -49,8 +51,8 @@ class AreaListFragment : BaseFragment<SelectCityListBinding>() {
         // "city", which CityListFragment always puts in the bundle.
         province = arguments?.getParcelable<CityItemModel>("province")!!
         city = arguments?.getParcelable<CityItemModel>("city")!!
-        binding.rvList.let { RecyclerViewUtils.linear(it) }
-            .let { RecyclerViewUtils.divider(it, AreaDividerConfig::configureDivider) }
+        binding.rvList.let { it.linear() }
+            .let { it.divider(AreaDividerConfig::configureDivider) }
         CityItemAdapter().also {
             it.setup { onItemClick(this) }
         }.let {
@@ -92,7 +94,7 @@ class AreaListFragment : BaseFragment<SelectCityListBinding>() {
     }
 
     private fun runUpdate(data: List<CityItemModel>) {
-        RecyclerViewUtils.setModels(binding.rvList, data)
+        binding.rvList.models = data
     }
 
 }

@@ -17,9 +17,11 @@ import coroutine.withMain
 import database.DatabaseHelper
 import database.DatabaseProvider
 import display.dpToPx
-import app.layout.Orientation
+import com.drake.brv.annotaion.DividerOrientation
 import navigation.navigate
-import recycler.RecyclerViewUtils
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
 import region.RegionRepository
 import app.ui.binding.SelectCityListBinding
 
@@ -27,7 +29,7 @@ class CityListFragment : BaseFragment<SelectCityListBinding>() {
 
     private object CityDividerConfig {
         fun configureDivider(decoration: DefaultDecoration) {
-            decoration.orientation = Orientation.HORIZONTAL
+            decoration.orientation = DividerOrientation.HORIZONTAL
             decoration.setColor("#EEEEEE")
             decoration.setDivider(0.5f.dpToPx(), false)
             decoration.includeVisible = true
@@ -68,8 +70,8 @@ class CityListFragment : BaseFragment<SelectCityListBinding>() {
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         // Required argument: `!!` throws if the fragment is opened without "province".
         province = arguments?.getParcelable<CityItemModel>("province")!!
-        binding.rvList.let { RecyclerViewUtils.linear(it) }
-            .let { RecyclerViewUtils.divider(it, CityDividerConfig::configureDivider) }
+        binding.rvList.let { it.linear() }
+            .let { it.divider(CityDividerConfig::configureDivider) }
         CityItemAdapter().also {
             it.setup { onItemClick(this) }
         }.let {
@@ -115,7 +117,7 @@ class CityListFragment : BaseFragment<SelectCityListBinding>() {
     }
 
     private fun runUpdate(data: List<CityItemModel>) {
-        RecyclerViewUtils.setModels(binding.rvList, data)
+        binding.rvList.models = data
     }
 
 }

@@ -9,8 +9,8 @@ import app.common.AnalyticsHelper
 import app.ui.binding.PullToRefreshListBinding
 import display.dpToPx
 import paging.PagingHelper
-import recycler.divider
-import recycler.linear
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
 import app.paging.PagingRequest
 
 @Router(path = "/pond/comment/list")
@@ -35,7 +35,7 @@ class DalbeTorCommentListActivity : BaseActivity<PullToRefreshListBinding>() {
 
         binding.rvList.linear().divider {
             setDivider(15f.dpToPx(), false)
-            z(true)
+            startVisible = true
         }
 
         val paramMap = HashMap<String, String>()

@@ -27,7 +27,9 @@ import app.ui.binding.DalbeTorDetailBinding
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
 import app.ui2.setOnSafeClickListener
-import app.util.RecyclerViewUtils
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
 import app.util.SpannableUtils
 import app.util.StatusBarUtils
 import app.weather.SkyconIconMapper
@@ -358,7 +360,7 @@ class DalbeTorDetailActivity :
                 .withString("pond_id", pondId)
                 .navigate()
         }
-        RecyclerViewUtils.divider(RecyclerViewUtils.linear(binding.rvComment)) {
+        binding.rvComment.linear().divider {
             setDivider(10, true)
         }
         binding.rvComment.adapter =
@@ -369,10 +371,7 @@ class DalbeTorDetailActivity :
             binding.tvNoCommentTips.visibility = View.VISIBLE
             binding.tvNoCommentTips.text = pondDetailModel.comment_num
         } else {
-            RecyclerViewUtils.setData(
-                binding.rvComment,
-                pondDetailModel.comment.comments
-            )
+            binding.rvComment.models = pondDetailModel.comment.comments
         }
         // The more link is shown only when there are at least two comments.
         binding.tvCommentMore.visibility =
@@ -394,17 +393,14 @@ class DalbeTorDetailActivity :
     }
 
     private fun initNearbyPonds() {
-        RecyclerViewUtils.divider(RecyclerViewUtils.linear(binding.rvPonds)) {
+        binding.rvPonds.linear().divider {
             setDivider(10, true)
         }
         binding.rvPonds.adapter =
             FishingSpotListAdapter(this)
         // The data is set even when the list is empty. The list and its divider are then hidden
         // together.
-        RecyclerViewUtils.setData(
-            binding.rvPonds,
-            pondDetailModel.nearbyPonds
-        )
+        binding.rvPonds.models = pondDetailModel.nearbyPonds
         if (pondDetailModel.nearbyPonds.isEmpty()) {
             binding.rvPonds.visibility = View.GONE
             binding.viewPondsDivider.visibility = View.GONE

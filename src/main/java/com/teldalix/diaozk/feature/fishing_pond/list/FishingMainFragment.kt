@@ -25,8 +25,8 @@ import pagination.PagingCallback
 import pagination.PagingHelper
 import pagination.PagingLoadType
 import app.paging.PagingRequest
-import recycler.divider
-import recycler.linearLayout
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
 import statusbar.StatusBarUtils
 import ui.state.StateView
 import app.storage.PondCityCache
@@ -129,7 +129,7 @@ class FishingMainFragment : BaseFragment<FishingMainLayoutBinding>() {
     }
 
     private fun initRV() {
-        binding.prl.rvList.linearLayout().divider {
+        binding.prl.rvList.linear().divider {
             setDivider(15f.dpToPx(), false)
             includeVisible = true
         }

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.database.tide.table.TidePoint
-import app.layout.Orientation
+import com.drake.brv.annotaion.DividerOrientation
 import app.ui.binding.TideMonthPopupBinding
 import app.ui.binding.TideMonthPopupDayItemBinding
 import j5.TimeUtils
@@ -153,7 +153,7 @@ class TideDateSelectorPopup(
         // models.
         if (binding.rv.adapter == null) {
             binding.rv.grid(7).divider {
-                orientation = Orientation.HORIZONTAL
+                orientation = DividerOrientation.HORIZONTAL
                 setDivider(0.5f.dpToPx(), false)
                 setColor(Color.parseColor("#EEEEEE"))
             }.setup {

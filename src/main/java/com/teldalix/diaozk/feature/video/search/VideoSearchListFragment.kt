@@ -8,15 +8,15 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.video.list.VideoItemModel
 import app.ui.binding.VideoSearchListBinding
-import app.layout.Orientation
+import com.drake.brv.annotaion.DividerOrientation
 import extensions.dpToPx
 import extensions.onClick
 import history.SearchHistory
 import multistate.LoadState
 import multistate.StateListener
 import paging.PagingHelper
-import recycler.divider
-import recycler.grid
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
 import app.paging.PagingRequest
 import statusbar.StatusBarUtils
 import app.toast.ToastUtils
@@ -57,9 +57,9 @@ class VideoSearchListFragment : BaseFragment<VideoSearchListBinding>() {
         }
         // 两列网格，10dp 分割线
         binding.prl.rvList.grid(2).divider {
-            y(Orientation.GRID)
-            q(10f.dpToPx(), false)
-            v(true)
+            orientation = DividerOrientation.GRID
+            setDivider(10f.dpToPx(), false)
+            includeVisible = true
         }
         pagingRequest = PagingRequest<VideoItemModel>(
             viewLifecycleOwner,

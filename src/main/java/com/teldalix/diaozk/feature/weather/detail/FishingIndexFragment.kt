@@ -229,7 +229,7 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
             binding.rv.grid(2).divider {
                 setDivider(dpToPx(25f),false)
                 orientation=DividerOrientation.HORIZONTAL
-                v(true)
+                includeVisible = true
             }.setup {
                 addType<Triple<Int,String,String>> {
                     R.layout.fishing_index_item

@@ -7,8 +7,8 @@ import app.feed.binding.CommunitySelectionAdapter
 import app.multistate.LoadState
 import app.paging.PagingRequest
 import app.paging.helper.PagingHelper
-import app.recycler.divider
-import app.recycler.setupLinear
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.staggered
 import app.router.SearchHistory
 import app.ui.binding.PullToRefreshListBinding
 import app.ui2.dpToPx
@@ -65,7 +65,7 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
         // A new view builds its request from the current keyword, so no deferred refresh is kept.
         needRefreshWhenOnResume = false
 
-        binding.rvList.setupLinear(2)
+        binding.rvList.staggered(2)
             .divider {
                 setDivider(dpToPx(9f), false)
                 includeVisible = true

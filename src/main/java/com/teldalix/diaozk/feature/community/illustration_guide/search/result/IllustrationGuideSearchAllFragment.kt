@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drake.net.utils.x
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
-import app.layout.Orientation
+import com.drake.brv.annotaion.DividerOrientation
 import app.router.SearchRouter
 import app.ui.binding.IllustrationGuideSearchAllBinding
 import app.ui2.dpToPx
@@ -18,9 +18,9 @@ import app.ui2.setOnClick
 import network.asDataJsonResult
 import network.create
 import json.JsonHelper
-import recycler.divider
-import recycler.grid
-import recycler.models
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.models
 import multistate.LoadState
 import coroutine.withIO
 import id.SearchType
@@ -158,7 +158,7 @@ class IllustrationGuideSearchAllFragment : IllustrationGuideSearchBaseFragment<I
         // the models.
         if (list.adapter == null) {
             list.grid(2).divider {
-                orientation = Orientation.GRID
+                orientation = DividerOrientation.GRID
                 setDivider(dpToPx(9f), false)
             }
             list.adapter = IllustrationGuideSearchResultAdapter()
