@@ -162,7 +162,7 @@ class TideDateSelectorPopup(
                 onBind {
                     val binding: TideMonthPopupDayItemBinding? = getBindingOrNull<TideMonthPopupDayItemBinding>()
                     if (binding != null) {
-                        val date = model<SolarDate>()
+                        val date = getModel<SolarDate>()
                         binding.tvDaySolar.text = date.day.toString()
                         val lunarDate = date.lunar
                         binding.tvDayLunar.text = lunarDate.chineseDay
@@ -212,7 +212,7 @@ class TideDateSelectorPopup(
                     }
                 }
                 onClick(R.id.item_day_layout) {
-                    val date = model<SolarDate>()
+                    val date = getModel<SolarDate>()
                     // Tapping today's cell does nothing; today can only be picked with the today
                     // button.
                     if (!date.isSameDay(today)) {
