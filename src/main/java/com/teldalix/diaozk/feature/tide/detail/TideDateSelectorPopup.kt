@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.database.tide.table.TidePoint
-import app.layout.Orientation
+import com.drake.brv.annotaion.DividerOrientation
 import app.ui.binding.TideMonthPopupBinding
 import app.ui.binding.TideMonthPopupDayItemBinding
 import j5.TimeUtils
@@ -153,7 +153,7 @@ class TideDateSelectorPopup(
         // models.
         if (binding.rv.adapter == null) {
             binding.rv.grid(7).divider {
-                orientation = Orientation.HORIZONTAL
+                orientation = DividerOrientation.HORIZONTAL
                 setDivider(0.5f.dpToPx(), false)
                 setColor(Color.parseColor("#EEEEEE"))
             }.setup {
@@ -162,7 +162,7 @@ class TideDateSelectorPopup(
                 onBind {
                     val binding: TideMonthPopupDayItemBinding? = getBindingOrNull<TideMonthPopupDayItemBinding>()
                     if (binding != null) {
-                        val date = model<SolarDate>()
+                        val date = getModel<SolarDate>()
                         binding.tvDaySolar.text = date.day.toString()
                         val lunarDate = date.lunar
                         binding.tvDayLunar.text = lunarDate.chineseDay
@@ -212,7 +212,7 @@ class TideDateSelectorPopup(
                     }
                 }
                 onClick(R.id.item_day_layout) {
-                    val date = model<SolarDate>()
+                    val date = getModel<SolarDate>()
                     // Tapping today's cell does nothing; today can only be picked with the today
                     // button.
                     if (!date.isSameDay(today)) {
