@@ -12,11 +12,11 @@ import javax.inject.Inject
 
 import app.comment.CommentInfo
 
-import app.coroutines.awaitTask
+import coroutine.withIo
 
 import app.toast.ToastUtils
 
-import app.json.JsonHelper
+import json.JsonHelper
 
 import network.RequestBuilder
 import network.asRawResponse
@@ -51,11 +51,11 @@ class VideoCommentRepository @Inject constructor(
                 .let { response ->
                     if (response.isSuccess) {
                         // Parse the response body in a child coroutine
-                        awaitTask {
+                        withIo {
                             // The body is read with getOrThrow only inside the isSuccess branch.
                             // The callback therefore runs only after a successful response; on
                             // failure it is never called and nothing is shown.
-                            JsonHelper.gson().fromJson(
+                            JsonHelper.getGson().fromJson(
                                 response.getOrThrow(),
                                 ReplyItemModel::class.java,
                             )
@@ -87,8 +87,8 @@ class VideoCommentRepository @Inject constructor(
                 .asRawResponse(this)
                 .let { response ->
                     if (response.isSuccess) {
-                        awaitTask {
-                            JsonHelper.gson().fromJson(
+                        withIo {
+                            JsonHelper.getGson().fromJson(
                                 response.getOrThrow(),
                                 ReplyItemModel::class.java,
                             )
@@ -120,10 +120,10 @@ class VideoCommentRepository @Inject constructor(
                 .asRawResponse(this)
                 .let { response ->
                     if (response.isSuccess) {
-                        awaitTask {
+                        withIo {
                             // As in the reply overloads, a failed post gives no callback and no
                             // message.
-                            JsonHelper.gson().fromJson(
+                            JsonHelper.getGson().fromJson(
                                 response.getOrThrow(),
                                 VideoCommentModel::class.java,
                             )
@@ -169,8 +169,8 @@ class VideoCommentRepository @Inject constructor(
                 .asRawResponse(this)
                 .let { response ->
                     if (response.isSuccess) {
-                        awaitTask {
-                            JsonHelper.gson().fromJson(
+                        withIo {
+                            JsonHelper.getGson().fromJson(
                                 response.getOrThrow(),
                                 VideoCommentReplyModel::class.java,
                             )

@@ -2,7 +2,7 @@ package app.database2
 
 import app.common.CacheDirHelper
 import app.init.DatabaseInitializer
-import app.router.KeyValueStore
+import storage.KvStorage
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
@@ -52,7 +52,7 @@ object DatabaseUpdater {
         val downloadRet = downloadDBFile(scope, dbNamePrefix, dbVersion, dbUrl)
         downloadRet.onSuccess {
             LogUtils.i("$dbNamePrefix.db update success")
-            KeyValueStore.getDefault().encode(dbVersionKey, FileUtils.getFileName(it))
+            KvStorage.getDefault().encode(dbVersionKey, FileUtils.getFileName(it))
             return true
         }
         downloadRet.onFailure {

@@ -1,6 +1,6 @@
 package app.database2
 
-import app.router.KeyValueStore
+import storage.KvStorage
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
 
@@ -33,7 +33,7 @@ object DbFileNames {
             TYPE_WEATHER -> WEATHER_DB_FILE
             else -> throw IllegalArgumentException("invalid db type")
         }
-        KeyValueStore.getDefault().decodeString(getDbNameKey(dbType)).run {
+        KvStorage.getDefault().decodeString(getDbNameKey(dbType)).run {
             if (isNullOrEmpty()) return@run null
             val isFileExists = FileUtils.isFileExists(Utils.getApp().getDatabasePath(this))
             if (!isFileExists) return@run null

@@ -42,7 +42,7 @@ class RequestHandler : BridgeHandler() {
                     requestParams.putAll(
                         JsonHelper.fromJson<Map<String, String>>(
                             requestConfig.data,
-                            JsonHelper.mapType(
+                            JsonHelper.getMapType(
                                 String::class.java,
                                 String::class.java
                             )

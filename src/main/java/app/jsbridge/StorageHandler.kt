@@ -2,7 +2,7 @@ package app.jsbridge
 
 import android.content.Context
 import app.common.LogConfig
-import app.router.KvStore
+import storage.KvStorage
 import com.blankj.utilcode.util.f_2
 import com.smallbuer.jsbridge.core.CallBackFunction
 import json.JsonHelper
@@ -22,16 +22,16 @@ class StorageHandler : BridgeHandler() {
     ) {
         if (LogConfig.isDebug()) f_2.l(s)
         val result = runCatching {
-            JsonHelper.json().fromJson<Map<String, String>>(
+            JsonHelper.getGson().fromJson<Map<String, String>>(
                 s,
-                JsonHelper.mapType(String::class.java, String::class.java)
+                JsonHelper.getMapType(String::class.java, String::class.java)
             )
         }.onSuccess {
             if (!it.containsKey("key")) return
             val key = keyPrefix + it["key"]
             when (it["type"]) {
-                "read" -> callBackFunction.onCallBack(KvStore.get().getString(key, ""))
-                "write" -> KvStore.get().putString(key, it["strval"] ?: "")
+                "read" -> callBackFunction.onCallBack(KvStorage.getDefault().getString(key, ""))
+                "write" -> KvStorage.getDefault().putString(key, it["strval"] ?: "")
             }
         }
         result.exceptionOrNull()?.printStackTrace()

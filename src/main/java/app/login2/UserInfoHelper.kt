@@ -5,9 +5,9 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.LogConfig
-import app.json.JsonHelper
+import json.JsonHelper
 import app.push.PushHandler
-import app.router.KvStorage
+import storage.KvStorage
 import app.routing.RouterBuilder
 import com.drake.net.utils.c
 import com.google.gson.JsonObject
@@ -35,7 +35,7 @@ object UserInfoHelper {
         PushHandler.checkPendingData()
         userInfo.value = null
         LogConfig.setTokens(null, null)
-        KvStorage.instance().remove(tokenKey)
+        KvStorage.getDefault().remove(tokenKey)
         updateLoginTime()
     }
 
@@ -75,7 +75,7 @@ object UserInfoHelper {
     }
 
     fun readStoredUserInfo(): String? {
-        return KvStorage.instance().decodeString(tokenKey)
+        return KvStorage.getDefault().decodeString(tokenKey)
     }
 
     fun getLoginTime(): LiveData<Long> {
@@ -95,7 +95,7 @@ object UserInfoHelper {
             userInfo.postValue(null)
             return
         }
-        val userInfoBean = JsonHelper.instance().fromJson<UserInfoBean>(json, UserInfoBean::class.java)
+        val userInfoBean = JsonHelper.getGson().fromJson<UserInfoBean>(json, UserInfoBean::class.java)
         LogConfig.setTokens(userInfoBean.token, userInfoBean.token_secret)
         userInfo.postValue(userInfoBean)
     }
@@ -106,7 +106,7 @@ object UserInfoHelper {
      */
     fun saveUserInfo(userInfoBean: UserInfoBean) {
         userInfo.postValue(userInfoBean)
-        KvStorage.instance().encode(tokenKey, JsonHelper.toJson(userInfoBean))
+        KvStorage.getDefault().encode(tokenKey, JsonHelper.toJson(userInfoBean))
     }
 
     fun runIfLoggedIn(block: () -> Unit) {
@@ -122,7 +122,7 @@ object UserInfoHelper {
      * user.
      */
     fun handleLoginSuccess(activity: Activity, jsonObject: JsonObject) {
-        val user = JsonHelper.instance().fromJson<UserInfoBean>(jsonObject.toString(), UserInfoBean::class.java)
+        val user = JsonHelper.getGson().fromJson<UserInfoBean>(jsonObject.toString(), UserInfoBean::class.java)
         LogConfig.setTokens(user.token, user.token_secret)
         fetchUserInfo()
         PushHandler.checkPendingJson()

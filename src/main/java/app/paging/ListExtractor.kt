@@ -1,6 +1,6 @@
 package app.paging
 
-import app.util.JsonHelper
+import json.JsonHelper
 import com.teldalix.diaozk.common.network.HttpResult
 
 /**
@@ -24,7 +24,7 @@ open class ListExtractor<T>(
         customParser?.let {
             return it.invoke(httpResult, dataElementName)
         }
-        val type = JsonHelper.listType(itemClass)
+        val type = JsonHelper.getListType(itemClass)
         return JsonHelper.getGson().fromJson(httpResult.data.get(dataElementName), type)
     }
 }

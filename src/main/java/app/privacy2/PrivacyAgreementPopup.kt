@@ -12,7 +12,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import app.agreement.AgreementLinks
-import app.router.SpUtils
+import storage.KvStorage
 import app.startup.AppInitializer
 import app.ui.binding.PrivacyPopupBinding
 import app.util.ClickUtils
@@ -45,7 +45,7 @@ class PrivacyAgreementPopup(private val activity: Activity) :
         const val TAG = "PrivacyAgreementPopup"
         
         fun isAgreed(): Boolean {
-            return SpUtils.prefs().getBoolean(TAG, false)
+            return KvStorage.getDefault().getBoolean(TAG, false)
         }
         
         /**
@@ -157,7 +157,7 @@ class PrivacyAgreementPopup(private val activity: Activity) :
         
         // Consent is saved before the startup tasks run, in line with the text telling the user
         // that SDK initialisation happens only after agreement.
-        SpUtils.prefs().putBoolean(TAG, true)
+        KvStorage.getDefault().putBoolean(TAG, true)
         AppInitializer.initTasks()
         
         listener?.onAgreed(500)

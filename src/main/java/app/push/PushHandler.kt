@@ -3,7 +3,7 @@ package app.push
 import android.content.Context
 import android.content.Intent
 import app.router.DeepLinkRouter
-import app.util.JsonHelper
+import json.JsonHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.teldalix.diaozk.MainActivity
 import com.teldalix.diaozk.common.push.PushExtraDataModel

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.blankj.utilcode.util.f_2
 import com.blankj.utilcode.util.l_2
 import com.teldalix.diaozk.common.UploadImageResult
-import coroutine.withScope
+import coroutine.withIo
 import app.common.CacheDirHelper
 import app.common.LogConfig
 import j5.b0_2
@@ -48,7 +48,7 @@ class FileUploadRepository @Inject() constructor() {
         // Any error in compressing or re-encoding is caught here, and the uncompressed file is
         // uploaded instead.
         val compressResult = runCatching {
-            withScope {
+            withIo {
                 CacheDirHelper.getFileUploadDir().run {
                     val compressPath = g_2.o(l_2.a())
                         .w(localPath)

@@ -2,7 +2,7 @@ package app.router
 
 import android.net.Uri
 import app.common.LogConfig
-import app.util.JsonHelper
+import json.JsonHelper
 import app.util.UrlUtils
 
 object DeepLinkParser {
@@ -42,7 +42,7 @@ object DeepLinkParser {
             // 5. 转换为Map
             val parsedParams = JsonHelper.fromJson<Map<String, String>>(
                 decodedJson,
-                JsonHelper.mapType(String::class.java, String::class.java)
+                JsonHelper.getMapType(String::class.java, String::class.java)
             )
             // Reached only after a successful parse, so the result is either fully filled or
             // empty.

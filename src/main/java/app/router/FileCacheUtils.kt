@@ -4,7 +4,7 @@ import app.common.CacheDirHelper
 import app.util.CacheFile
 import app.util.FileSizeFormatter
 import app.util.FileUtils
-import app.util.withIo
+import coroutine.withIo
 import com.blankj.utilcode.util.l_2
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import kotlinx.coroutines.CoroutineScope

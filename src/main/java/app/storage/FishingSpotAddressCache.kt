@@ -1,6 +1,6 @@
 package app.storage
 
-import app.router.MmkvStore
+import storage.KvStorage
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import json.JsonHelper
 
@@ -11,9 +11,9 @@ object FishingSpotAddressCache {
      * Stores nothing under this key yet, so the default "[]" parses to an empty list.
      */
     fun getSelectedAddresses(): List<SelectedAddressModel>{
-        val typeOf = JsonHelper.listTypeOf(SelectedAddressModel::class.java)
+        val typeOf = JsonHelper.getListType(SelectedAddressModel::class.java)
         return JsonHelper.fromJson(
-            MmkvStore.mmkv.getString(addressListKey, "[]")
+            KvStorage.getDefault().getString(addressListKey, "[]")
             ,typeOf)
     }
 
@@ -21,7 +21,7 @@ object FishingSpotAddressCache {
      * Replaces the whole stored list with one JSON string.
      */
     fun saveSelectedAddresses(data: List<SelectedAddressModel>){
-        MmkvStore.mmkv.putString(addressListKey, JsonHelper.toJson(data))
+        KvStorage.getDefault().putString(addressListKey, JsonHelper.toJson(data))
     }
 
 

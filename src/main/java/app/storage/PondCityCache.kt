@@ -1,7 +1,7 @@
 package app.storage
 
 import address.AddressStore
-import app.router.MmkvStore
+import storage.KvStorage
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 
 object PondCityCache {
@@ -12,13 +12,13 @@ object PondCityCache {
      * decodes to null throws NullPointerException through the !! operator.
      */
     fun getSelectedCity(): SelectedAddressModel?{
-        return if (MmkvStore.mmkv.containsKey(pondCityKey)){
-            MmkvStore.mmkv.decodeParcelable(pondCityKey, SelectedAddressModel::class.java)!!
+        return if (KvStorage.getDefault().containsKey(pondCityKey)){
+            KvStorage.getDefault().decodeParcelable(pondCityKey, SelectedAddressModel::class.java)!!
         }else AddressStore.defaultAddress()
     }
 
     fun saveSelectedCity(selectedAddressModel: SelectedAddressModel){
-        MmkvStore.mmkv.encode(pondCityKey, selectedAddressModel)
+        KvStorage.getDefault().encode(pondCityKey, selectedAddressModel)
     }
 
 

@@ -1,12 +1,12 @@
 package app.upgrade
 
-import app.router.KvStore
+import storage.KvStorage
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.teldalix.diaozk.common.network.HttpResult
 import com.xuexiang.xupdate.entity.DownloadEntity
 import com.xuexiang.xupdate.entity.UpdateEntity
-import json.JsonUtils
+import json.JsonHelper
 import qg.a_2
 import sg.i_2
 
@@ -19,8 +19,8 @@ class AppVersionParser : a_2() {
 
         if (result.code > 0) {
             val type =
-                JsonUtils.getMapType(String::class.java, String::class.java)
-            val map = JsonUtils.getParser().fromJson<Map<String?, String?>>(result.data, type)
+                JsonHelper.getMapType(String::class.java, String::class.java)
+            val map = JsonHelper.getGson().fromJson<Map<String?, String?>>(result.data, type)
             val newVersion = map["version"] ?: "1.0"
             info.isHasUpdate = newVersion.compareTo(AppUtils.getAppVersionName()) > 0
             info.setUpdateContent(map["info"])
@@ -40,8 +40,8 @@ class AppVersionParser : a_2() {
     fun checkUpdatePrompt(info: UpdateEntity, map: Map<String?, String?>) {
         val lastRequestTimeKey = "upgrade_last_request_time"
         // default request upgrade time
-        if (!KvStore.getDefault().containsKey(lastRequestTimeKey)) {
-            KvStore.getDefault().putLong(lastRequestTimeKey, System.currentTimeMillis())
+        if (!KvStorage.getDefault().containsKey(lastRequestTimeKey)) {
+            KvStorage.getDefault().putLong(lastRequestTimeKey, System.currentTimeMillis())
         }
 
         if (i_2.w(
@@ -54,7 +54,7 @@ class AppVersionParser : a_2() {
             val interval = promptFrequency * 24 * 60 * 60 * 1000
 
             // last request time
-            val lastRequestTime = KvStore.getDefault().getLong(lastRequestTimeKey, 0)
+            val lastRequestTime = KvStorage.getDefault().getLong(lastRequestTimeKey, 0)
             if (System.currentTimeMillis() - lastRequestTime > interval) {
                 // clear version ignore flag
                 i_2.C(
@@ -62,7 +62,7 @@ class AppVersionParser : a_2() {
                     ""
                 )
                 // set last request time
-                KvStore.getDefault().putLong(lastRequestTimeKey, System.currentTimeMillis());
+                KvStorage.getDefault().putLong(lastRequestTimeKey, System.currentTimeMillis());
             }
         }
     }

@@ -9,8 +9,8 @@ import model.ResponseData
 import network.RequestBuilder
 import network.asResult
 import app.repository.ActionRepository
-import thread.ThreadHelper
-import util.JsonHelper
+import coroutine.withIo
+import json.JsonHelper
 
 class VideoRepository @Inject constructor() {
     fun loadVideoList(
@@ -29,9 +29,9 @@ class VideoRepository @Inject constructor() {
                 .asResult(this)
                 .onSuccess {
                     // The response string is parsed into VideoDetailData inside
-                    // ThreadHelper.runOnIo before the callback runs.
-                    val videoDetailData = ThreadHelper.runOnIo {
-                        JsonHelper.get()
+                    // withIo before the callback runs.
+                    val videoDetailData = withIo {
+                        JsonHelper.getGson()
                             .fromJson(
                                 it,
                                 VideoDetailData::class.java

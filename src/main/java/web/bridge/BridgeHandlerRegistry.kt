@@ -24,7 +24,7 @@ object BridgeHandlerRegistry {
 
     fun registerHandlers() {
         // JsBridge logging is turned on only in debug builds.
-        if (LogConfig.isDebug) {
+        if (LogConfig.isDebug()) {
             Bridge.openLog()
         }
         // Each string is the name a page calls through JsBridge, so renaming one breaks pages that

@@ -25,7 +25,7 @@ class FeedLocalCardBinder(private val weatherViewModel: WeatherViewModel?) : Pag
             }) as? CommunityFeedLocalCardLayoutBinding ?: return
         // A null or empty location shows the placeholder and binds neither the local card nor the
         // weather view.
-        if (TextUtils.isEmpty(LogConfig.getLocation())) {
+        if (TextUtils.isEmpty(LogConfig.getCurrentLocation())) {
             itemBinding.locationPlaceHolder.visibility = View.VISIBLE
         } else {
             itemBinding.locationPlaceHolder.visibility = View.GONE

@@ -22,7 +22,7 @@ import weather.fishing.FishingScoreCalculator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.onClick
-import util.JsonHelper
+import json.JsonHelper
 import util.TimeSpanUtil
 import weather.AlertInfoHelper
 import java.util.Calendar

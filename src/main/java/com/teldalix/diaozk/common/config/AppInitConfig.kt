@@ -3,7 +3,7 @@ package com.teldalix.diaozk.common.config
 import com.blankj.utilcode.util.f_2
 import com.blankj.utilcode.util.l_2
 import com.google.gson.JsonObject
-import coroutine.runInScope
+import coroutine.withIo
 import app.database2.DatabaseUpdater
 import network.RequestBuilder
 import http.sendAwait
@@ -73,7 +73,7 @@ object AppInitConfig {
                         // through to the message call below.
                         if (code in (1..Int.MAX_VALUE)) {
                             runCatching {
-                                runInScope {
+                                withIo {
                                     val inputJson = JsonHelper.toJson(rawDataObject)
                                     // Stored before parsing, so a body that fails to parse is
                                     // still what the next loadInitConfig reads.

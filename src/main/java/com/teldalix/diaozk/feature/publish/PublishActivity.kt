@@ -30,7 +30,7 @@ import location.LocationHelper
 import network.showResultToast
 import region.RegionRepository
 import app.repository.UploadRepository
-import storage.mmkv
+import storage.KvStorage
 import app.toast.ToastUtils
 import ui.click
 import ui.dpToPx
@@ -179,7 +179,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
                 // returned code is positive. In every other case the user stays on the page and
                 // any saved draft is kept.
                 if (it.getOrThrow().code > 0) {
-                    mmkv().remove(publishDraftKey)
+                    KvStorage.getDefault().remove(publishDraftKey)
                     finish()
                 }
 
@@ -318,7 +318,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
     ) : Parcelable
 
     private fun restoreDraft() {
-        val draft = mmkv().decodeParcelable<PublishData?>(publishDraftKey, PublishData::class.java)
+        val draft = KvStorage.getDefault().decodeParcelable<PublishData?>(publishDraftKey, PublishData::class.java)
         draft?.let { data ->
             binding.etTitle.setText(data.title)
             binding.etContent.setText(data.content)
@@ -337,7 +337,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
         val tags = binding.topicView.getCheckedValue()
 
         val data = PublishData(images, title, content, tags)
-        mmkv().encode(publishDraftKey, data)
+        KvStorage.getDefault().encode(publishDraftKey, data)
         ToastUtils.showShort("已保存到草稿箱")
     }
 

@@ -18,7 +18,7 @@ import ui.dpToPxFloat
 import ui.spToPxFloat
 import app.login2.UserInfoHelper
 import adapter.FragmentAdapter
-import coroutine.withIO
+import coroutine.withIo
 import network.RequestBuilder
 import request.asResponse
 import span.GenderIconSpan
@@ -26,7 +26,7 @@ import spannable.appendSpan
 import spannable.appendText
 import state.MultiState
 import statusbar.StatusBarUtils
-import util.JsonUtils
+import json.JsonHelper
 import com.didi.drouter.annotation.Router
 import com.drake.net.utils.scopeDialog
 import com.drake.net.utils.scopeNetLife
@@ -97,7 +97,7 @@ class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
                 .buildRequestModel().asResponse(this)
             if (response.isSuccess) {
                 val json = response.getOrThrow()
-                val model = withIO { JsonUtils.getGson().fromJson(json, UserProfileModel::class.java) }
+                val model = withIo { JsonHelper.getGson().fromJson(json, UserProfileModel::class.java) }
                 // A binding exception shows the error state instead of crashing. The model is
                 // stored before binding starts, so it is kept even if binding fails partway.
                 val result = runCatching { bindUserProfile(model) }

@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import scope.launch
+import lifecycle.launchScope
 import app.weather.WeatherRepository
 
 @HiltViewModel
@@ -25,7 +25,7 @@ class WeatherHomeViewModel @Inject constructor(
     private val moonResult = MutableStateFlow<LoadResult<List<MoonModel>>>(LoadResult.Loading)
     val moonResultFlow = moonResult.asStateFlow()
 
-    fun requestMoonData(lonLat: String) = launch {
+    fun requestMoonData(lonLat: String) = launchScope {
         val result = repository.requestMoonData(this, lonLat)
         if (result.isSuccess) {
             // getOrThrow cannot throw here because isSuccess was checked first.
@@ -36,7 +36,7 @@ class WeatherHomeViewModel @Inject constructor(
         }
     }
 
-    fun requestWeatherData(lonLat: String) = launch {
+    fun requestWeatherData(lonLat: String) = launchScope {
         val result = repository.requestWeatherData(this, lonLat)
         if (result.isSuccess) {
             weatherResult.emit(LoadResult.Success(result.getOrThrow()))

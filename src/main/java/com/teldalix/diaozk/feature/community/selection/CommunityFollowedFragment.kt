@@ -23,7 +23,7 @@ import paging.PagingLoadType
 import app.paging.PagingRequest
 import state.LoadState
 import state.StateListener
-import util.JsonHelper
+import json.JsonHelper
 
 /**
  * 首页关注Fragment
@@ -63,7 +63,7 @@ class CommunityFollowedFragment :
                 .map { it as JsonObject }
                 .filterNot { !it.has("type") }
                 .map { jsonObject ->
-                    JsonHelper.gson()
+                    JsonHelper.getGson()
                         .fromJson(jsonObject, FeedModelResolver.resolveModelClass(jsonObject))
                 }
                 .toCollection(ArrayList())

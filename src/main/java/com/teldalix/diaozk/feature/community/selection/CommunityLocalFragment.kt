@@ -81,7 +81,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
                 json.has("type")
             }.map {
                 val type = FeedModelResolver.resolveModelClass(it)
-                return@map JsonHelper.gson.fromJson<Any>(it, type)
+                return@map JsonHelper.getGson().fromJson<Any>(it, type)
             }.toCollection(ArrayList())
         }
 
@@ -139,7 +139,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
         val jsonFilterTabs = jsonObject["filter_tabs"]
 
         val type = object : TypeToken<List<CommunityTagModel>>() {}
-        val tabListData = JsonHelper.gson.fromJson<List<CommunityTagModel>>(jsonFilterTabs, type)
+        val tabListData = JsonHelper.getGson().fromJson<List<CommunityTagModel>>(jsonFilterTabs, type)
 
         binding.tagView.setData(tabListData)
     }

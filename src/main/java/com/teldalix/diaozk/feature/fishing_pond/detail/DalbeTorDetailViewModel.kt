@@ -2,7 +2,7 @@ package com.teldalix.diaozk.feature.fishing_pond.detail
 
 import com.drake.net.scope.AndroidScope
 import app.common.LoadResult
-import coroutine.withBackground
+import coroutine.withIo
 import app.lifecycle.ComponentScope
 import json.JsonHelper
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +32,7 @@ class DalbeTorDetailViewModel @Inject constructor(val weatherRepository: Weather
         if (result.isSuccess) {
             val json = result.getOrThrow()
             // Gson parsing runs on a background dispatcher. Only the resulting model is emitted.
-            val model = withBackground { JsonHelper.getGson().fromJson(json, PondDetailModel::class.java) }
+            val model = withIo { JsonHelper.getGson().fromJson(json, PondDetailModel::class.java) }
             mutableState.emit(LoadResult.Success(model))
         } else {
             // On failure the error replaces whatever state was there before, including an earlier

@@ -17,7 +17,7 @@ import com.teldalix.diaozk.module.select_city.SelectCityActivity
 import com.teldalix.diaozk.module.select_city.model.SelectCityResult
 import app.ui.binding.FishingMainLayoutBinding
 import json.JsonObject
-import jsonutils.JsonHelper
+import json.JsonHelper
 import location.AddressStore
 import location.LocationHelper
 import multistate.LoadState

@@ -7,7 +7,7 @@ import app.ui.binding.SearchMapGuideBinding
 import colorutil.ColorUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.teldalix.diaozk.R
-import prefs.SpHelper
+import storage.KvStorage
 import razerdp.basepopup.BasePopupWindow
 import statusbar.StatusBarUtils
 
@@ -77,7 +77,7 @@ class DalbeTorMapGuidePopup(context: Context) : BasePopupWindow(context) {
             // Outside taps and the back key cannot close the popup, so only this button dismisses
             // it, and the flag is written only here. Until step 3 is finished, each call to
             // showOnceIfNeeded shows the guide again.
-            SpHelper.get().putBoolean(GUIDE_SHOWN_KEY, true)
+            KvStorage.getDefault().putBoolean(GUIDE_SHOWN_KEY, true)
         }
         binding.guide3Previous.setOnClickListener {
             showStep(2)
@@ -92,7 +92,7 @@ class DalbeTorMapGuidePopup(context: Context) : BasePopupWindow(context) {
         const val GUIDE_SHOWN_KEY = "fishing_pond_map_guide_shown1"
 
         fun showOnceIfNeeded() {
-            if (!SpHelper.get().getBoolean(GUIDE_SHOWN_KEY, false)) {
+            if (!KvStorage.getDefault().getBoolean(GUIDE_SHOWN_KEY, false)) {
                 DalbeTorMapGuidePopup(ActivityUtils.getTopActivity()).showPopupWindow()
             }
         }

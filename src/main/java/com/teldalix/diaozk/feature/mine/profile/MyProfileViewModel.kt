@@ -3,7 +3,7 @@ package com.teldalix.diaozk.feature.mine.profile
 import com.drake.net.utils.scopeDialog
 import com.teldalix.diaozk.common.DYException
 import app.common.LoadResult
-import coroutine.withScope
+import coroutine.withIo
 import dagger.hilt.android.lifecycle.HiltViewModel
 import json.JsonHelper
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,7 +44,7 @@ class MyProfileViewModel @Inject constructor(
             .buildRequestModel()
             .asDataJsonObject(this)
             .onSuccess {
-                val model = withScope {
+                val model = withIo {
                     JsonHelper.getGson().fromJson(it, MyProfileModel::class.java)
                 }
                 profileState.emit(LoadResult.Success(model))

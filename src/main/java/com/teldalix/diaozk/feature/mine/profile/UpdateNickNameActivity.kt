@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.drake.net.utils.y
 import com.teldalix.diaozk.base.BaseActivity
-import coroutine.readResponseAsync
+import coroutine.withIo
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.UpdateNicknameLayoutBinding
 import network.RequestBuilder
@@ -20,7 +20,7 @@ import app.repository.UploadRepository
 import state.LoadState
 import toast.showToast
 import app.login2.UserInfoHelper
-import util.JsonHelper
+import json.JsonHelper
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -112,8 +112,8 @@ class UpdateNickNameActivity : BaseActivity<UpdateNicknameLayoutBinding>() {
             // The count and tips are shown only after the body is parsed.
             if (response.isSuccess) {
                 val body = response.getOrThrow()
-                val map = readResponseAsync {
-                    JsonHelper.getParser().i(body, UpdateNickNameInfo::class.java)
+                val map = withIo {
+                    JsonHelper.getGson().fromJson(body, UpdateNickNameInfo::class.java)
                 }
 
                 showModifyTimes(map)

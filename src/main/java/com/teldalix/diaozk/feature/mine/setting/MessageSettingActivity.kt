@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 import com.drake.net.utils.l
 import com.drake.net.utils.y
 import com.teldalix.diaozk.base.BaseActivity
-import coroutine.readResponseAsync
+import coroutine.withIo
 import app.ui.binding.SettingMessageBinding
-import nb.a_2
+import com.google.gson.reflect.TypeToken
 import network.RequestBuilder
 import network.readResponse
 import network.sendRequest
 import network.showResultToast
-import util.JsonHelper
+import json.JsonHelper
 import util.stringToColor
 import java.util.HashMap
 
@@ -64,8 +64,8 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
 
             //json配置
             val body = response.getOrThrow()
-            val hashMap: HashMap<String, String> = readResponseAsync {
-                JsonHelper.getParser().j(body, object : a_2<HashMap<String, String>>() {}.g())
+            val hashMap: HashMap<String, String> = withIo {
+                JsonHelper.getGson().fromJson(body, object : TypeToken<HashMap<String, String>>() {}.type)
             }
 
             // A missing key reads as null and leaves the switch off.

@@ -35,7 +35,7 @@ import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.common.database.tide.table.TidePoint
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.fishing_pond.address.LocationSearchActivity
-import coroutine.CoroutineUtils
+import coroutine.withIo
 import app.ui.binding.PortMapActivityBinding
 import util.geo.DmsFormatter
 import util.geo.GeoOffsetTransform
@@ -283,7 +283,7 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
         addMarker(latitude, longitude, null)
 
         lifecycleScope.launch {
-            val ports = CoroutineUtils.runInBackground {
+            val ports = withIo {
                 TideRepository.getTidePoints()
             }
             // This runs on the main thread after the background load and is cancelled with the

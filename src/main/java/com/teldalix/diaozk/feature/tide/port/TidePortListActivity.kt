@@ -22,7 +22,7 @@ import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.tide.detail.TidePointDetailActivity
 import com.teldalix.diaozk.feature.weather.address.WeatherAddressViewModel
 import address.AddressStore
-import concurrent.withIo
+import coroutine.withIo
 import app.ui.binding.TidePortListBinding
 import ui.setDrawableSized
 import views.dpToPx

@@ -13,7 +13,7 @@ import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.module.select_city.model.CityItemModel
 import app.ui.binding.SelectCityListBinding
 import dimen.dpToPx
-import dispatch.withMain
+import coroutine.withMain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.navigate

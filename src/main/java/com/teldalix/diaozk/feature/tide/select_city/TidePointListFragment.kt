@@ -14,7 +14,7 @@ import com.teldalix.diaozk.feature.tide.detail.TidePointDetailActivity
 import com.teldalix.diaozk.module.select_city.model.CityItemModel
 import app.ui.binding.SelectCityListBinding
 import dimen.dpToPx
-import dispatch.withMain
+import coroutine.withMain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tide.TideRepository

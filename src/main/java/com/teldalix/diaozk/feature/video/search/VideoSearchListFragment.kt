@@ -11,7 +11,7 @@ import app.ui.binding.VideoSearchListBinding
 import app.layout.Orientation
 import extensions.dpToPx
 import extensions.onClick
-import history.SearchHistory
+import history.SearchHistoryStore
 import multistate.LoadState
 import multistate.StateListener
 import paging.PagingHelper
@@ -46,7 +46,7 @@ class VideoSearchListFragment : BaseFragment<VideoSearchListBinding>() {
         binding.tvSearch.onClick { onSearchBtnClick(inputKeyword) }
         // Uses the same history key and limit as onSearchBtnClick, so both paths write to one
         // list.
-        SearchHistory.save("video_history", keyword, 10)
+        SearchHistoryStore.save("video_history", keyword, 10)
         binding.searchFilterEdit.setText(keyword)
         binding.searchFilterEdit.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -105,7 +105,7 @@ class VideoSearchListFragment : BaseFragment<VideoSearchListBinding>() {
         // Changes the request's own params map in place, so the refresh and later pages all use
         // the new keyword.
         pagingRequest.params["keyword"] = keyword
-        SearchHistory.save("video_history", keyword, 10)
+        SearchHistoryStore.save("video_history", keyword, 10)
         KeyboardUtils.k(binding.searchFilterEdit)
         binding.prl.refreshLayout.F()
     }

@@ -19,7 +19,7 @@ import paging.PagingAdapter
 import paging.PagingHelper
 import app.paging.PagingRequest
 import app.router.DeepLinkRouter
-import router.SearchLog
+import history.SearchHistoryStore
 import statusbar.StatusBarUtils
 import toast.showShort
 import ui.dpToPx
@@ -118,7 +118,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
         }
         
         KeyboardUtils.k(binding.searchFilterEdit)
-        SearchLog.record("LureFishing", keyword, 10)
+        SearchHistoryStore.save("LureFishing", keyword, 10)
         // The keyword must be in the request params before refresh() is called. Each new search
         // overwrites the previous value.
         pagingRequest.params["keyword"] = keyword

@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import statusbar.getStatusBarHeight
-import store.HistoryStore
+import history.SearchHistoryStore
 import ui.dpToPx
 import ui.onClick
 import ui.spToPxFloat
@@ -157,7 +157,7 @@ class SearchHistoryActivity : BaseActivity<SearchHistoryBinding>() {
 
     private fun clearHistory() {
         // The store key is the SpotKind's string form, the same key loadHistory reads.
-        HistoryStore.clear(toSearchType(selectedTab).toString())
+        SearchHistoryStore.clear(toSearchType(selectedTab).toString())
         loadHistory(selectedTab)
     }
 
@@ -166,7 +166,7 @@ class SearchHistoryActivity : BaseActivity<SearchHistoryBinding>() {
         // store key clearHistory empties and which type startSearch sends.
         indicatorBinder.handlePageSelected(tab)
         selectedTab = tab
-        val histories = HistoryStore.load(toSearchType(selectedTab).toString())
+        val histories = SearchHistoryStore.load(toSearchType(selectedTab).toString())
         binding.rvList.models = histories
         // INVISIBLE keeps the clear row's space, so the layout does not jump when one tab's
         // history is empty.
@@ -175,7 +175,7 @@ class SearchHistoryActivity : BaseActivity<SearchHistoryBinding>() {
         // Gathers the history of every tab. The tab bar and divider are hidden only when all three
         // stores are empty, whichever tab is selected.
         val allHistory = mutableListOf<String>().apply {
-            for (i in tabTitles.indices) addAll(HistoryStore.load(toSearchType(i).toString()))
+            for (i in tabTitles.indices) addAll(SearchHistoryStore.load(toSearchType(i).toString()))
         }
         binding.tabIndicator.visibility = if (allHistory.isNotEmpty()) View.VISIBLE else View.GONE
         binding.tabDivider.visibility = if (allHistory.isNotEmpty()) View.VISIBLE else View.GONE

@@ -13,7 +13,7 @@ import com.drake.net.utils.x
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
-import coroutine.withDispatcher
+import coroutine.withIo
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SearchAllBinding
 import ext.dpToPx
@@ -24,7 +24,7 @@ import spot.SpotKind
 import network.RequestBuilder
 import network.awaitResult
 import pagestate.LoadState
-import router.SearchRouter
+import history.SearchHistoryStore
 import search.SearchPage
 import search.SearchReceiver
 import feature.dalbetor.adapter.FishingSpotListAdapter
@@ -135,8 +135,8 @@ class SearchAllFragment : Hilt_SearchAllFragment<SearchAllBinding>(), SearchRece
             // screen that asked for them.
             val payload = r.awaitResult(this)
             if (payload.isSuccess) {
-                val searchResult = withDispatcher {
-                    JsonHelper.parser()
+                val searchResult = withIo {
+                    JsonHelper.getGson()
                         .fromJson(payload.getOrThrow(), SearchResult::class.java)
                 }
 
@@ -173,7 +173,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<SearchAllBinding>(), SearchRece
      */
     override fun doSearch(text: String) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            SearchRouter.addRecord(SpotKind.ALL.toString(), text, 10)
+            SearchHistoryStore.save(SpotKind.ALL.toString(), text, 10)
             needRefreshWhenOnResume = false
             refreshList()
         } else {

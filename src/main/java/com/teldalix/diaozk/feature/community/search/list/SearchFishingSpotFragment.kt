@@ -13,7 +13,7 @@ import spot.SpotKind
 import pagestate.LoadState
 import pager.PagingHelper
 import app.paging.PagingRequest
-import router.SearchRouter
+import history.SearchHistoryStore
 import search.SearchPage
 import search.SearchReceiver
 import feature.dalbetor.adapter.FishingSpotListAdapter
@@ -101,7 +101,7 @@ class SearchFishingSpotFragment : BaseFragment<PullToRefreshListBinding>(), Sear
      */
     override fun doSearch(text: String) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            SearchRouter.addRecord(SpotKind.FISHING_SPOT.toString(), text, 10)
+            SearchHistoryStore.save(SpotKind.FISHING_SPOT.toString(), text, 10)
             needRefreshWhenOnResume = false
             refreshList()
         } else {

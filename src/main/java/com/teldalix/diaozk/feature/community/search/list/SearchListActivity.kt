@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.multistate.LoadState
 import app.pager.SearchPagerAdapter
-import app.router.SearchHistory
+import history.SearchHistoryStore
 import app.statusbar.StatusBarUtils
 import app.toast.ToastUtils
 import app.ui.ViewPagerUtils
@@ -113,7 +113,7 @@ class SearchListActivity : BaseActivity<SearchListBinding>() {
         fragments.add(SearchFishingSpotFragment())
 
         if (defaultTabIndex != -1) {
-            SearchHistory.save(searchType.toString(), initialKeyword, 10)
+            SearchHistoryStore.save(searchType.toString(), initialKeyword, 10)
         }
 
 

@@ -9,7 +9,7 @@ import app.paging.PagingRequest
 import app.paging.helper.PagingHelper
 import app.recycler.divider
 import app.recycler.setupLinear
-import app.router.SearchHistory
+import history.SearchHistoryStore
 import app.ui.binding.PullToRefreshListBinding
 import app.ui2.dpToPx
 import com.teldalix.diaozk.base.BaseFragment
@@ -109,7 +109,7 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
         // record history.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
 
-            SearchHistory.save(SearchType.POST.toString(), text, 10)
+            SearchHistoryStore.save(SearchType.POST.toString(), text, 10)
             needRefreshWhenOnResume = false
             refreshList()
         } else {

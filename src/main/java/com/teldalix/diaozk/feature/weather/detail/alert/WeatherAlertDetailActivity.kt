@@ -14,7 +14,7 @@ import app.ui.binding.WeatherAlertDetailInfoBinding
 import app.ui.binding.WeatherAlertDetailItemBinding
 import extensions.dpToPx
 import util.ColorHelper
-import util.JsonHelper
+import json.JsonHelper
 import util.TimeSpanUtil
 import weather.WeatherCodeHelper
 

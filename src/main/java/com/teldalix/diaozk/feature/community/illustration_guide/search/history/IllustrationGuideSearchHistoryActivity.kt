@@ -36,7 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import statusbar.StatusBarUtils
-import store.SearchHistoryStore
+import history.SearchHistoryStore
 import touch.ViewTouchUtils
 
 class IllustrationGuideSearchHistoryActivity : BaseActivity<SearchHistoryBinding>() {

@@ -11,7 +11,7 @@ import com.drake.net.utils.x
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
 import app.layout.Orientation
-import app.router.SearchRouter
+import history.SearchHistoryStore
 import app.ui.binding.IllustrationGuideSearchAllBinding
 import app.ui2.dpToPx
 import app.ui2.setOnClick
@@ -22,7 +22,7 @@ import recycler.divider
 import recycler.grid
 import recycler.models
 import multistate.LoadState
-import coroutine.withIO
+import coroutine.withIo
 import id.SearchType
 import feature.search.inject.SearchCallback
 import feature.search.inject.SearchPage
@@ -47,7 +47,7 @@ class IllustrationGuideSearchAllFragment : IllustrationGuideSearchBaseFragment<I
                 .asDataJsonResult(this)
                 .onSuccess { data ->
                     val searchResult: IllustrationGuideSearchResult =
-                        withIO { JsonHelper.gson.fromJson(data, IllustrationGuideSearchResult::class.java) }
+                        withIo { JsonHelper.getGson().fromJson(data, IllustrationGuideSearchResult::class.java) }
                     loadData(
                         binding.rvFishType,
                         binding.tvFishTypeMore,
@@ -130,7 +130,7 @@ class IllustrationGuideSearchAllFragment : IllustrationGuideSearchBaseFragment<I
         // A search that arrives while the page is not resumed is only flagged here, and onResume
         // runs it later, so an off-screen page never reloads.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            SearchRouter.openSearch(SearchType.IG_ALL.toString(), text, 10)
+            SearchHistoryStore.save(SearchType.IG_ALL.toString(), text, 10)
             needRefreshWhenOnResume = false
             refreshList()
         } else {

@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import pager.setDefaultItem
-import router.Router
+import history.SearchHistoryStore
 import statusbar.StatusBarUtils
 import app.toast.ToastUtils
 
@@ -129,7 +129,7 @@ class IllustrationGuideSearchResultActivity :
 
         // The search is only tracked when the intent type resolved to a tab.
         if (defaultTabIndex != -1) {
-            Router.track(
+            SearchHistoryStore.save(
                 searchType.toString(),
                 keyword,
                 10

@@ -16,7 +16,7 @@ import spot.SpotKind
 import multistate.LoadState
 import paging.PagingHelper
 import app.paging.PagingRequest
-import router.Router
+import history.SearchHistoryStore
 
 /**
  * 图鉴搜索结果Fragment(鱼种和装备列表)
@@ -126,7 +126,7 @@ class IllustrationGuideSearchResultFragment :
         // Only a resumed page tracks and refreshes immediately. Other pages defer their refresh
         // until they resume.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            Router.track(
+            SearchHistoryStore.save(
                 SpotKind.POST.toString(),
                 text,
                 10
