@@ -57,7 +57,7 @@ public class FishingScoreCalculator {
         ret.pressureScore = pressureTable.getScore();
         // The first entry whose inclusive low..high range holds the total wins, so list order
         // settles overlaps.
-        for (ScoreConfigModel configModel : AppInitConfig.getAppInitConfigModel().getWeather().getFish_score()) {
+        for (ScoreConfigModel configModel : AppInitConfig.getConfig().getWeather().getFish_score()) {
             if (ret.totalScore >= configModel.low && ret.totalScore <= configModel.high) {
                 ret.scoreConfig = configModel;
                 break;
@@ -65,8 +65,8 @@ public class FishingScoreCalculator {
         }
         // With no match, the first entry is used. scoreConfig stays null only when the list is
         // empty.
-        if (ret.scoreConfig == null && AppInitConfig.getAppInitConfigModel().getWeather().getFish_score().size() > 0) {
-            ret.scoreConfig = AppInitConfig.getAppInitConfigModel().getWeather().getFish_score().get(0);
+        if (ret.scoreConfig == null && AppInitConfig.getConfig().getWeather().getFish_score().size() > 0) {
+            ret.scoreConfig = AppInitConfig.getConfig().getWeather().getFish_score().get(0);
         }
         return ret;
     }

@@ -1,12 +1,12 @@
 package com.teldalix.diaozk.common.config
 
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import coroutine.withIo
 import app.database2.DatabaseUpdater
 import network.RequestBuilder
-import http.sendAwait
+import network.asHttpResult
 import json.JsonHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ object AppInitConfig {
     lateinit var appInitConfigModel: AppInitConfigModel
 
     @JvmStatic
-    fun getInitConfigModel(): AppInitConfigModel {
+    fun getConfig(): AppInitConfigModel {
         // Loads synchronously on first access, so the first caller pays for the storage or asset
         // read and parse.
         if (!this::appInitConfigModel.isInitialized) {
@@ -44,7 +44,7 @@ object AppInitConfig {
             .get("data").asJsonObject.let { JsonHelper.getGson().fromJson(it, AppInitConfigModel::class.java) }
 
     private fun readDefaultConfig(): String {
-        l_2.a().assets.open(defaultInitConfigKey).use { inputStream ->
+        Utils.getApp().assets.open(defaultInitConfigKey).use { inputStream ->
             BufferedInputStream(inputStream).use {
                 return InputStreamReader(it, Charsets.UTF_8).readText()
             }
@@ -66,7 +66,7 @@ object AppInitConfig {
         GlobalScope.launch {
             RequestBuilder.create(
                 "v1/init/info"
-            ).retry(1).buildRequestModel().sendAwait(this)
+            ).retry(1).buildRequestModel().asHttpResult(this)
                 .onSuccess { result ->
                     result.run {
                         // Only positive codes count as success; zero or negative codes fall
@@ -94,7 +94,7 @@ object AppInitConfig {
                             // Skips the message call on the success path.
                             return@run
                         }
-                        f_2.o(message)
+                        LogUtils.d(message)
                     }
                 }
                 .onFailure { e ->

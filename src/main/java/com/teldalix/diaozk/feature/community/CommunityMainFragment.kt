@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.teldalix.diaozk.R
+import com.teldalix.diaozk.common.config.AppInitConfig
 import com.teldalix.diaozk.common.config.AppInitConfigModel
 import com.teldalix.diaozk.common.indicator.CommunityTabIndicator
 import com.teldalix.diaozk.common.indicator.ScaleTransitionPagerTitleView
@@ -22,7 +23,6 @@ import app.ui2.dpToPxFloat
 import app.ui2.setChildFragments
 import app.ui2.setOnClick
 import app.ui2.showChildFragment
-import app.config.AppInitConfigStore
 import app.utils.StatusBarUtils
 import app.location.AddressStore
 import dagger.hilt.android.AndroidEntryPoint
@@ -67,7 +67,7 @@ class CommunityMainFragment : Hilt_CommunityMainFragment<CommunityMainBinding>()
     private fun initTabLayout() {
         // Clearing first keeps a repeated call from duplicating tabs.
         tabConfigList.clear()
-        AppInitConfigStore.config.common.home_channel.also {
+        AppInitConfig.getConfig().common.home_channel.also {
             // With no current address, the channel names stay as configured.
             AddressStore.currentAddress()?.let { model->
                 it.forEach { channel->

@@ -52,7 +52,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
     /**
      * 最大图片数（取配置）
      */
-    private val maxImgs: Int by lazy { AppInitConfig.getAppInitConfigModel().post.max_imgs }
+    private val maxImgs: Int by lazy { AppInitConfig.getConfig().post.max_imgs }
 
     /**
      * 图片列表适配器
@@ -73,8 +73,8 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
         // 点击事件统一绑定
         bindClickListeners()
 
-        binding.etTitle.hint = AppInitConfig.getAppInitConfigModel().post.placeholder_title
-        binding.etContent.hint = AppInitConfig.getAppInitConfigModel().post.placeholder_content
+        binding.etTitle.hint = AppInitConfig.getConfig().post.placeholder_title
+        binding.etContent.hint = AppInitConfig.getConfig().post.placeholder_content
 
         // 恢复草稿
         restoreDraft()
@@ -133,7 +133,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
     private fun submitPost() {
         val paths = getSelectedImagePaths()
 
-        val minImgs = AppInitConfig.getAppInitConfigModel().post.min_imgs
+        val minImgs = AppInitConfig.getConfig().post.min_imgs
         // With min_imgs at 0, a post without images passes this check.
         if (paths.size < minImgs) {
             ToastUtils.showShort("请添加配图, 不少于${minImgs}张")
@@ -285,7 +285,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
     }
 
     private fun setupTags() {
-        val tags = AppInitConfig.getAppInitConfigModel().post.tags
+        val tags = AppInitConfig.getConfig().post.tags
         binding.topicView.setData(tags)
     }
     override fun onBackPressed() {
