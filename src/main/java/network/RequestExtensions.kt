@@ -1,14 +1,15 @@
 package network
 
 import android.text.TextUtils
-import c9.k_2
 import com.drake.net.Get
 import com.drake.net.Post
 import com.drake.net.request.BaseRequest
 import com.teldalix.diaozk.common.DYException
 import com.teldalix.diaozk.common.network.HttpResult
-import gb.m_2
-import app.toast.d_2
+import com.google.gson.JsonObject
+import app.toast.showShort
+import coroutine.withIo
+import json.JsonHelper
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.Response
 
@@ -18,7 +19,7 @@ import okhttp3.Response
 suspend fun RequestModel.asDataJsonObject(
     scope: CoroutineScope,
     requestBlock: (BaseRequest.() -> Unit)? = null
-): Result<m_2> {
+): Result<JsonObject> {
     val httpResult = asHttpResult(scope, requestBlock)
     if (httpResult.isFailure) return Result.failure(httpResult.exceptionOrNull()!!)
     val result = httpResult.getOrThrow()
@@ -27,6 +28,12 @@ suspend fun RequestModel.asDataJsonObject(
     if (result.code < 0) return Result.failure(DYException(result.message))
     return Result.success(result.data)
 }
+
+/**
+ * The answer's data read as [T] through Gson; fails like [asDataJsonObject].
+ */
+suspend inline fun <reified T> RequestModel.asResult(scope: CoroutineScope): Result<T> =
+    asDataJsonObject(scope).mapCatching { JsonHelper.getGson().fromJson(it, T::class.java) }
 
 suspend fun RequestModel.asHttpResult(
     scope: CoroutineScope,
@@ -38,7 +45,7 @@ suspend fun RequestModel.asHttpResult(
         return Result.failure(response.exceptionOrNull()!!)
     }
     var result: Result<HttpResult> = runCatching {
-        k_2.e { HttpResult().apply { parse(response.getOrThrow()) } }
+        withIo { HttpResult().apply { parse(response.getOrThrow()) } }
     }
     if (result.isFailure) {
         // The parse exception is replaced by a fixed message, so the original cause is not
@@ -89,9 +96,9 @@ fun RequestModel.showErrorToast(any: Any?) {
     if (!isToastEnabled()) return
     if (any is Throwable) {
         // Any Throwable shows generic text, never its own message.
-        d_2.m("服务或网络异常", null, 2, null)
+        showShort("服务或网络异常")
     } else if (any is String) {
-        if (!TextUtils.isEmpty(any)) d_2.m(any, null, 2, null)
+        if (!TextUtils.isEmpty(any)) showShort(any)
     }
 }
 
@@ -101,11 +108,11 @@ fun RequestModel.showErrorToast(any: Any?) {
 fun Result<HttpResult>?.showResultToast() {
     if (this == null) return
     if (this.isSuccess) {
-        d_2.m(this.getOrThrow().message, null, 2, null)
+        showShort(this.getOrThrow().message)
     } else {
         this.let {
             val message = it.exceptionOrNull()?.message ?: "服务或网络异常"
-            d_2.m(message, null, 2, null)
+            showShort(message)
         }
     }
 }

@@ -12,7 +12,7 @@ class TideRepository @Inject constructor() {
         return RequestBuilder
             .create("v1/weather/checkTidePointFav")
             .addParam("point_id", pointId)
-            .requestType(1)
+            .method(1)
             .buildRequestModel()
             .asResult(scope)
     }
@@ -34,8 +34,8 @@ class TideRepository @Inject constructor() {
         return RequestBuilder
             .create(pathUrl)
             .addParam("point_id", pointId)
-            .requestType(1)
-            .requiresLogin(true)
+            .method(1)
+            .setNeedLogin(true)
             .buildRequestModel()
             .asResult(scope)
     }
@@ -44,7 +44,7 @@ class TideRepository @Inject constructor() {
         // The request carries no parameters, so the list does not depend on any point.
         return RequestBuilder
             .create("v1/weather/tidePointFavs")
-            .requestType(1)
+            .method(1)
             .buildRequestModel()
             .asResult(scope)
     }

@@ -19,8 +19,8 @@ import app.toast.ToastUtils
 import json.JsonHelper
 
 import network.RequestBuilder
-import network.asRawResponse
-import network.asUnitResult
+import network.asDataJsonObject
+import network.asHttpResult
 
 class VideoCommentRepository @Inject constructor(
     private val activity: FragmentActivity
@@ -45,9 +45,9 @@ class VideoCommentRepository @Inject constructor(
                 .addParam("reply_id", model.reply_id)
                 .addParam("reply_uid", model.reply_uid)
                 .addParam("comment_id", model.comment_id)
-                .setSilent(true)
+                .showToast(false)
                 .buildRequestModel()
-                .asRawResponse(this)
+                .asDataJsonObject(this)
                 .let { response ->
                     if (response.isSuccess) {
                         // Parse the response body in a child coroutine
@@ -82,9 +82,9 @@ class VideoCommentRepository @Inject constructor(
                 .addParam("content", content)
                 .addParam("obj_info", model.obj_info)
                 .addParam("comment_id", model.comment_id)
-                .setSilent(true)
+                .showToast(false)
                 .buildRequestModel()
-                .asRawResponse(this)
+                .asDataJsonObject(this)
                 .let { response ->
                     if (response.isSuccess) {
                         withIo {
@@ -115,9 +115,9 @@ class VideoCommentRepository @Inject constructor(
                 .method(2)
                 .addParam("content", content)
                 .addParam("obj_info", objInfo)
-                .setSilent(true)
+                .showToast(false)
                 .buildRequestModel()
-                .asRawResponse(this)
+                .asDataJsonObject(this)
                 .let { response ->
                     if (response.isSuccess) {
                         withIo {
@@ -149,7 +149,7 @@ class VideoCommentRepository @Inject constructor(
                 .method(1)
                 .addParam("action_param", actionParam)
                 .buildRequestModel()
-                .asUnitResult(this)
+                .asHttpResult(this)
         }
     }
 
@@ -166,7 +166,7 @@ class VideoCommentRepository @Inject constructor(
                 .addParam("comment_id", model.commentId)
                 .addParam("page", model.page.toString())
                 .buildRequestModel()
-                .asRawResponse(this)
+                .asDataJsonObject(this)
                 .let { response ->
                     if (response.isSuccess) {
                         withIo {

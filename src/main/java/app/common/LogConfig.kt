@@ -25,6 +25,9 @@ object LogConfig {
     }
 
     @JvmStatic
+    fun getChannel(): String = channel
+
+    @JvmStatic
     fun getToken(): String? = token
 
     @JvmStatic

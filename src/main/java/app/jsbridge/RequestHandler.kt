@@ -13,7 +13,7 @@ import com.smallbuer.jsbridge.core.CallBackFunction
 import json.JsonHelper
 import kotlinx.coroutines.CoroutineScope
 import network.RequestBuilder
-import network.asResponse
+import network.asHttpResult
 import web.bridge.BridgeHandler
 
 /**
@@ -72,10 +72,10 @@ class RequestHandler : BridgeHandler() {
     ) {
         // GET 传 1，其余请求方式都传 2
         val requestModel = RequestBuilder.create(requestConfig.url)
-            .setMethod(if ("GET" == requestConfig.httpMethod) 1 else 2)
-            .setParams(requestParams).buildRequestModel()
+            .method(if ("GET" == requestConfig.httpMethod) 1 else 2)
+            .params(requestParams).buildRequestModel()
 
-        val asResponse = asResponse<HttpResult>(requestModel, scope)
+        val asResponse = requestModel.asHttpResult(scope)
         if (asResponse.isSuccess) {
             asResponse.getOrNull()?.also {
                 callBackFunction.onCallBack(JsonHelper.toJson(it))

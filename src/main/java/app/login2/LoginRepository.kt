@@ -29,7 +29,7 @@ class LoginRepository @Inject constructor() {
         // Requests an SMS code of type "quick_login" for this number and returns the raw
         // JsonObject.
         val requestModel = RequestBuilder.create("v1/common/sendcode")
-            .setMethod(1)
+            .method(1)
             .addParam("type", "quick_login")
             .addParam("mobile", phoneNumber)
             .setNeedLogin(true)
@@ -51,7 +51,7 @@ class LoginRepository @Inject constructor() {
         // Exchanges the one-click token for a login. Unlike the other two calls it uses method 2
         // and returns an HttpResult, whose code and data callers read.
         val requestModel = RequestBuilder.create("v1/oauth/oneClickLogin")
-            .setMethod(2)
+            .method(2)
             .addParam("access_token", token)
             .setNeedLogin(true)
             .buildRequestModel()
@@ -74,7 +74,7 @@ class LoginRepository @Inject constructor() {
         // Sends the number and SMS code together. Like the code request, the reply comes back as a
         // raw JsonObject.
         val requestModel = RequestBuilder.create("v1/oauth/mobile")
-            .setMethod(1)
+            .method(1)
             .addParam("mobile", phoneNumber)
             .addParam("code", smsCode)
             .setNeedLogin(true)

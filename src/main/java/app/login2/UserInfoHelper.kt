@@ -15,7 +15,7 @@ import com.teldalix.diaozk.feature.login.LoginActivity
 import com.teldalix.diaozk.feature.login.model.UserInfoBean
 import il.k1_2
 import network.RequestBuilder
-import network.asResult
+import network.asDataJsonObject
 
 /**
  * Holds the current user in LiveData and its JSON under tokenKey. The tokens themselves live in
@@ -62,8 +62,8 @@ object UserInfoHelper {
     fun fetchUserInfo() {
         c(k1_2.c()) {
             val result =
-                RequestBuilder.create("v1/user/home").setNeedLogin(false).setMethod(1)
-                    .buildRequestModel().asResult(this)
+                RequestBuilder.create("v1/user/home").setNeedLogin(false).method(1)
+                    .buildRequestModel().asDataJsonObject(this)
             if (result.isSuccess) {
                 val user = JsonHelper.fromJson(result.getOrNull().toString(), UserInfoBean::class.java)
                 val userData = user.copy()

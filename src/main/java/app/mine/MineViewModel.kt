@@ -3,7 +3,8 @@ package app.mine
 import app.common.LoadResult
 import com.drake.net.scope.AndroidScope
 import com.teldalix.diaozk.feature.mine.NoticeNum
-import gb.m_2
+import com.google.gson.JsonObject
+import com.blankj.utilcode.util.GsonUtils
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,13 +21,13 @@ class MineViewModel : o0_2(){
   @Suppress("UNCHECKED_CAST")
   fun refreshNoticeNum(): AndroidScope {
     val block: suspend CoroutineScope.() -> Unit = {
-      val result = RequestBuilder.create("v1/notice/noticeNum").page(1).buildRequestModel().asResult<m_2>(this)
+      val result = RequestBuilder.create("v1/notice/noticeNum").page(1).buildRequestModel().asResult<JsonObject>(this)
 
       if (result.isSuccess) {
         // A successful result with a null body emits nothing, so the flow keeps its previous
         // value, which is Loading before the first refresh.
         result.getOrNull()?.let {
-          val noticeNum = j5.e0_2.k().i(it, NoticeNum::class.java)
+          val noticeNum = GsonUtils.getGson().fromJson(it, NoticeNum::class.java)
           _noticeNum.emit(LoadResult.Success(noticeNum))
         }
       }

@@ -8,7 +8,7 @@ import com.drake.net.utils.scopeNetLife
 import com.google.gson.JsonObject
 import com.teldalix.diaozk.common.DYException
 import network.RequestBuilder
-import network.executeRequest
+import network.asHttpResult
 
 internal class PagingRequest<T>(
     private val lifecycleOwner: LifecycleOwner,
@@ -41,8 +41,8 @@ internal class PagingRequest<T>(
             resetToLastPage()
         }
         lifecycleOwner.scopeNetLife {
-            val requestModel = RequestBuilder.create(pathUrl).type(1).addParams(params).addParam("page", currentPage.toString()).buildRequestModel()
-            requestModel.executeRequest(this).onSuccess { httpResult ->
+            val requestModel = RequestBuilder.create(pathUrl).method(1).params(params).addParam("page", currentPage.toString()).buildRequestModel()
+            requestModel.asHttpResult(this).onSuccess { httpResult ->
                 val rawData: JsonObject
                 val listResult: Result<List<T>>
                 if (httpResult.code < 0) {//code < 0 视为错误

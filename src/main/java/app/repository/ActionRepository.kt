@@ -1,9 +1,9 @@
 package app.repository
 
-import gb.m_2
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import network.RequestBuilder
-import network.request
+import network.asDataJsonObject
 
 //CoroutineScope协程内、挂起函数
 //点赞、收藏、关注数据
@@ -20,7 +20,7 @@ object ActionRepository {
             .method(1)
             .addParam("action_param", actionParam)
             .buildRequestModel()
-            .request(scope)
+            .asDataJsonObject(scope)
 
     }
 
@@ -32,7 +32,7 @@ object ActionRepository {
             .method(1)
             .addParam("action_param", actionParam)
             .buildRequestModel()
-            .request(scope)
+            .asDataJsonObject(scope)
     }
 
     suspend fun favorite(
@@ -43,7 +43,7 @@ object ActionRepository {
             .method(1)
             .addParam("action_param", actionParam)
             .buildRequestModel()
-            .request(scope)
+            .asDataJsonObject(scope)
     }
 
     suspend fun unFavorite(
@@ -54,7 +54,7 @@ object ActionRepository {
             .method(1)
             .addParam("action_param", actionParam)
             .buildRequestModel()
-            .request(scope)
+            .asDataJsonObject(scope)
     }
 
     // 通过 callback 返回修改后的 关注 或 取消关注 结果
@@ -62,7 +62,7 @@ object ActionRepository {
         scope: CoroutineScope,
         followStatus: Int,
         userId: String,
-        callback:((m_2)->Unit)
+        callback:((JsonObject)->Unit)
     ) {
         // Only a followStatus of 1 follows; every other value unfollows.
         val url = if (followStatus == 1) "v1/data/follow" else "v1/data/unfollow"
@@ -70,9 +70,9 @@ object ActionRepository {
         RequestBuilder.create(url)
             .method(1)
             .addParam("id", userId)
-            .needToken(true)
+            .auth(true, true)
             .buildRequestModel()
-            .request(scope)
+            .asDataJsonObject(scope)
             .onSuccess {
                 // The callback is wired only to onSuccess; a failed request is not passed to it.
                 callback(it)

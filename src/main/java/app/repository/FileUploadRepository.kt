@@ -10,7 +10,7 @@ import coroutine.withIo
 import app.common.CacheDirHelper
 import app.common.LogConfig
 import j5.b0_2
-import j5.e0_2
+import com.blankj.utilcode.util.GsonUtils
 import j5.f0_2
 import j5.n_2
 import j5.q1_2
@@ -99,7 +99,7 @@ class FileUploadRepository @Inject() constructor() {
                 Result.failure(exceptionOrNull()!!)
             } else {
                 getOrThrow().run {
-                    e0_2.k().i(this, UploadImageResult::class.java).let {
+                    GsonUtils.getGson().fromJson(this, UploadImageResult::class.java).let {
                         Result.success(it)
                     }
                 }.apply {

@@ -2,6 +2,7 @@ package app.router
 
 import android.net.Uri
 import app.common.LogConfig
+import com.google.gson.JsonObject
 import json.JsonHelper
 import app.util.UrlUtils
 
@@ -17,7 +18,7 @@ object DeepLinkParser {
         try {
             // 1. 尝试从uri的query中获取params参数
             // 2. 如果没找到，给一个空的JSON字符串作为默认值
-            var paramsJson = uri.getQueryParameter("params") ?: gb.m_2().toString()
+            var paramsJson = uri.getQueryParameter("params") ?: JsonObject().toString()
             // If the query value is not a brace-wrapped object, use everything after "?params=" in
             // the decoded scheme, including any later query parts.
             if ((!paramsJson.startsWith("{") || !paramsJson.endsWith("}"))

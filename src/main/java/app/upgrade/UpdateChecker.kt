@@ -14,9 +14,9 @@ object UpdateChecker {
      * 检测新版本并升级
      */
     fun fetchUpdate() {
-        val request = RequestBuilder.create("v1/common/update").setMode(1).build()
+        val request = RequestBuilder.create("v1/common/update").method(1).buildRequestModel()
         d_2.j(ActivityUtils.getTopActivity())
-            .B(request.toUrl())
+            .B(request.url())
             .z(AppVersionParser())
             .A(UpdatePrompt())
             .a(CacheDirHelper.getRootDir())

@@ -51,9 +51,9 @@ class WeatherRepository @Inject constructor() {
             val params: HashMap<String, String> = NetworkUtils.getParamsFromUrl(replacedUrl)
             val builder = RequestBuilder.create(domain)
                 .retry(1)
-                .options(false, false)
+                .auth(false, false)
                 .params(params)
-            replacedUrl = builder.build().getRequestUrl()
+            replacedUrl = builder.buildRequestModel().url()
         }
         return replacedUrl
     }

@@ -7,7 +7,7 @@ import com.teldalix.diaozk.feature.video.detail.VideoDetailData
 import javax.inject.Inject
 import model.ResponseData
 import network.RequestBuilder
-import network.asResult
+import network.asDataJsonObject
 import app.repository.ActionRepository
 import coroutine.withIo
 import json.JsonHelper
@@ -26,7 +26,7 @@ class VideoRepository @Inject constructor() {
                 .params(requestParams)
                 .addParam("page", page.toString())
                 .buildRequestModel()
-                .asResult(this)
+                .asDataJsonObject(this)
                 .onSuccess {
                     // The response string is parsed into VideoDetailData inside
                     // withIo before the callback runs.

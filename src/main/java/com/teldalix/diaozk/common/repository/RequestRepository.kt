@@ -7,7 +7,7 @@ import com.teldalix.diaozk.common.DYException
 import com.teldalix.diaozk.common.UploadImageResult
 import com.teldalix.diaozk.common.network.HttpResult
 import network.RequestBuilder
-import network.asResponse
+import network.asHttpResult
 import app.toast.ToastUtils
 import javax.inject.Inject
 
@@ -26,7 +26,7 @@ class RequestRepository @Inject constructor(
             val request =
                 RequestBuilder.create(pathUrl).method(1).params(params)
                     .buildRequestModel()
-            val res = request.asResponse(this)
+            val res = request.asHttpResult(this)
             callback?.invoke(res)
         }
     }
@@ -82,7 +82,7 @@ class RequestRepository @Inject constructor(
             val request =
                 RequestBuilder.create(pathUrl).method(2).params(params)
                     .buildRequestModel()
-            val res = request.asResponse(this)
+            val res = request.asHttpResult(this)
             callback?.invoke(res)
         }
 

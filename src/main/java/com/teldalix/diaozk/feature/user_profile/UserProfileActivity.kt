@@ -20,7 +20,7 @@ import app.login2.UserInfoHelper
 import adapter.FragmentAdapter
 import coroutine.withIo
 import network.RequestBuilder
-import request.asResponse
+import network.asDataJsonObject
 import span.GenderIconSpan
 import spannable.appendSpan
 import spannable.appendText
@@ -94,7 +94,7 @@ class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
         scopeNetLife {
             val response = RequestBuilder.create("v1/user/space")
                 .params(params)
-                .buildRequestModel().asResponse(this)
+                .buildRequestModel().asDataJsonObject(this)
             if (response.isSuccess) {
                 val json = response.getOrThrow()
                 val model = withIo { JsonHelper.getGson().fromJson(json, UserProfileModel::class.java) }

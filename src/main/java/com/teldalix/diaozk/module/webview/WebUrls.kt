@@ -12,8 +12,8 @@ class WebUrls {
                 .method(1)
                 .params(params)
                 .auth(enableXAuth, true)
-                .build()
-                .requestUrl
+                .buildRequestModel()
+                .url()
         }
     }
 }

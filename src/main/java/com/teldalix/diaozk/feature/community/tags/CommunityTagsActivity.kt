@@ -28,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import network.RequestBuilder
-import network.asResponse
+import network.asDataJsonObject
 import pager.FragmentListAdapter
 import state.LoadState
 import ui.dpToPx
@@ -116,10 +116,10 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
         y {
             val response = RequestBuilder
                 .create("v1/content/tagContents")
-                .setType(1)
-                .addParams(params)
+                .method(1)
+                .params(params)
                 .buildRequestModel()
-                .asResponse(this)
+                .asDataJsonObject(this)
 
             response.onSuccess { json ->
                 val data = e {

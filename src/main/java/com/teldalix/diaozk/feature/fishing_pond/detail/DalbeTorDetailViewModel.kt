@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import lifecycle.BaseViewModel
 import lifecycle.launchScope
 import network.RequestBuilder
-import network.asResult
+import network.asDataJsonObject
 import app.weather.WeatherRepository
 import javax.inject.Inject
 
@@ -26,9 +26,9 @@ class DalbeTorDetailViewModel @Inject constructor(val weatherRepository: Weather
 
     fun requestDetailData(params: HashMap<String, String>): AndroidScope = launchScope {
         val result = RequestBuilder.create("v1/pond/show")
-            .setType(1)
-            .addParams(params)
-            .buildRequestModel().asResult(this)
+            .method(1)
+            .params(params)
+            .buildRequestModel().asDataJsonObject(this)
         if (result.isSuccess) {
             val json = result.getOrThrow()
             // Gson parsing runs on a background dispatcher. Only the resulting model is emitted.

@@ -16,7 +16,7 @@ import com.teldalix.diaozk.feature.fishing_pond.poi_search.DalbeTorMapSearchActi
 import com.teldalix.diaozk.module.select_city.SelectCityActivity
 import com.teldalix.diaozk.module.select_city.model.SelectCityResult
 import app.ui.binding.FishingMainLayoutBinding
-import json.JsonObject
+import com.google.gson.JsonObject
 import json.JsonHelper
 import location.AddressStore
 import location.LocationHelper

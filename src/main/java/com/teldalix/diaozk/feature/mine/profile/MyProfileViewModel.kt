@@ -63,10 +63,10 @@ class MyProfileViewModel @Inject constructor(
         // The user cannot dismiss the dialog while the request runs.
         activity.scopeDialog(cancelable = false) {
             RequestBuilder.create("v1/user/modifyGender").method(1)
-                .param("gender", genderValueText)
+                .addParam("gender", genderValueText)
                 .showToast(true)
                 .buildRequestModel()
-                .asHttpResult<Nothing>(this)
+                .asHttpResult(this)
                 .onSuccess {
                     // The cached user stores the numeric code, not the label passed in.
                     UserInfoHelper.instance.update { model ->
@@ -84,9 +84,9 @@ class MyProfileViewModel @Inject constructor(
                 this, filePath, "avatar", 0,
             ).getOrNull() ?: throw DYException("图片上传失败")
             RequestBuilder.create("v1/user/modifyAvatar").method(1)
-                .param("avatar", uploadResult.fileId)
+                .addParam("avatar", uploadResult.fileId)
                 .buildRequestModel()
-                .asHttpResult<Nothing>(this)
+                .asHttpResult(this)
                 .showResultToast()
             // This runs only after modifyAvatar returns. The local copy keeps fileUrl, not the
             // fileId the server was sent.
@@ -100,10 +100,10 @@ class MyProfileViewModel @Inject constructor(
     fun editIntroduction(activity: MyProfileActivity, text: String) {
         activity.scopeDialog(cancelable = false) {
             RequestBuilder.create("v1/user/modifyIntro").method(1)
-                .param("intro", text)
+                .addParam("intro", text)
                 .showToast(true)
                 .buildRequestModel()
-                .asHttpResult<Nothing>(this)
+                .asHttpResult(this)
                 .onSuccess {
                     // The cache and introFlow change only after the server accepts the text.
                     UserInfoHelper.instance.update { model ->

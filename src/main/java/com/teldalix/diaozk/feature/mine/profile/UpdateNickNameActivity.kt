@@ -14,7 +14,7 @@ import coroutine.withIo
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.UpdateNicknameLayoutBinding
 import network.RequestBuilder
-import network.readResponse
+import network.asDataJsonObject
 import network.showResultToast
 import app.repository.UploadRepository
 import state.LoadState
@@ -107,8 +107,8 @@ class UpdateNickNameActivity : BaseActivity<UpdateNicknameLayoutBinding>() {
     override fun loadData() {
         multiStateView?.setViewState(LoadState.LOADING)
         y {
-            val response = RequestBuilder.create("/v1/user/nicknameModifyTimes").requestType(1)
-                .buildRequestModel().readResponse(this)
+            val response = RequestBuilder.create("/v1/user/nicknameModifyTimes").method(1)
+                .buildRequestModel().asDataJsonObject(this)
             // The count and tips are shown only after the body is parsed.
             if (response.isSuccess) {
                 val body = response.getOrThrow()

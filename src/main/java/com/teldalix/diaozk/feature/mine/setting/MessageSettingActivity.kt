@@ -10,8 +10,8 @@ import coroutine.withIo
 import app.ui.binding.SettingMessageBinding
 import com.google.gson.reflect.TypeToken
 import network.RequestBuilder
-import network.readResponse
-import network.sendRequest
+import network.asDataJsonObject
+import network.asHttpResult
 import network.showResultToast
 import json.JsonHelper
 import util.stringToColor
@@ -45,8 +45,8 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
      */
     private fun postSwitchState(hashMap: HashMap<String, String>) {
         this.l {
-            val response = RequestBuilder.create("v1/notice/noticeSwitch").params(hashMap).requestType(1)
-                .buildRequestModel().sendRequest(this)
+            val response = RequestBuilder.create("v1/notice/noticeSwitch").params(hashMap).method(1)
+                .buildRequestModel().asHttpResult(this)
 
             response.showResultToast()
         }
@@ -55,8 +55,8 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
     override fun loadData() {
         y {
             val response =
-                RequestBuilder.create("v1/notice/noticeSwitchConf").requestType(1).buildRequestModel()
-                    .readResponse(this)
+                RequestBuilder.create("v1/notice/noticeSwitchConf").method(1).buildRequestModel()
+                    .asDataJsonObject(this)
             // On failure the switches keep their layout state and no listener is ever attached.
             if (!response.isSuccess) {
                 return@y

@@ -259,9 +259,9 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
     fun modifyShowFavoriteStatus(isOpen: Boolean) {
         y {
             val requestModel = RequestBuilder.create("v1/common/favsOnHomeSwitch")
-                .type(1)
-                .flag(true)
-                .param("is_open", if (isOpen) "2" else "1")
+                .method(1)
+                .showToast(true)
+                .addParam("is_open", if (isOpen) "2" else "1")
                 .buildRequestModel()
             requestModel.asDataJsonObject(this)
         }
@@ -273,7 +273,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
     fun queryShowFavoriteStatus() {
         y {
             val requestModel = RequestBuilder.create("v1/common/setting")
-                .type(1)
+                .method(1)
                 .buildRequestModel()
             requestModel.asDataJsonObject(this).onSuccess {
                 if (it.K("show_favs_on_home")) {

@@ -22,7 +22,7 @@ import app.feed.binding.CommunitySelectionAdapter
 import json.JsonHelper
 import spot.SpotKind
 import network.RequestBuilder
-import network.awaitResult
+import network.asDataJsonObject
 import pagestate.LoadState
 import history.SearchHistoryStore
 import search.SearchPage
@@ -129,11 +129,11 @@ class SearchAllFragment : Hilt_SearchAllFragment<SearchAllBinding>(), SearchRece
         x {
             val r = RequestBuilder.create("v1/search/index")
                 .addParam("keyword", keyword)
-                .requestType(1).buildRequestModel()
+                .method(1).buildRequestModel()
 
             // This suspends inside the view-scoped block, so results are applied only on the same
             // screen that asked for them.
-            val payload = r.awaitResult(this)
+            val payload = r.asDataJsonObject(this)
             if (payload.isSuccess) {
                 val searchResult = withIo {
                     JsonHelper.getGson()

@@ -11,7 +11,7 @@ import app.ui.binding.AccountCloseBinding
 import dimens.spToPx
 import ext.parseColor
 import network.RequestBuilder
-import network.execute
+import network.asHttpResult
 import app.login2.UserInfoHelper
 
 class AccountCloseFragment : BaseFragment<AccountCloseBinding>() {
@@ -39,10 +39,10 @@ class AccountCloseFragment : BaseFragment<AccountCloseBinding>() {
         scopeDialog(cancelable = false) {
             val requestModel = RequestBuilder.create("v1/oauth/destroy")
                 .method(1)
-                .needLogin(true)
+                .setNeedLogin(true)
                 .buildRequestModel()
             // On success, log out and return to the main screen
-            requestModel.execute(this).onSuccess {
+            requestModel.asHttpResult(this).onSuccess {
                 // Only a positive code counts as success. Any other code leaves the user logged in
                 // on this page.
                 if (it.code > 0) {

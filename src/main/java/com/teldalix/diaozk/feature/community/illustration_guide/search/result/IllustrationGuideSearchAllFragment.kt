@@ -15,8 +15,8 @@ import history.SearchHistoryStore
 import app.ui.binding.IllustrationGuideSearchAllBinding
 import app.ui2.dpToPx
 import app.ui2.setOnClick
-import network.asDataJsonResult
-import network.create
+import network.asDataJsonObject
+import network.RequestBuilder
 import json.JsonHelper
 import recycler.divider
 import recycler.grid
@@ -41,10 +41,10 @@ class IllustrationGuideSearchAllFragment : IllustrationGuideSearchBaseFragment<I
     private fun requestData() {
         multiStateView?.state = LoadState.LOADING
         x {
-            create("v1/search/guide").addParam("keyword", keyword).addParam("type", "all")
+            RequestBuilder.create("v1/search/guide").addParam("keyword", keyword).addParam("type", "all")
                 .page(1)
                 .buildRequestModel()
-                .asDataJsonResult(this)
+                .asDataJsonObject(this)
                 .onSuccess { data ->
                     val searchResult: IllustrationGuideSearchResult =
                         withIo { JsonHelper.getGson().fromJson(data, IllustrationGuideSearchResult::class.java) }
