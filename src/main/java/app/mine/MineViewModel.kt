@@ -1,6 +1,7 @@
 package app.mine
 
 import app.common.LoadResult
+import androidx.lifecycle.scopeLife
 import com.drake.net.scope.AndroidScope
 import com.teldalix.diaozk.feature.mine.NoticeNum
 import com.google.gson.JsonObject
@@ -35,6 +36,6 @@ class MineViewModel : o0_2(){
         _noticeNum.emit(LoadResult.Error(it))
       }
     }
-    return x2.l0_2.c(this, null, block as (CoroutineScope, Continuation<Unit>) -> Any?, 1, null)
+    return scopeLife(block = block)
   }
 }
