@@ -3,7 +3,7 @@ package app.paging
 import androidx.lifecycle.LifecycleOwner
 import app.common.LogConfig
 import app.pagination.PagingDataSource
-import app.pagination.PagingLoadType
+import paging.PagingLoadType
 import com.drake.net.utils.scopeNetLife
 import com.google.gson.JsonObject
 import com.teldalix.diaozk.common.DYException

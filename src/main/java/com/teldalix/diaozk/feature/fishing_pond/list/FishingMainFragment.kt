@@ -23,7 +23,7 @@ import location.LocationHelper
 import multistate.LoadState
 import pagination.PagingCallback
 import pagination.PagingHelper
-import pagination.PagingLoadType
+import paging.PagingLoadType
 import app.paging.PagingRequest
 import recycler.divider
 import recycler.linearLayout
