@@ -61,7 +61,7 @@ class RequestBuilder private constructor(private val path: String) {
         }
         if (withCommonParams) {
             all["channel"] = LogConfig.getChannel()
-            all["version"] = AppUtils.getAppVersionName()
+            all["version"] = AppUtils.getAppVersionName().orEmpty()
         }
         var url = if (path.startsWith("http://") || path.startsWith("https://")) path
         else BaseUrlConfig.baseUrl() + path.trimStart('/')

@@ -50,8 +50,8 @@ class MyLikeListFragment : BaseFragment<PullToRefreshListBinding>() {
             PagingRequest(
                 viewLifecycleOwner,
                 "v1/user/likes",
-                data = null,
-                resultDataKey = "list",
+                null,
+                "list",
                 FeedContentModel::class.java
             )
 

@@ -51,8 +51,8 @@ class MyMomentsFragment : BaseFragment<PullToRefreshListBinding>() {
             PagingRequest(
                 viewLifecycleOwner,
                 "v1/user/contents",
-                data = null,
-                resultDataKey = "feeds",
+                null,
+                "feeds",
                 FeedContentModel::class.java
             )
 

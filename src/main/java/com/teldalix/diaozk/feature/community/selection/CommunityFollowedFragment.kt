@@ -49,11 +49,11 @@ class CommunityFollowedFragment :
         // Items are typed Any because each feed entry's model class is resolved per object. Every
         // element of "feeds" must be a JSON object, or the cast in the parser throws.
         mPagingRequest = PagingRequest(
-            owner = viewLifecycleOwner,
-            url = "v1/home/index",
-            params = hashMapOf("type" to channel.type),
-            dataKey = "feeds",
-            itemClass = Any::class.java
+            viewLifecycleOwner,
+            "v1/home/index",
+            hashMapOf("type" to channel.type),
+            "feeds",
+            Any::class.java
         )
         // Only entries carrying a "type" are turned into feed models
         mPagingRequest.dataExtractor.setParser { httpResult, elementName ->

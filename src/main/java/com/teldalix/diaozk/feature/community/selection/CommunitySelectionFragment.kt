@@ -68,11 +68,11 @@ class CommunitySelectionFragment : BaseViewModelPagingFragment<CommunitySelectio
     private fun initPagingConfig() {
         val params = hashMapOf<String, Any>("type" to channel.type)
         mPagingRequest = PagingRequest(
-            life = viewLifecycleOwner,
-            url = "v1/home/index",
-            params = params,
-            collection = "feeds",
-            dataClass = Any::class.java
+            viewLifecycleOwner,
+            "v1/home/index",
+            params,
+            "feeds",
+            Any::class.java
         )
         mPagingRequest.dataExtractor.setLoader(WeatherPageLoader)
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, weatherViewModel, this)

@@ -57,8 +57,8 @@ class MyFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
             PagingRequest(
                 viewLifecycleOwner,
                 "v1/user/favorites",
-                data = requestData,
-                resultDataKey = "list",
+                requestData,
+                "list",
                 IllustrationGuideSearchResult.Item::class.java
             )
 
