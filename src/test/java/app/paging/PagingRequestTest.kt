@@ -6,10 +6,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.common.LogConfig
+import app.login2.LoginRepository
 import app.pagination.PagingDataSource
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
-import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.runBlocking
+import network.BaseUrlConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,16 +24,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import paging.PagingLoadType
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.URLDecoder
+import server.Server
 
-/** A paged list of the app (a spot's album, the likes list) read from an HTTP server on this machine. */
+/** The app's paged lists (a spot's album, my likes) read from the backend replacement on this machine. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PagingRequestTest {
-    private lateinit var server: HttpServer
-    private val queries = mutableListOf<Map<String, String>>()
+    private lateinit var server: Server
     private val owner = object : LifecycleOwner {
         val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         override val lifecycle: Lifecycle get() = registry
@@ -40,28 +39,16 @@ class PagingRequestTest {
     @Before
     fun startServer() {
         Utils.init(RuntimeEnvironment.getApplication())
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/v1/") { exchange ->
-            val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }
-                .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
-            synchronized(queries) { queries += query }
-            val body = when {
-                exchange.requestURI.path == "/v1/user/likes" && query["token"] != "t1" ->
-                    """{"code":-1006,"message":"请先登录"}"""
-                query["page"] == "0" -> """{"code":1,"data":{"list":[{"url":"a.jpg"},{"url":"b.jpg"}],"next_page":1}}"""
-                else -> """{"code":1,"data":{"list":[{"url":"c.jpg"}],"next_page":0}}"""
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        System.setProperty("diaozk.baseUrl", "http://127.0.0.1:${server.address.port}/")
+        System.setProperty("server.page_size", "2")
+        server = Server.start(0)
+        BaseUrlConfig.setBaseUrl(server.baseUrl())
     }
 
     @After
     fun stopServer() {
-        server.stop(0)
-        System.clearProperty("diaozk.baseUrl")
+        server.stop()
+        System.clearProperty("server.page_size")
+        BaseUrlConfig.setBaseUrl(null)
         LogConfig.setTokens(null, null)
     }
 
@@ -84,37 +71,43 @@ class PagingRequestTest {
 
     @Test
     fun readsTwoPagesAndStopsAtTheLast() {
-        val request = PagingRequest(owner, "v1/pond/album", hashMapOf("pond_id" to "7"), "list", JsonObject::class.java)
+        val request = PagingRequest(owner, "v1/pond/album", hashMapOf("pond_id" to "1"), "list", JsonObject::class.java)
 
         val first = request.load(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA)
-        assertEquals(listOf("a.jpg", "b.jpg"), first.result.getOrThrow().map { it["url"].asString })
+        val firstUrls = first.result.getOrThrow().map { it["url"].asString }
+        assertEquals(2, firstUrls.size)
         assertFalse(first.noMorePage)
         assertFalse(request.isLastPage)
 
         val second = request.load(PagingLoadType.ON_LOAD_NEXT_PAGE_DATA)
-        assertEquals(listOf("c.jpg"), second.result.getOrThrow().map { it["url"].asString })
+        val secondUrls = second.result.getOrThrow().map { it["url"].asString }
+        assertEquals(1, secondUrls.size)
         assertTrue(second.noMorePage)
         assertTrue(request.isLastPage)
-
-        assertEquals(listOf("0", "1"), queries.map { it["page"] })
-        assertEquals(listOf("7", "7"), queries.map { it["pond_id"] })
+        assertEquals(3, (firstUrls + secondUrls).distinct().size)
 
         // Loading the list again starts over at its first page.
-        request.load(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA)
-        assertEquals("0", queries.last()["page"])
+        val again = request.load(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA)
+        assertEquals(firstUrls, again.result.getOrThrow().map { it["url"].asString })
     }
 
     @Test
-    fun anErrorEnvelopeFailsTheListWithTheServerMessageUntilTheUserSignsIn() {
+    fun anErrorEnvelopeFailsTheListUntilTheSignedInUsersTokensGoWithIt() {
         val request = PagingRequest(owner, "v1/user/likes", null, "list", JsonObject::class.java)
 
         val refused = request.load(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA)
         assertEquals("请先登录", refused.result.exceptionOrNull()!!.message)
         assertEquals(-1006, refused.rawData["code"].asInt)
 
-        LogConfig.setTokens("t1", "s1")
-        val loaded = request.load(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA)
-        assertEquals(2, loaded.result.getOrThrow().size)
-        assertEquals("s1", queries.last()["token_secret"])
+        val mobile = "13800000002"
+        val user = runBlocking {
+            val repository = LoginRepository()
+            repository.getQuickLoginVerificationCode(this, mobile).getOrThrow()
+            repository.loginWithSmsCode(this, mobile, server.smsCode(mobile)).getOrThrow()
+        }
+        LogConfig.setTokens(user["token"].asString, user["token_secret"].asString)
+
+        val liked = request.load(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA)
+        assertEquals(1, liked.result.getOrThrow().size)
     }
 }

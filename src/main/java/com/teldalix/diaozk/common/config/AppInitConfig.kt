@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import coroutine.withIo
 import app.database2.DatabaseUpdater
+import network.BaseUrlConfig
 import network.RequestBuilder
 import network.asHttpResult
 import json.JsonHelper
@@ -46,7 +47,8 @@ object AppInitConfig {
     private fun readDefaultConfig(): String {
         Utils.getApp().assets.open(defaultInitConfigKey).use { inputStream ->
             BufferedInputStream(inputStream).use {
-                return InputStreamReader(it, Charsets.UTF_8).readText()
+                // The bundled URLs are relative to the base URL setting.
+                return InputStreamReader(it, Charsets.UTF_8).readText().replace("{base}", BaseUrlConfig.baseUrl())
             }
         }
     }
