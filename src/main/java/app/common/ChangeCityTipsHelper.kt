@@ -41,12 +41,12 @@ object ChangeCityTipsHelper {
     }
 
     private fun requestLocation() {
-        val selectedAddress = AddressStore.current()
+        val selectedAddress = AddressStore.getSelectedAddress()
         val location = selectedAddress?.lonLat
         if (location != null && location.isEmpty()) {
             return
         }
-        if (!LocationHelper.canLocate()) {
+        if (!LocationHelper.hasLocationPermission()) {
             return
         }
         f_2.o("开始后台检测位置")
@@ -60,7 +60,7 @@ object ChangeCityTipsHelper {
 
     private fun showChangeCityDialog(newAddress: SelectedAddressModel) {
         // An empty new city code never counts as a match, so the dialog still shows.
-        if (AddressStore.current()?.cityCode == newAddress.cityCode && !TextUtils.isEmpty(
+        if (AddressStore.getSelectedAddress()?.cityCode == newAddress.cityCode && !TextUtils.isEmpty(
                 newAddress.cityCode
             )
         ) {
@@ -70,12 +70,12 @@ object ChangeCityTipsHelper {
         AlertDialog.Builder(a_2.P())
             .d(false)
             .K("切换城市")
-            .n("您当前选择的城市为 ${AddressStore.current()?.cityName},\n是否切换至 ${newAddress.cityName}?")
+            .n("您当前选择的城市为 ${AddressStore.getSelectedAddress()?.cityName},\n是否切换至 ${newAddress.cityName}?")
             .C("切换") { dialog, _ ->
                 dialog.dismiss()
                 // 返回新位置给调用方，本地保存新位置
                 LocationHelper.setResult(Result.success(newAddress))
-                AddressStore.save(newAddress)
+                AddressStore.setSelectedAddress(newAddress)
             }
             .s("取消") { dialog, _ ->
                 dialog.dismiss()

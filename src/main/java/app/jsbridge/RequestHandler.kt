@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.common.LogConfig
 import app.login2.UserInfoHelper
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.drake.net.utils.scopeDialog
 import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.common.jsbridge.model.JsRequestParams
@@ -26,7 +26,7 @@ class RequestHandler : BridgeHandler() {
         response: String,
         callBackFunction: CallBackFunction
     ) {
-        if (LogConfig.isDebug()) f_2.l(response)
+        if (LogConfig.isDebug()) LogUtils.d(response)
         response?.also {
             runCatching {
                 JsonHelper.fromJson(it, JsRequestParams::class.java)

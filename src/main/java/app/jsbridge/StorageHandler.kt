@@ -3,7 +3,7 @@ package app.jsbridge
 import android.content.Context
 import app.common.LogConfig
 import storage.KvStorage
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.smallbuer.jsbridge.core.CallBackFunction
 import json.JsonHelper
 import com.smallbuer.jsbridge.core.BridgeHandler
@@ -20,7 +20,7 @@ class StorageHandler : BridgeHandler() {
         s: String,
         callBackFunction: CallBackFunction
     ) {
-        if (LogConfig.isDebug()) f_2.l(s)
+        if (LogConfig.isDebug()) LogUtils.d(s)
         val result = runCatching {
             JsonHelper.getGson().fromJson<Map<String, String>>(
                 s,

@@ -1,6 +1,6 @@
 package app.storage
 
-import address.AddressStore
+import location.AddressStore
 import storage.KvStorage
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 
@@ -8,13 +8,13 @@ object PondCityCache {
     private const val pondCityKey = "pond_selected_city"
 
     /**
-     * Falls back to AddressStore.defaultAddress() when the key is absent. A present key that
+     * Falls back to AddressStore.getSelectedAddress() when the key is absent. A present key that
      * decodes to null throws NullPointerException through the !! operator.
      */
     fun getSelectedCity(): SelectedAddressModel?{
         return if (KvStorage.getDefault().containsKey(pondCityKey)){
             KvStorage.getDefault().decodeParcelable(pondCityKey, SelectedAddressModel::class.java)!!
-        }else AddressStore.defaultAddress()
+        }else AddressStore.getSelectedAddress()
     }
 
     fun saveSelectedCity(selectedAddressModel: SelectedAddressModel){

@@ -2,7 +2,7 @@ package app.weather
 
 import android.text.TextUtils
 import app.common.DeviceInfo
-import app.common.LocationStore
+import location.AddressStore
 import c9.e
 import com.blankj.utilcode.util.GsonUtils
 import com.drake.net.Get
@@ -23,7 +23,7 @@ class WeatherRepository @Inject constructor() {
      * cityid 模式下再按参数重新生成请求地址
      */
     fun buildUrl(baseUrl: String, lonLat: String): String {
-        val cityId = LocationStore.getCityId() ?: ""
+        val cityId = AddressStore.getSelectedAddress()?.cityCode ?: ""
         // LONLAT must be replaced before the LAT and LON placeholders, since they would otherwise
         // match inside it. Every "device_id=" gets the Android ID appended after it, and a null
         // city ID becomes "".

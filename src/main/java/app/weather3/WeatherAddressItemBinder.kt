@@ -2,7 +2,7 @@ package app.weather3
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.address.AddressStore
+import location.AddressStore
 import app.paging.PagingObserver
 import app.ui.binding.WeatherAddressItemBinding
 import app.ui2.dpToPx
@@ -44,7 +44,7 @@ class WeatherAddressItemBinder(
     binding.tvCityName.text = item.name
 
     // Show/hide selected marker
-    val currentLonLat = AddressStore.store.currentLonLat
+    val currentLonLat = AddressStore.getSelectedAddress()?.lonLat
     // Only the address whose lonLat equals the stored current one gets the selected marker.
     binding.selectedMarker.visibility = if (currentLonLat == item.lonLat) {
       View.VISIBLE

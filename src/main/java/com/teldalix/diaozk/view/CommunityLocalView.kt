@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.view
 
-import address.AddressStore
+import location.AddressStore
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet

@@ -24,7 +24,7 @@ import app.ui2.setChildFragments
 import app.ui2.setOnClick
 import app.ui2.showChildFragment
 import app.utils.StatusBarUtils
-import app.location.AddressStore
+import location.AddressStore
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -69,7 +69,7 @@ class CommunityMainFragment : Hilt_CommunityMainFragment<CommunityMainBinding>()
         tabConfigList.clear()
         AppInitConfig.getConfig().common.home_channel.also {
             // With no current address, the channel names stay as configured.
-            AddressStore.currentAddress()?.let { model->
+            AddressStore.getSelectedAddress()?.let { model->
                 it.forEach { channel->
                     updateCityName(channel,model.cityName)
                 }
@@ -143,7 +143,7 @@ class CommunityMainFragment : Hilt_CommunityMainFragment<CommunityMainBinding>()
         }
         // Each address change renames the same-city tab, and notifyDataSetChanged rebuilds the
         // titles so the new name shows.
-        AddressStore.addressLiveData().observe(this){
+        AddressStore.selectedAddress().observe(this){
             tabConfigList.forEach{ channel->
                 updateCityName(channel,it.cityName)
             }

@@ -96,7 +96,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
             }
         }
         binding.llSelectAddress.click {
-            LocationHelper.checkLocationPermission(
+            LocationHelper.requestLocationPermission(
                 true,
                 callback = LocationPermissionCallback(this)
             )

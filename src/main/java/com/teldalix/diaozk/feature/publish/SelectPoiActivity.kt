@@ -43,7 +43,7 @@ class SelectPoiActivity : BaseActivity<SelectPoiBinding>(), OnGetGeoCoderResultL
         // Reverse-geocode the located coordinates ("lon,lat") to list nearby POIs
         LocationHelper.requestLocation { result ->
             if (LocationHelper.locationResult.value == null) {
-                LocationHelper.updateLocation(result)
+                LocationHelper.setResult(result)
             }
             if (result.isSuccess) {
                 val lonLat = result.getOrThrow().lonLat.split(",")

@@ -1,7 +1,7 @@
 package com.teldalix.diaozk.feature.weather
 
 import adapter.CityPagerAdapter
-import address.AddressStore
+import location.AddressStore
 import app.common.AnalyticsHelper
 import android.content.Intent
 import android.graphics.Color

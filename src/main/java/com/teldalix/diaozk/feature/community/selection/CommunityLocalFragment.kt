@@ -210,7 +210,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
 
         // Address changes before lazy init completes are ignored, because the first loadData
         // already uses the current city.
-        AddressStore.addressLiveData().observe(this) {
+        AddressStore.selectedAddress().observe(this) {
             if (!isLazyInitCompleted()) {
                 return@observe
             }

@@ -143,7 +143,7 @@ class CommunitySelectionFragment : BaseViewModelPagingFragment<CommunitySelectio
     }
 
     private fun requestWeatherData() {
-        val city = AddressStore.currentCity()
+        val city = AddressStore.getSelectedAddress()?.lonLat.orEmpty()
         // With no current city, no weather request is made.
         if (city.isEmpty()) {
             return

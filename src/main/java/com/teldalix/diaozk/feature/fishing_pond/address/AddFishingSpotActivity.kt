@@ -108,10 +108,10 @@ class AddFishingSpotActivity : BaseActivity<FishingSpotAddBinding>() {
                 override fun onReceiveLocation(location: BDLocation?) {
                     // This only seeds the shared location when none is cached yet. A fix without
                     // an address can still be stored here.
-                    if (LocationHelper.lastLocation().value == null &&
+                    if (LocationHelper.locationResult.value == null &&
                         location != null
                     ) {
-                        LocationHelper.updateLocation(location) { LocationHelper.onLocationUpdated(it) }
+                        LocationHelper.updateLocation(location) { LocationHelper.setResult(it) }
                     }
                     if (location != null && location.hasAddr()) {
                         // Once a fix that carries an address arrives, the listener is removed and

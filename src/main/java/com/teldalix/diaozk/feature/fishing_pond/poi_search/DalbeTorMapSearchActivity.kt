@@ -41,7 +41,7 @@ import app.toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import positioning.LocationHelper
+import location.LocationHelper
 import app.router.LocationConfig
 import ui.dpToPx
 import state.StateListener
@@ -252,8 +252,8 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
                 return
             }
             //缓存获取到的城市定位信息
-            if (LocationHelper.cachedLocation().value == null) {
-                LocationHelper.cacheLocation(bdLocation) { LocationHelper.handleCacheResult(it) }
+            if (LocationHelper.locationResult.value == null) {
+                LocationHelper.updateLocation(bdLocation) { LocationHelper.setResult(it) }
             }
             //当前经纬度
             location = LatLng(bdLocation.latitude, bdLocation.longitude)

@@ -40,7 +40,7 @@ import app.ui.binding.PortMapActivityBinding
 import util.geo.DmsFormatter
 import util.geo.GeoOffsetTransform
 import kotlinx.coroutines.launch
-import location.LocationHelper
+import location.AddressStore
 import region.RegionRepository
 import statusbar.StatusBarUtils
 import tide.TideRepository
@@ -86,7 +86,7 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
 
     private fun loadSavedLocation() {
 
-        val savedLocation = LocationHelper.getSelectedAddress()
+        val savedLocation = AddressStore.getSelectedAddress()
 
         if (savedLocation != null) {
             val locationModel = LocationModel()

@@ -21,7 +21,7 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.tide.detail.TidePointDetailActivity
 import com.teldalix.diaozk.feature.weather.address.WeatherAddressViewModel
-import address.AddressStore
+import location.AddressStore
 import coroutine.withIo
 import app.ui.binding.TidePortListBinding
 import ui.setDrawableSized

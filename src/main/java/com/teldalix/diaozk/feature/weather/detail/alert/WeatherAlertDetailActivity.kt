@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.feature.weather.detail.alert
 
-import address.AddressStore
+import location.AddressStore
 import app.common.AnalyticsHelper
 import android.os.Bundle
 import com.drake.brv.annotaion.DividerOrientation
