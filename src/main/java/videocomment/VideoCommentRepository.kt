@@ -12,15 +12,15 @@ import javax.inject.Inject
 
 import app.comment.CommentInfo
 
-import app.coroutines.awaitTask
+import coroutine.withIo
 
 import app.toast.ToastUtils
 
-import app.json.JsonHelper
+import json.JsonHelper
 
 import network.RequestBuilder
-import network.asRawResponse
-import network.asUnitResult
+import network.asDataJsonObject
+import network.asHttpResult
 
 class VideoCommentRepository @Inject constructor(
     private val activity: FragmentActivity
@@ -45,17 +45,17 @@ class VideoCommentRepository @Inject constructor(
                 .addParam("reply_id", model.reply_id)
                 .addParam("reply_uid", model.reply_uid)
                 .addParam("comment_id", model.comment_id)
-                .setSilent(true)
+                .showToast(false)
                 .buildRequestModel()
-                .asRawResponse(this)
+                .asDataJsonObject(this)
                 .let { response ->
                     if (response.isSuccess) {
                         // Parse the response body in a child coroutine
-                        awaitTask {
+                        withIo {
                             // The body is read with getOrThrow only inside the isSuccess branch.
                             // The callback therefore runs only after a successful response; on
                             // failure it is never called and nothing is shown.
-                            JsonHelper.gson().fromJson(
+                            JsonHelper.getGson().fromJson(
                                 response.getOrThrow(),
                                 ReplyItemModel::class.java,
                             )
@@ -82,13 +82,13 @@ class VideoCommentRepository @Inject constructor(
                 .addParam("content", content)
                 .addParam("obj_info", model.obj_info)
                 .addParam("comment_id", model.comment_id)
-                .setSilent(true)
+                .showToast(false)
                 .buildRequestModel()
-                .asRawResponse(this)
+                .asDataJsonObject(this)
                 .let { response ->
                     if (response.isSuccess) {
-                        awaitTask {
-                            JsonHelper.gson().fromJson(
+                        withIo {
+                            JsonHelper.getGson().fromJson(
                                 response.getOrThrow(),
                                 ReplyItemModel::class.java,
                             )
@@ -115,15 +115,15 @@ class VideoCommentRepository @Inject constructor(
                 .method(2)
                 .addParam("content", content)
                 .addParam("obj_info", objInfo)
-                .setSilent(true)
+                .showToast(false)
                 .buildRequestModel()
-                .asRawResponse(this)
+                .asDataJsonObject(this)
                 .let { response ->
                     if (response.isSuccess) {
-                        awaitTask {
+                        withIo {
                             // As in the reply overloads, a failed post gives no callback and no
                             // message.
-                            JsonHelper.gson().fromJson(
+                            JsonHelper.getGson().fromJson(
                                 response.getOrThrow(),
                                 VideoCommentModel::class.java,
                             )
@@ -149,7 +149,7 @@ class VideoCommentRepository @Inject constructor(
                 .method(1)
                 .addParam("action_param", actionParam)
                 .buildRequestModel()
-                .asUnitResult(this)
+                .asHttpResult(this)
         }
     }
 
@@ -166,11 +166,11 @@ class VideoCommentRepository @Inject constructor(
                 .addParam("comment_id", model.commentId)
                 .addParam("page", model.page.toString())
                 .buildRequestModel()
-                .asRawResponse(this)
+                .asDataJsonObject(this)
                 .let { response ->
                     if (response.isSuccess) {
-                        awaitTask {
-                            JsonHelper.gson().fromJson(
+                        withIo {
+                            JsonHelper.getGson().fromJson(
                                 response.getOrThrow(),
                                 VideoCommentReplyModel::class.java,
                             )

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.common.LogConfig
 import app.login2.UserInfoHelper
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.drake.net.utils.scopeDialog
 import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.common.jsbridge.model.JsRequestParams
@@ -13,7 +13,7 @@ import com.smallbuer.jsbridge.core.CallBackFunction
 import json.JsonHelper
 import kotlinx.coroutines.CoroutineScope
 import network.RequestBuilder
-import network.asResponse
+import network.asHttpResult
 import com.smallbuer.jsbridge.core.BridgeHandler
 
 /**
@@ -26,7 +26,7 @@ class RequestHandler : BridgeHandler() {
         response: String,
         callBackFunction: CallBackFunction
     ) {
-        if (LogConfig.isDebug()) f_2.l(response)
+        if (LogConfig.isDebug()) LogUtils.d(response)
         response?.also {
             runCatching {
                 JsonHelper.fromJson(it, JsRequestParams::class.java)
@@ -42,7 +42,7 @@ class RequestHandler : BridgeHandler() {
                     requestParams.putAll(
                         JsonHelper.fromJson<Map<String, String>>(
                             requestConfig.data,
-                            JsonHelper.mapType(
+                            JsonHelper.getMapType(
                                 String::class.java,
                                 String::class.java
                             )
@@ -72,10 +72,10 @@ class RequestHandler : BridgeHandler() {
     ) {
         // GET 传 1，其余请求方式都传 2
         val requestModel = RequestBuilder.create(requestConfig.url)
-            .setMethod(if ("GET" == requestConfig.httpMethod) 1 else 2)
-            .setParams(requestParams).buildRequestModel()
+            .method(if ("GET" == requestConfig.httpMethod) 1 else 2)
+            .params(requestParams).buildRequestModel()
 
-        val asResponse = asResponse<HttpResult>(requestModel, scope)
+        val asResponse = requestModel.asHttpResult(scope)
         if (asResponse.isSuccess) {
             asResponse.getOrNull()?.also {
                 callBackFunction.onCallBack(JsonHelper.toJson(it))

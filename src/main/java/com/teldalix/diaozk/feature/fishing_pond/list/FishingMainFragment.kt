@@ -16,14 +16,14 @@ import com.teldalix.diaozk.feature.fishing_pond.poi_search.DalbeTorMapSearchActi
 import com.teldalix.diaozk.module.select_city.SelectCityActivity
 import com.teldalix.diaozk.module.select_city.model.SelectCityResult
 import app.ui.binding.FishingMainLayoutBinding
-import json.JsonObject
-import jsonutils.JsonHelper
+import com.google.gson.JsonObject
+import json.JsonHelper
 import location.AddressStore
 import location.LocationHelper
 import multistate.LoadState
 import pagination.PagingCallback
 import pagination.PagingHelper
-import pagination.PagingLoadType
+import paging.PagingLoadType
 import app.paging.PagingRequest
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
