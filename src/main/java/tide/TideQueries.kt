@@ -43,6 +43,12 @@ open class TideQueries {
 
     fun listAllTidePoints(): List<TidePoint> = query("SELECT * FROM tide_point ORDER BY id", arrayOf(), ::readPoint)
 
+    /** The tide points as the port list's ports: portCode is the point id. */
+    val sPortList: List<Port>?
+        get() = listAllTidePoints().map { Port(it.id.toString(), it.name, it.lng.toDoubleOrNull(), it.lat.toDoubleOrNull(), "") }
+
+    class Port(val portCode: String, val portName: String, val lng: Double?, val lat: Double?, val coverImage: String)
+
     fun listTidePoints(cityId: String): List<TidePoint> =
         query("SELECT * FROM tide_point WHERE city_code = ? ORDER BY id", arrayOf(cityId), ::readPoint)
 

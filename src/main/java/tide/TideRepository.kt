@@ -2,7 +2,7 @@ package tide
 
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
-import model.CollectionResult
+import com.google.gson.JsonObject as CollectionResult
 import network.RequestBuilder
 import network.asResult
 

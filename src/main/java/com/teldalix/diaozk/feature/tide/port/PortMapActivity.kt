@@ -183,7 +183,7 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
                 // Stored lonLat strings are "lng,lat", so index 1 is latitude. The transform also
                 // returns longitude first, hence location[1], location[0]. The latitude and
                 // longitude fields keep the untransformed values.
-                val location = GeoOffsetTransform.gps_bgps(longitude, latitude)
+                val location = GeoOffsetTransform.transformCoordinate(longitude, latitude)
                 moveToLocation(
                     location[1], location[0]
                 )
@@ -395,7 +395,7 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
                 // 500 m as ".50".
                 val p3 = DistanceUtil.getDistance(p1, p2) / 1000
                 tvCityName.text = "$cityName | " + nf.format(p3) + "公里远"
-                tvLocation.text = DmsFormatter.format(
+                tvLocation.text = DmsFormatter.toDmsPair(
                     info.lng.toDouble(), info.lat.toDouble()
                 )
                 // The -100 pixel offset places the window above the marker icon.

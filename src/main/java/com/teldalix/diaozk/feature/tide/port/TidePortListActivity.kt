@@ -20,6 +20,7 @@ import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.tide.detail.TidePointDetailActivity
+import com.teldalix.diaozk.feature.tide.select_city.SelectTidePointActivity
 import com.teldalix.diaozk.feature.weather.address.WeatherAddressViewModel
 import location.AddressStore
 import coroutine.withIo
@@ -33,7 +34,8 @@ import util.geo.CollectedEmptyModel
 import util.geo.CollectedNotLoginModel
 import util.geo.NearPortModel
 import network.RequestBuilder
-import network.awaitResult
+import network.asHttpResult
+import json.JsonHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -53,7 +55,7 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
                 setPadding(p, p, p, p)
                 setImageResource(R.drawable.ic_tide_select_city)
                 setOnSingleClick {
-                    startActivity(Intent(this@TidePortListActivity, TideCitySelectActivity::class.java))
+                    startActivity(Intent(this@TidePortListActivity, SelectTidePointActivity::class.java))
                 }
             })
             container.addView(ImageView(this@TidePortListActivity).apply {
@@ -64,7 +66,7 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
                 setPadding(p, p, p, p)
                 setImageResource(R.drawable.ic_tide_map)
                 setOnSingleClick {
-                    startActivity(Intent(this@TidePortListActivity, TidePortMapActivity::class.java))
+                    startActivity(Intent(this@TidePortListActivity, PortMapActivity::class.java))
                 }
             })
         }
@@ -227,12 +229,12 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
             val result = RequestBuilder.create("v1/weather/tidePointFavs")
                 .page(1)
                 .buildRequestModel()
-                .awaitResult(this)
+                .asHttpResult(this).mapCatching { check(it.code >= 0) { it.message }; it }
             result.onSuccess { response ->
                 val dataList = withIo {
-                    response.data.orEmpty().onEach { data ->
+                    JsonHelper.getGson().fromJson(response.dataJsonArray, Array<CollectionTidePointModel>::class.java).toList().onEach { data ->
                         TideRepository.findTidePoint(data.cityId)?.apply {
-                            data.cityName = pName
+                            data.cityName = name
                         }
                         // spLngLat is split as "lng,lat". A missing or non-numeric part becomes
                         // 0.0.
