@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.RelativeLayout
 import androidx.core.view.updateLayoutParams
-import calendar.LunarCalendar
-import calendar.SolarCalendar
+import calendar.LunarDate
+import calendar.SolarDate
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.drake.brv.utils.divider
@@ -44,12 +44,12 @@ class TidalDifferenceActivity : BaseActivity<TidalDifferenceBinding>() {
     private fun buildMonthData() {
         val parsedDates = dateList.map { dateStr ->
             val date = TimeUtils.string2Date(dateStr, "yyyyMMdd")
-            SolarCalendar.fromDate(date) to dateStr
+            SolarDate.fromDate(date) to dateStr
         }
 
         // groupBy keeps the order in which keys first appear, so the months in monthList follow
         // the order of dateList.
-        val grouped = parsedDates.groupBy { (date, _) -> date.month() }
+        val grouped = parsedDates.groupBy { (date, _) -> date.month }
 
         grouped.values.forEach { group ->
             val data = group.map { (_, dateStr) -> dateStr }.mapNotNull { date ->
@@ -69,7 +69,7 @@ class TidalDifferenceActivity : BaseActivity<TidalDifferenceBinding>() {
                     start = sortedTides.minOf { it.time }
                     end = sortedTides.maxOf { it.time }
                 }
-                val dateSolar = SolarCalendar.fromDate(TimeUtils.string2Date(date, "yyyyMMdd"))
+                val dateSolar = SolarDate.fromDate(TimeUtils.string2Date(date, "yyyyMMdd"))
                 // todayString is captured per item, at the moment the data is built.
                 DayTideItem(
                     TimeUtils.date2String(
@@ -77,7 +77,7 @@ class TidalDifferenceActivity : BaseActivity<TidalDifferenceBinding>() {
                         "yyyyMMdd"
                     ),
                     date, low?.tide_height ?: "", high?.tide_height ?: "",
-                    start, end, dateSolar, dateSolar.toLunar()
+                    start, end, dateSolar, dateSolar.lunar
                 )
             }.filter { it.tideStartTime.isNotEmpty() }
             monthList.add(data)
@@ -137,9 +137,9 @@ class TidalDifferenceActivity : BaseActivity<TidalDifferenceBinding>() {
                     binding.endTime.text = formatTime(model.tideEndTime)
                     binding.date.apply {
                         val text = SpanUtils.with(binding.date)
-                            .append(model.dateSolar.day().toString() + "日")
+                            .append(model.dateSolar.day.toString() + "日")
                             .setForegroundColor(Color.WHITE)
-                        val lunar = AppUtil.formatLunarDay(model.dateLunar.day())
+                        val lunar = AppUtil.formatLunarDay(model.dateLunar.day)
                         text.append("(${lunar})")
                             .setForegroundColor(Color.parseColor(if ("死讯" == lunar) "#33000000" else "#FFFFFF"))
                             .create()
@@ -202,7 +202,7 @@ class TidalDifferenceActivity : BaseActivity<TidalDifferenceBinding>() {
         val minTideHeight: String,
         val maxTideHeight: String,
         val tideStartTime: String, val tideEndTime: String,
-        val dateSolar: SolarCalendar, val dateLunar: LunarCalendar,
+        val dateSolar: SolarDate, val dateLunar: LunarDate,
         var width: Float = 0f,
     )
 }

@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
-import cc.MonthCalendar
-import cc.SolarDate
+import calendar.MonthCalendar
+import calendar.SolarDate
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.teldalix.diaozk.R
@@ -15,12 +15,12 @@ import com.teldalix.diaozk.common.database.tide.table.TidePoint
 import com.drake.brv.annotaion.DividerOrientation
 import app.ui.binding.TideMonthPopupBinding
 import app.ui.binding.TideMonthPopupDayItemBinding
-import j5.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import je.TideStatusFormatter
+import tide.TideStatusHelper
 import java.util.Calendar
 import kotlin.math.abs
 import app.ui2.click
@@ -41,7 +41,7 @@ class TideDateSelectorPopup(
     lateinit var callback: (String) -> Unit
 
     private val selectedDate: SolarDate by lazy {
-        SolarDate.fromDate(TimeUtils.stringToDate(selectDate, "yyyyMMdd"))
+        SolarDate.fromDate(TimeUtils.string2Date(selectDate, "yyyyMMdd"))
     }
 
     private val today: SolarDate by lazy {
@@ -115,7 +115,7 @@ class TideDateSelectorPopup(
     private fun buildMonths() {
         // 拆分 yyyyMMdd
         val distinctYMs = dateList.map { str ->
-            val date = SolarDate.fromDate(TimeUtils.stringToDate(str, "yyyyMMdd"))
+            val date = SolarDate.fromDate(TimeUtils.string2Date(str, "yyyyMMdd"))
             Pair(date.year, date.month)
         }.distinct()
 
@@ -131,7 +131,7 @@ class TideDateSelectorPopup(
                 // Calendar months are zero-based, so month 3 is set as 2.
                 calendar.set(Calendar.MONTH, date.month - 1)
                 calendar.set(Calendar.DAY_OF_MONTH, date.day)
-                val formattedDate = TimeUtils.dateToString(calendar.time, "yyyyMMdd")
+                val formattedDate = TimeUtils.date2String(calendar.time, "yyyyMMdd")
                 formattedDate
             })
             solar
@@ -166,7 +166,7 @@ class TideDateSelectorPopup(
                         binding.tvDaySolar.text = date.day.toString()
                         val lunarDate = date.lunar
                         binding.tvDayLunar.text = lunarDate.chineseDay
-                        binding.tvTideStatus.text = TideStatusFormatter.describe(abs(lunarDate.getTideValue()))
+                        binding.tvTideStatus.text = TideStatusHelper.getTideStatus(lunarDate.day)
                         val llDateLayoutShapeBuilder = binding.llDateLayout.shapeBuilder!!
                         // The selected highlight matches on day and month only, so the same
                         // day-and-month cell in another year's month is highlighted too.
@@ -244,7 +244,7 @@ class TideDateSelectorPopup(
         val date = months[monthIndex][0]
         val calendar = Calendar.getInstance()
         calendar.set(date.year, date.month - 1, date.day)
-        binding.monthText.text = TimeUtils.dateToString(calendar.time,"yy年 MM月")
+        binding.monthText.text = TimeUtils.date2String(calendar.time,"yy年 MM月")
         // A grey arrow marks the first or last month, where the click handlers do nothing.
         binding.ivMonthPre.setColorFilter(if (monthIndex == 0) Color.parseColor("#EEEEEE") else Color.parseColor("#C6D1DD"))
         binding.ivMonthNext.setColorFilter(if (monthIndex == months.size - 1) Color.parseColor("#EEEEEE") else Color.parseColor("#C6D1DD"))

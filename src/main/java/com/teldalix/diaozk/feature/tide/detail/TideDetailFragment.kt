@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import calendar.LunarCalendarUtil
+import calendar.SolarDate
 import com.blankj.utilcode.util.SpanUtils
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -66,7 +66,7 @@ class TideDetailFragment : BaseFragment<TidePointDetailBinding>() {
                 val time = TimeSpanUtil.parseDate(dateList[index], "yyyyMMdd")
                 // 设置标题内容
                 itemBinding.tideStatus.text =
-                    TideStatusHelper.getTideStatus(LunarCalendarUtil.toLunar(time).lunar.day.absoluteValue)
+                    TideStatusHelper.getTideStatus(SolarDate.fromDate(time).lunar.day.absoluteValue)
                 // Today's tab shows "今天" with month and day, and other tabs show the weekday and
                 // the day only.
                 if (TimeSpanUtil.isToday(time)) {
@@ -142,13 +142,13 @@ class TideDetailFragment : BaseFragment<TidePointDetailBinding>() {
         }
 
         val time = TimeSpanUtil.parseDate(date, "yyyyMMdd")
-        val lunarWrapper = LunarCalendarUtil.toLunar(time)
+        val lunarWrapper = SolarDate.fromDate(time)
         val lunar = lunarWrapper.lunar
 
         SpanUtils.with(binding.tvDayInfo)
             .a(TimeSpanUtil.formatDate(time, "MM月dd日 "))
             .a("星期${lunar.weekName} ")
-            .a("农历${lunar.lunarMonth}月${lunar.lunarDay} ")
+            .a("农历${lunar.lunarMonth}月${lunar.chineseDay} ")
             .a("${TideStatusHelper.getTideStatus(lunar.day)}(${TideStatusHelper.getTideDescription(lunar.day)})").p()
 
         // 加载涨退
