@@ -57,7 +57,7 @@ public class AndroidResources {
         if (Files.exists(dir.resolve("classes.jar"))) jars.add(dir.resolve("classes.jar"));
         if (Files.isDirectory(dir.resolve("libs")))
             try (Stream<Path> s = Files.list(dir.resolve("libs"))) { s.filter(p -> p.toString().endsWith(".jar")).forEach(jars::add); }
-        for (Path jar : jars) unzip(jar, classesOut, n -> n.endsWith(".class") && !n.endsWith("module-info.class"));
+        for (Path jar : jars) unzip(jar, classesOut, n -> (n.endsWith(".class") && !n.endsWith("module-info.class")) || n.endsWith(".kotlin_module"));
         Path res = dir.resolve("res");
         if (Files.isDirectory(res)) rewriteRes(res);
         Files.writeString(done, "");

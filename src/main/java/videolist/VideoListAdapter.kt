@@ -47,8 +47,8 @@ class VideoListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseBinding
                     w() as VideoListItemBinding
                 }
                 ImageLoader.loadImage(binding.ivThumb, it.img)
-                binding.titleText.text = it.title
-                binding.durationView.text = it.duration
+                binding.tvTitle.text = it.title
+                binding.tvDuration.text = it.duration
             }
 
             val videoBanner = y() as? VideoBannerModel

@@ -28,8 +28,8 @@ class CommentAdapter : BaseBindingAdapter() {
 
             val viewBinding = getBinding<DalbeTorCommentItemBinding>()
             val commentItem = getModel<DalbeTorCommentItem>()
-            ImageLoader.loadImage(viewBinding.ivAvatar, commentItem.avatar)
-            viewBinding.tvUserName.text = commentItem.username
+            ImageLoader.loadImage(viewBinding.avatar, commentItem.avatar)
+            viewBinding.userName.text = commentItem.username
             viewBinding.comment.text = commentItem.content
 
             /**设置分享列表*/
@@ -44,7 +44,7 @@ class CommentAdapter : BaseBindingAdapter() {
                     addType<String>(R.layout.fishing_pond_comment_item_img)
                     onBind {
                         getBinding<DalbeTorCommentImgBinding>().let {
-                            ImageLoader.loadImage(it.ivImg, getModel<String>())
+                            ImageLoader.loadImage(it.ivThumb, getModel<String>())
                         }
                     }
                     F0(R.id.iv_img) {

@@ -30,7 +30,7 @@ class FeedWikiCardBinder : PagingObserver {
         // element leaves its section as it was.
         data.elements.elementAtOrNull(0)?.let { element ->
             ImageLoader.apply {
-                loadImage(itemBinding.sdrWikiTitleIcon, element.icon)
+                loadImage(itemBinding.wikiTitleIcon, element.icon)
                 itemBinding.wikiTitleText.text = element.title
                 itemBinding.wikiContentText.text = element.content
                 // Requires shapeBuilder to be set on the layout, otherwise !! throws
@@ -47,7 +47,7 @@ class FeedWikiCardBinder : PagingObserver {
         }
         data.elements.elementAtOrNull(1)?.let { element ->
             ImageLoader.apply {
-                loadImage(itemBinding.sdrIgTitleIcon, element.icon)
+                loadImage(itemBinding.igTitleIcon, element.icon)
                 itemBinding.igTitleText.text = element.title
                 itemBinding.igContentText.text = element.content
                 itemBinding.ctlIgLayout.shapeBuilder!!.run {

@@ -23,7 +23,7 @@ public final class CommentPopupBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText etContent;
+  public final EditText contentEdit;
 
   @NonNull
   public final ShapeRelativeLayout rlContentLayout;
@@ -34,7 +34,7 @@ public final class CommentPopupBinding implements ViewBinding {
   public CommentPopupBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etContent,
       @NonNull ShapeRelativeLayout rlContentLayout, @NonNull ShapeTextView stvSend) {
     this.rootView = rootView;
-    this.etContent = etContent;
+    this.contentEdit = etContent;
     this.rlContentLayout = rlContentLayout;
     this.stvSend = stvSend;
   }

@@ -30,7 +30,7 @@ public final class CommunityFeedFooterBinding implements ViewBinding {
   public final LinearLayout userLayout;
 
   @NonNull
-  public final TextView tagName;
+  public final TextView tvTagName;
 
   @NonNull
   public final TextView userName;
@@ -44,7 +44,7 @@ public final class CommunityFeedFooterBinding implements ViewBinding {
     this.root = root;
     this.avatar = avatar;
     this.userLayout = userLayout;
-    this.tagName = tagName;
+    this.tvTagName = tagName;
     this.userName = userName;
     this.viewNumber = viewNumber;
   }

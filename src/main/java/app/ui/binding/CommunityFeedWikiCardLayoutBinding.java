@@ -25,10 +25,10 @@ public final class CommunityFeedWikiCardLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ShapeConstraintLayout igLayout;
+  public final ShapeConstraintLayout ctlIgLayout;
 
   @NonNull
-  public final ShapeConstraintLayout wikiLayout;
+  public final ShapeConstraintLayout ctlWikiLayout;
 
   @NonNull
   public final SimpleDraweeView igTitleIcon;
@@ -54,8 +54,8 @@ public final class CommunityFeedWikiCardLayoutBinding implements ViewBinding {
       @NonNull TextView igContentText, @NonNull TextView igTitleText,
       @NonNull TextView wikiContentText, @NonNull TextView wikiTitleText) {
     this.rootView = rootView;
-    this.igLayout = igLayout;
-    this.wikiLayout = wikiLayout;
+    this.ctlIgLayout = igLayout;
+    this.ctlWikiLayout = wikiLayout;
     this.igTitleIcon = igTitleIcon;
     this.wikiTitleIcon = wikiTitleIcon;
     this.igContentText = igContentText;

@@ -23,7 +23,7 @@ public final class CommunitySelectionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PullToRefreshListBinding prlLayout;
+  public final PullToRefreshListBinding prl;
 
   @NonNull
   public final RelativeLayout rlFilterLayout;
@@ -35,7 +35,7 @@ public final class CommunitySelectionBinding implements ViewBinding {
       @NonNull PullToRefreshListBinding prlLayout, @NonNull RelativeLayout rlFilterLayout,
       @NonNull CommunityTagView tagView) {
     this.rootView = rootView;
-    this.prlLayout = prlLayout;
+    this.prl = prlLayout;
     this.rlFilterLayout = rlFilterLayout;
     this.tagView = tagView;
   }

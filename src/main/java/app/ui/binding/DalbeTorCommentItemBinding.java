@@ -27,7 +27,7 @@ public final class DalbeTorCommentItemBinding implements ViewBinding {
     public final SimpleDraweeView avatar;
 
     @NonNull
-    public final RecyclerView imageList;
+    public final RecyclerView rvImg;
 
     @NonNull
     public final TextView comment;
@@ -47,7 +47,7 @@ public final class DalbeTorCommentItemBinding implements ViewBinding {
             @NonNull TextView userName) {
         this.root = root;
         this.avatar = avatar;
-        this.imageList = imageList;
+        this.rvImg = imageList;
         this.comment = comment;
         this.commentDate = commentDate;
         this.userName = userName;

@@ -35,7 +35,7 @@ public final class FishingMainLayoutBinding implements ViewBinding {
   public final ImageView ivMapPoi;
 
   @NonNull
-  public final PullToRefreshListBinding prlBinding;
+  public final PullToRefreshListBinding prl;
 
   @NonNull
   public final ShapeLinearLayout searchLayout;
@@ -54,7 +54,7 @@ public final class FishingMainLayoutBinding implements ViewBinding {
     this.tabBar = tabBar;
     this.ivFilter = ivFilter;
     this.ivMapPoi = ivMapPoi;
-    this.prlBinding = prlBinding;
+    this.prl = prlBinding;
     this.searchLayout = searchLayout;
     this.sortView = sortView;
     this.tvCityName = tvCityName;

@@ -72,7 +72,7 @@ public final class FishingSpotAddBinding implements ViewBinding {
   public final ShapeTextView tvConfirm;
 
   @NonNull
-  public final TextView tvLocation;
+  public final TextView locationText;
 
   @NonNull
   public final TextView tvModify;
@@ -104,7 +104,7 @@ public final class FishingSpotAddBinding implements ViewBinding {
     this.rlSearch = rlSearch;
     this.searchImg = searchImg;
     this.tvConfirm = tvConfirm;
-    this.tvLocation = tvLocation;
+    this.locationText = tvLocation;
     this.tvModify = tvModify;
     this.tvSelect = tvSelect;
   }

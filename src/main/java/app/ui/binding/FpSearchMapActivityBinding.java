@@ -32,7 +32,7 @@ public final class FpSearchMapActivityBinding implements ViewBinding {
   public final ImageView backButton;
 
   @NonNull
-  public final ImageView myLocButton;
+  public final ImageView ivMyLoc;
 
   @NonNull
   public final ShapeLinearLayout searchLayout;
@@ -50,7 +50,7 @@ public final class FpSearchMapActivityBinding implements ViewBinding {
     this.rootView = rootView;
     this.header = header;
     this.backButton = backButton;
-    this.myLocButton = myLocButton;
+    this.ivMyLoc = myLocButton;
     this.searchLayout = searchLayout;
     this.mapView = mapView;
     this.searchText = searchText;

@@ -24,25 +24,25 @@ public final class IllustrationGuideSearchAllBinding implements ViewBinding {
   public final NestedScrollView root;
 
   @NonNull
-  public final LinearLayoutCompat equipmentLayout;
+  public final LinearLayoutCompat llEquipmentLayout;
 
   @NonNull
-  public final LinearLayoutCompat postLayout;
+  public final LinearLayoutCompat llPostLayout;
 
   @NonNull
-  public final RecyclerView equipmentList;
+  public final RecyclerView rvEquipment;
 
   @NonNull
-  public final RecyclerView fishTypeList;
+  public final RecyclerView rvFishType;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final TextView equipmentMore;
+  public final TextView tvEquipmentMore;
 
   @NonNull
-  public final TextView fishTypeMore;
+  public final TextView tvFishTypeMore;
 
   public IllustrationGuideSearchAllBinding(@NonNull NestedScrollView root,
       @NonNull LinearLayoutCompat equipmentLayout, @NonNull LinearLayoutCompat postLayout,
@@ -50,13 +50,13 @@ public final class IllustrationGuideSearchAllBinding implements ViewBinding {
       @NonNull NestedScrollView scrollView, @NonNull TextView equipmentMore,
       @NonNull TextView fishTypeMore) {
     this.root = root;
-    this.equipmentLayout = equipmentLayout;
-    this.postLayout = postLayout;
-    this.equipmentList = equipmentList;
-    this.fishTypeList = fishTypeList;
+    this.llEquipmentLayout = equipmentLayout;
+    this.llPostLayout = postLayout;
+    this.rvEquipment = equipmentList;
+    this.rvFishType = fishTypeList;
     this.scrollView = scrollView;
-    this.equipmentMore = equipmentMore;
-    this.fishTypeMore = fishTypeMore;
+    this.tvEquipmentMore = equipmentMore;
+    this.tvFishTypeMore = fishTypeMore;
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class PoiSearchBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final XEditText keyword;
+  public final XEditText etKeyword;
 
   @NonNull
   public final FrameLayout header;
@@ -53,7 +53,7 @@ public final class PoiSearchBinding implements ViewBinding {
       @NonNull FrameLayout header, @NonNull ImageView back, @NonNull ShapeLinearLayout search,
       @NonNull PageRefreshLayout page, @NonNull RecyclerView list, @NonNull TextView searchButton) {
     this.root = root;
-    this.keyword = keyword;
+    this.etKeyword = keyword;
     this.header = header;
     this.back = back;
     this.search = search;

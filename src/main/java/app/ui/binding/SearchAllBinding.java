@@ -30,19 +30,19 @@ public final class SearchAllBinding implements ViewBinding {
   public final LinearLayoutCompat postLayout;
 
   @NonNull
-  public final RecyclerView pondList;
+  public final RecyclerView rvPonds;
 
   @NonNull
-  public final RecyclerView postList;
+  public final RecyclerView rvPosts;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final TextView pondMore;
+  public final TextView tvPondMore;
 
   @NonNull
-  public final TextView postMore;
+  public final TextView tvPostMore;
 
   public SearchAllBinding(@NonNull NestedScrollView rootView,
       @NonNull LinearLayoutCompat pondLayout, @NonNull LinearLayoutCompat postLayout,
@@ -52,11 +52,11 @@ public final class SearchAllBinding implements ViewBinding {
     this.rootView = rootView;
     this.pondLayout = pondLayout;
     this.postLayout = postLayout;
-    this.pondList = pondList;
-    this.postList = postList;
+    this.rvPonds = pondList;
+    this.rvPosts = postList;
     this.scrollView = scrollView;
-    this.pondMore = pondMore;
-    this.postMore = postMore;
+    this.tvPondMore = pondMore;
+    this.tvPostMore = postMore;
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class SearchMapGuideBinding implements ViewBinding {
   public final ShapeButton btnGuide3Previous;
 
   @NonNull
-  public final ImageView ivGuide1;
+  public final ImageView guide1Image;
 
   @NonNull
   public final ImageView ivGuide2;
@@ -62,7 +62,7 @@ public final class SearchMapGuideBinding implements ViewBinding {
     this.btnGuide2Previous = btnGuide2Previous;
     this.btnGuide3Next = btnGuide3Next;
     this.btnGuide3Previous = btnGuide3Previous;
-    this.ivGuide1 = ivGuide1;
+    this.guide1Image = ivGuide1;
     this.ivGuide2 = ivGuide2;
     this.ivGuide3 = ivGuide3;
   }

@@ -28,10 +28,10 @@ public final class SelectProvinceFragmentBinding implements ViewBinding {
   public final ShapeRelativeLayout appBarLayout;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rvList;
 
   @NonNull
-  public final ClearEditText searchEdit;
+  public final ClearEditText searchFilterEdit;
 
   @NonNull
   public final TextView cancel;
@@ -41,8 +41,8 @@ public final class SelectProvinceFragmentBinding implements ViewBinding {
       @NonNull ClearEditText searchEdit, @NonNull TextView cancel) {
     this.root = root;
     this.appBarLayout = appBarLayout;
-    this.list = list;
-    this.searchEdit = searchEdit;
+    this.rvList = list;
+    this.searchFilterEdit = searchEdit;
     this.cancel = cancel;
   }
 

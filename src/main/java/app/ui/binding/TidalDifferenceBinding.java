@@ -36,7 +36,7 @@ public final class TidalDifferenceBinding implements ViewBinding {
   public final ImageView ivMonthPre;
 
   @NonNull
-  public final RecyclerView rvDesc;
+  public final RecyclerView rv;
 
   /**
    * 月份
@@ -50,7 +50,7 @@ public final class TidalDifferenceBinding implements ViewBinding {
     this.rootView = rootView;
     this.ivMonthNext = ivMonthNext;
     this.ivMonthPre = ivMonthPre;
-    this.rvDesc = rvDesc;
+    this.rv = rvDesc;
     this.tvMonth = tvMonth;
   }
 

@@ -25,13 +25,13 @@ public final class TidePortListBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   @NonNull
-  public final RecyclerView collectedList;
+  public final RecyclerView rvCollected;
 
   @NonNull
   public final TextView collectTitle;
 
   @NonNull
-  public final TextView expandState;
+  public final TextView tvExpandState;
 
   @NonNull
   public final ShapeFrameLayout nearContent;
@@ -40,7 +40,7 @@ public final class TidePortListBinding implements ViewBinding {
   public final RelativeLayout nearTitle;
 
   @NonNull
-  public final RecyclerView portList;
+  public final RecyclerView rvPort;
 
   public TidePortListBinding(@NonNull NestedScrollView rootView,
       @NonNull ShapeFrameLayout nearContent, @NonNull RelativeLayout nearTitle,
@@ -49,10 +49,10 @@ public final class TidePortListBinding implements ViewBinding {
     this.rootView = rootView;
     this.nearContent = nearContent;
     this.nearTitle = nearTitle;
-    this.collectedList = collectedList;
-    this.portList = portList;
+    this.rvCollected = collectedList;
+    this.rvPort = portList;
     this.collectTitle = collectTitle;
-    this.expandState = expandState;
+    this.tvExpandState = expandState;
   }
 
   @Override

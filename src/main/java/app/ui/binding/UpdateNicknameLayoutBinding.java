@@ -33,7 +33,7 @@ public final class UpdateNicknameLayoutBinding implements ViewBinding {
   public final TextView remainNumText;
 
   @NonNull
-  public final ShapeButton submitButton;
+  public final ShapeButton tvSubmit;
 
   public UpdateNicknameLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull XEditText nickNameEdit, @NonNull TextView modifyTipsText,
@@ -42,7 +42,7 @@ public final class UpdateNicknameLayoutBinding implements ViewBinding {
     this.nickNameEdit = nickNameEdit;
     this.modifyTipsText = modifyTipsText;
     this.remainNumText = remainNumText;
-    this.submitButton = submitButton;
+    this.tvSubmit = submitButton;
   }
 
   @Override

@@ -47,7 +47,7 @@ public final class VideoPlayerComponentBinding implements ViewBinding {
   public final ConstraintLayout ctlHorizontalBottomComponent;
 
   @NonNull
-  public final ShapeConstraintLayout ctlVerticalBottomComponent;
+  public final ShapeConstraintLayout bottomVerticalComponent;
 
   @NonNull
   public final SimpleDraweeView ivAvatar;
@@ -68,7 +68,7 @@ public final class VideoPlayerComponentBinding implements ViewBinding {
   public final LinearLayout llSeekbarLayout;
 
   @NonNull
-  public final ImageView playBtn;
+  public final ImageView playButton;
 
   @NonNull
   public final RelativeLayout rlCoverLayout;
@@ -126,14 +126,14 @@ public final class VideoPlayerComponentBinding implements ViewBinding {
     this.actionLike = actionLike;
     this.coverImage = coverImage;
     this.ctlHorizontalBottomComponent = ctlHorizontalBottomComponent;
-    this.ctlVerticalBottomComponent = ctlVerticalBottomComponent;
+    this.bottomVerticalComponent = ctlVerticalBottomComponent;
     this.ivAvatar = ivAvatar;
     this.ivBack = ivBack;
     this.ivFullScreen = ivFullScreen;
     this.ivHorizontalPlayBtn = ivHorizontalPlayBtn;
     this.ivStopFullscreen = ivStopFullscreen;
     this.llSeekbarLayout = llSeekbarLayout;
-    this.playBtn = playBtn;
+    this.playButton = playBtn;
     this.rlCoverLayout = rlCoverLayout;
     this.rlHeaderLayout = rlHeaderLayout;
     this.rlPlayStateControl = rlPlayStateControl;

@@ -31,7 +31,7 @@ public final class VideoSearchListBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final PullToRefreshListBinding pullToRefresh;
+  public final PullToRefreshListBinding prl;
 
   @NonNull
   public final ClearEditText searchFilterEdit;
@@ -45,7 +45,7 @@ public final class VideoSearchListBinding implements ViewBinding {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.ivBack = ivBack;
-    this.pullToRefresh = pullToRefresh;
+    this.prl = pullToRefresh;
     this.searchFilterEdit = searchFilterEdit;
     this.tvSearch = tvSearch;
   }

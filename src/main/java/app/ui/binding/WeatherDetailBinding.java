@@ -31,10 +31,10 @@ public final class WeatherDetailBinding implements ViewBinding {
     public final ShapeFrameLayout indicatorLayout;
 
     @NonNull
-    public final ImageView back;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView collectionStatus;
+    public final ImageView ivCollectionStatus;
 
     @NonNull
     public final RelativeLayout appBarLayout;
@@ -43,7 +43,7 @@ public final class WeatherDetailBinding implements ViewBinding {
     public final MagicIndicator tabIndicator;
 
     @NonNull
-    public final TextView title;
+    public final TextView tvTitle;
 
     @NonNull
     public final ViewPager viewPager;
@@ -59,11 +59,11 @@ public final class WeatherDetailBinding implements ViewBinding {
             @NonNull ViewPager viewPager) {
         this.root = root;
         this.indicatorLayout = indicatorLayout;
-        this.back = back;
-        this.collectionStatus = collectionStatus;
+        this.ivBack = back;
+        this.ivCollectionStatus = collectionStatus;
         this.appBarLayout = appBarLayout;
         this.tabIndicator = tabIndicator;
-        this.title = title;
+        this.tvTitle = title;
         this.viewPager = viewPager;
     }
 

@@ -23,20 +23,20 @@ public final class WeatherDetailDateTabItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView tvDate;
+  public final TextView date;
 
   @NonNull
   public final ShapeTextView tvSkyCon;
 
   @NonNull
-  public final TextView tvWeek;
+  public final TextView week;
 
   public WeatherDetailDateTabItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tvDate, @NonNull ShapeTextView tvSkyCon, @NonNull TextView tvWeek) {
     this.rootView = rootView;
-    this.tvDate = tvDate;
+    this.date = tvDate;
     this.tvSkyCon = tvSkyCon;
-    this.tvWeek = tvWeek;
+    this.week = tvWeek;
   }
 
   @Override

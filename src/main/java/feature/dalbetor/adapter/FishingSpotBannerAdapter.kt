@@ -27,7 +27,7 @@ class FishingSpotBannerAdapter : BaseBannerAdapter<Any>() {
             val item = data as FishingSpotBannerItem
 
             val binding = holder.binding
-            ImageLoader.loadImage(binding.ivThumb, item.img)
+            ImageLoader.loadImage(binding.thumb, item.img)
             binding.title.text = item.title
             binding.distance.text = item.distance
             binding.desc.text = item.desc

@@ -53,7 +53,7 @@ class CommunityFeedFooterView(
     }
 
     fun setData(model: FeedContentModel) {
-        setViewCount(binding.tvViewNumber, model)
+        setViewCount(binding.viewNumber, model)
         // A null or empty tag_name shows the author row instead, so exactly one of the two rows is
         // visible.
         if (!model.tag_name.isNullOrEmpty()) {
@@ -67,7 +67,7 @@ class CommunityFeedFooterView(
         } else {
             binding.tvTagName.visibility = View.GONE
             binding.userLayout.visibility = View.VISIBLE
-            ImageLoader.loadImage(binding.ivAvatar, model.avatar)
+            ImageLoader.loadImage(binding.avatar, model.avatar)
             binding.userName.text = model.username
         }
     }

@@ -24,7 +24,7 @@ public final class InputPhoneFragmentBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final CheckBox cbAgreePrivacy;
+  public final CheckBox agreePrivacy;
 
   @NonNull
   public final ObserverEditText etMobileNumber;
@@ -61,7 +61,7 @@ public final class InputPhoneFragmentBinding implements ViewBinding {
       @NonNull ShapeTextView tvGetVerifyCode, @NonNull TextView tvPhoneName,
       @NonNull TextView tvUserLoginAgreePrivacy) {
     this.root = root;
-    this.cbAgreePrivacy = cbAgreePrivacy;
+    this.agreePrivacy = cbAgreePrivacy;
     this.etMobileNumber = etMobileNumber;
     this.imgClearPhone = imgClearPhone;
     this.ivBack = ivBack;

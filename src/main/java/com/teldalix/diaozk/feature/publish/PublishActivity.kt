@@ -224,9 +224,9 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
                     selected?.let { selectedPoi = it
                         // 更新地址区域文案
                         if (selected.latLng != null) {
-                            binding.locationText.text = selected.name
+                            binding.tvLocation.text = selected.name
                         } else {
-                            binding.locationText.text = "添加地点"
+                            binding.tvLocation.text = "添加地点"
                         }
 
                         // 根据是否选中位置刷新背景色

@@ -117,7 +117,7 @@ class UserProfileActivity : BaseActivity<UserProfileBinding>() {
     private fun initClickListeners() {
         // This fires on every scroll offset; the flag limits restyling to the moment the bar
         // crosses between collapsed (offset reaches the full scroll range) and expanded.
-        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appbarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (abs(verticalOffset) >= appBarLayout.totalScrollRange) {
                 if (!isAppBarCollapsed) {
                     isAppBarCollapsed = true
@@ -240,7 +240,7 @@ class UserProfileActivity : BaseActivity<UserProfileBinding>() {
         }
         // The IP text is always appended after two spaces, in white at 0x99 alpha, with a 10dp
         // size already converted to pixels (dip = false).
-        binding.userNameText.text = builder.appendText("  ")
+        binding.tvUserName.text = builder.appendText("  ")
             .appendSpan(
                 model.ip,
                 listOf(
@@ -248,7 +248,7 @@ class UserProfileActivity : BaseActivity<UserProfileBinding>() {
                     AbsoluteSizeSpan(10f.dpToPx(), false)
                 )
             )
-        binding.userDescText.text = model.intro
+        binding.tvUserDesc.text = model.intro
         binding.fansDataView.setData(model.total_fans, model.scheme_fans)
         binding.favoriteDataView.setData(model.total_follow, model.scheme_follows)
         // This stat has no scheme to open, so an empty one is passed.
@@ -270,11 +270,11 @@ class UserProfileActivity : BaseActivity<UserProfileBinding>() {
         binding.ivBack.setImageResource(
             if (isCollapsed) R.drawable.ic_appbar_back else R.drawable.ic_appbar_back_white
         )
-        binding.toolbar.setBackgroundColor(if (isCollapsed) Color.WHITE else Color.TRANSPARENT)
+        binding.toolBar.setBackgroundColor(if (isCollapsed) Color.WHITE else Color.TRANSPARENT)
         // Top corners are rounded only while the app bar is expanded
-        binding.tabRootLayout.shapeBuilder!!
+        binding.flTabRootLayout.shapeBuilder!!
             .n(if (isCollapsed) 0f else 15f.dpToPxFloat())
             .o(if (!isCollapsed) 15f.dpToPxFloat() else 0f)
-            .f(binding.tabRootLayout)
+            .f(binding.flTabRootLayout)
     }
 }

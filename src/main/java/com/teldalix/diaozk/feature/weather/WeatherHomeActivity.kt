@@ -98,8 +98,8 @@ class WeatherHomeActivity : Hilt_WeatherHomeActivity<WeatherHomeBinding>() {
      * header actions.
      */
     private fun setupSingleCity() {
-        binding.addMarkerIconView.isVisible = false
-        binding.locationMarkerIconView.isGone = false
+        binding.ivAddMarker.isVisible = false
+        binding.ivLocationMarker.isGone = false
         // Only reached when the "cityItem" extra exists. The !! still throws if that extra holds
         // null.
         val selected = intent.getParcelableExtra<SelectedAddressModel>("cityItem")!!
@@ -115,13 +115,13 @@ class WeatherHomeActivity : Hilt_WeatherHomeActivity<WeatherHomeBinding>() {
 
     private fun updateCityHeader(address: SelectedAddressModel) {
         binding.tvCityName.text = address.name
-        binding.locationMarkerIconView.isVisible = address.isFromLocation
+        binding.ivLocationMarker.isVisible = address.isFromLocation
     }
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarLightMode(this, false)
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#4A7DFF"))
-        binding.appBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + 8f.dpToPx(), 0, 0)
+        binding.rlAppBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + 8f.dpToPx(), 0, 0)
         // Hidden but keeps its space. Only pager mode makes it visible again, in
         // setupHeaderActions.
         binding.tvTide.isInvisible = true

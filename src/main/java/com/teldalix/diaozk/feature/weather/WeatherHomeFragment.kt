@@ -105,9 +105,9 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
      */
     @SuppressLint("SetTextI18n")
     fun showData(data: ResultDataModel) {
-        binding.skyIconView.setImageResource(SkyconIconMapper.getSkyconIcon(data.result.realtime.skycon))
+        binding.ivSkyCon.setImageResource(SkyconIconMapper.getSkyconIcon(data.result.realtime.skycon))
         // Temperature is truncated rather than rounded, so 23.7 shows "23°".
-        binding.temperatureText.text = data.result.realtime.temperature.toInt().toString()+ "°  " + WeatherDescriptionUtil.getSkyconDescription(data.result.realtime.skycon)
+        binding.tvTemperature.text = data.result.realtime.temperature.toInt().toString()+ "°  " + WeatherDescriptionUtil.getSkyconDescription(data.result.realtime.skycon)
         val result = FishingScoreCalculator.computeFishingScore(
             temperature = data.result.realtime.temperature.toInt(),
             weatherCode = data.result.realtime.skycon,
@@ -116,8 +116,8 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
             pressureHPa = data.result.realtime.pressure.toInt(),
         )
 
-        binding.fishingStatusText.text = result.scoreConfig.name
-        SpanUtils.with(binding.fishingScoreText)
+        binding.tvFishingStatus.text = result.scoreConfig.name
+        SpanUtils.with(binding.tvFishingScore)
             .a(result.totalScore.toString()).a("分").setFontSize(19f.dpToPx(), false).p()
 
         binding.fishingHourlyIndexView.setData(data)

@@ -40,7 +40,7 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
 
         bindTextChangedListener()
 
-        binding.tvCancel.onClick {
+        binding.cancel.onClick {
             requireActivity().onBackPressed()
         }
     }

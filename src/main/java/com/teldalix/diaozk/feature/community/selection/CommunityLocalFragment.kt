@@ -134,7 +134,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
             return
         }
 
-        binding.filterLayout.visibility = View.VISIBLE
+        binding.rlFilterLayout.visibility = View.VISIBLE
 
         val jsonFilterTabs = jsonObject["filter_tabs"]
 

@@ -125,7 +125,7 @@ class CommunitySelectionFragment : BaseViewModelPagingFragment<CommunitySelectio
         if (binding.tagView.tagCount > 0) {
             return
         }
-        binding.filterLayout.isVisible = true
+        binding.rlFilterLayout.isVisible = true
         val type = object : TypeToken<List<CommunityTagModel>>() {}
         binding.tagView.data = JsonHelper.getGson().fromJson(data.get("filter_tabs"), type)
     }

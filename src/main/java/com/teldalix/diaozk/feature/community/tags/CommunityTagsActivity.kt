@@ -58,13 +58,13 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         headerOffset = c_2.e(this) + 44f.dpToPx()
-        binding.appBarContainer.setPadding(0, c_2.e(this), 0, 0)
+        binding.rlAppbarLayout.setPadding(0, c_2.e(this), 0, 0)
 
         bindClickListeners()
     }
 
     private fun bindClickListeners() {
-        binding.appBar.b { appBarLayout, verticalOffset ->
+        binding.appbarLayout.b { appBarLayout, verticalOffset ->
             handleAppBarOffset(appBarLayout, verticalOffset)
         }
 
@@ -97,15 +97,15 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
      * dp corners.
      */
     private fun applyCollapsedStyle(expanded: Boolean) {
-        binding.toolbar.setBackgroundColor(if (expanded) Color.WHITE else Color.TRANSPARENT)
+        binding.toolBar.setBackgroundColor(if (expanded) Color.WHITE else Color.TRANSPARENT)
         binding.ivBack.setColorFilter(if (expanded) Color.parseColor("#333333") else Color.WHITE)
-        binding.title.setTextColor(if (expanded) Color.BLACK else Color.TRANSPARENT)
+        binding.tvTitle.setTextColor(if (expanded) Color.BLACK else Color.TRANSPARENT)
 
         // The !! throws if the tab layout has no shape builder.
-        binding.tabRootLayout.shapeBuilder!!
+        binding.flTabRootLayout.shapeBuilder!!
             .n(if (expanded) 0f else 15f.dpToPxFloat())
             .o(if (expanded) 0f else 15f.dpToPxFloat())
-            .f(binding.tabRootLayout)
+            .f(binding.flTabRootLayout)
     }
 
     override fun loadData() {
@@ -142,7 +142,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
         ImageLoader.loadImage(binding.sdvHeaderBg, data.info.banner)
 
         // Cleared first so a reload does not stack a second set of tips.
-        binding.tipsLayout.removeAllViews()
+        binding.llTips.removeAllViews()
         data.info.tips.forEach { tip ->
             val shapeTextView = ShapeTextView(this)
             shapeTextView.setTextColor(Color.WHITE)
@@ -166,7 +166,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
                 .m(5f.dpToPxFloat())
                 .f(shapeTextView)
             // Every tip, the first included, gets a 15 dp left margin and a fixed 18 dp height.
-            binding.tipsLayout.addView(
+            binding.llTips.addView(
                 shapeTextView,
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -175,9 +175,9 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
             )
         }
 
-        binding.description.setText(data.info.desc)
-        binding.headerTitle.setText(data.info.name)
-        binding.title.setText(data.info.name)
+        binding.tvDesc.setText(data.info.desc)
+        binding.tvHeaderTitle.setText(data.info.name)
+        binding.tvTitle.setText(data.info.name)
     }
 
     private fun setupTagIndicator(filterTabs: List<CommunityTagsData.FilterTab>) {

@@ -41,7 +41,7 @@ class DalbeTorAlbumActivity : BaseActivity<PullToRefreshListBinding>() {
             addType<DalbeTorAlbumModel>(R.layout.fishing_pond_album_item_img)
             onBind {
                 val itemBinding = getBinding<DalbeTorAlbumItemImgBinding>()
-                ImageLoader.loadImage(itemBinding.ivImg, (_data as DalbeTorAlbumModel).url_small)
+                ImageLoader.loadImage(itemBinding.image, (_data as DalbeTorAlbumModel).url_small)
             }
             onClick(R.id.iv_img) {
                 val position = modelPosition

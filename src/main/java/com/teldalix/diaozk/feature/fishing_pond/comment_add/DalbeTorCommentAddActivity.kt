@@ -61,8 +61,8 @@ class DalbeTorCommentAddActivity : BaseActivity<DalbeTorCommentAddBinding>() {
 
     private fun setupPondInfo() {
         ImageLoader.loadImage(binding.ivThumb, intent.getStringExtra("thumb"))
-        binding.pondName.text = intent.getStringExtra("name")
-        binding.pondAddress.text = intent.getStringExtra("address")
+        binding.tvPondName.text = intent.getStringExtra("name")
+        binding.tvPondAddress.text = intent.getStringExtra("address")
     }
 
     private fun setupRatingBar() {
@@ -111,7 +111,7 @@ class DalbeTorCommentAddActivity : BaseActivity<DalbeTorCommentAddBinding>() {
             return
         }
 
-        val content = binding.content.text.toString().trim()
+        val content = binding.etContent.text.toString().trim()
         if (content.isEmpty()) {
             ToastUtils.showToast("请填写评价内容")
             return
@@ -148,6 +148,6 @@ class DalbeTorCommentAddActivity : BaseActivity<DalbeTorCommentAddBinding>() {
             "分",
             AbsoluteSizeSpan(dpToPx(14f), false)
         )
-        binding.ratingScore.text = formattedSpan
+        binding.tvRatingScore.text = formattedSpan
     }
 }

@@ -35,18 +35,18 @@ class DalbeTorMapGuidePopup(context: Context) : BasePopupWindow(context) {
     fun showStep(step: Int) {
         binding.guide1Image.visibility =
             if (step == 1) View.VISIBLE else View.GONE
-        binding.guide1Next.visibility =
+        binding.btnGuide1Next.visibility =
             if (step == 1) View.VISIBLE else View.GONE
 
-        binding.guide2Image.visibility =
+        binding.ivGuide2.visibility =
             if (step == 2) View.VISIBLE else View.GONE
-        binding.guide2Previous.visibility = if (step == 2) View.VISIBLE else View.GONE
-        binding.guide2Next.visibility = if (step == 2) View.VISIBLE else View.GONE
+        binding.btnGuide2Previous.visibility = if (step == 2) View.VISIBLE else View.GONE
+        binding.btnGuide2Next.visibility = if (step == 2) View.VISIBLE else View.GONE
 
-        binding.guide3Image.visibility =
+        binding.ivGuide3.visibility =
             if (step == 3) View.VISIBLE else View.GONE
-        binding.guide3Previous.visibility = if (step == 3) View.VISIBLE else View.GONE
-        binding.guide3Next.visibility = if (step == 3) View.VISIBLE else View.GONE
+        binding.btnGuide3Previous.visibility = if (step == 3) View.VISIBLE else View.GONE
+        binding.btnGuide3Next.visibility = if (step == 3) View.VISIBLE else View.GONE
     }
 
     override fun onViewCreated(contentView: View) {
@@ -63,23 +63,23 @@ class DalbeTorMapGuidePopup(context: Context) : BasePopupWindow(context) {
         guide1ImageParams.topMargin = statusBarHeight
         binding.guide1Image.layoutParams = guide1ImageParams
 
-        binding.guide1Next.setOnClickListener {
+        binding.btnGuide1Next.setOnClickListener {
             showStep(2)
         }
-        binding.guide2Next.setOnClickListener {
+        binding.btnGuide2Next.setOnClickListener {
             showStep(3)
         }
-        binding.guide2Previous.setOnClickListener {
+        binding.btnGuide2Previous.setOnClickListener {
             showStep(1)
         }
-        binding.guide3Next.setOnClickListener {
+        binding.btnGuide3Next.setOnClickListener {
             dismiss()
             // Outside taps and the back key cannot close the popup, so only this button dismisses
             // it, and the flag is written only here. Until step 3 is finished, each call to
             // showOnceIfNeeded shows the guide again.
             SpHelper.get().putBoolean(GUIDE_SHOWN_KEY, true)
         }
-        binding.guide3Previous.setOnClickListener {
+        binding.btnGuide3Previous.setOnClickListener {
             showStep(2)
         }
 

@@ -196,7 +196,7 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
             // Does nothing until a first fix has set location.
             location?.let { moveMap(it, true) }
         }
-        click(binding.tvSearch, binding.llSearch) {
+        click(binding.searchText, binding.searchLayout) {
             // cityName stays blank until a fix arrives that carries a city, and the POI search is
             // scoped to that city.
             if (cityName.isBlank()) {

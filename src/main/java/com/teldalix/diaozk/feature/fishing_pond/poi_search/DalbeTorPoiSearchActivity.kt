@@ -131,7 +131,7 @@ class DalbeTorPoiSearchActivity : BaseActivity<PoiSearchBinding>() {
     override fun onCreateAppBarView(): View? = null
 
     private fun initRecyclerView() {
-        binding.rv.linear().setup {
+        binding.list.linear().setup {
             addType<PoiInfo>(R.layout.mall_order_select_address_item)
             onBind {
                 val poi = s<PoiInfo>()

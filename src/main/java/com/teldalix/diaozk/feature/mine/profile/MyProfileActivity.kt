@@ -43,11 +43,11 @@ class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         appBarLayout?.setTitle("我的资料")
 
-        binding.llContentLayout.setupDivider()
+        binding.contentLayout.setupDivider()
 
         // INVISIBLE rather than GONE keeps the icon's space, so this row stays aligned with the
         // others.
-        binding.mobileView.rightIconIV.visibility = View.INVISIBLE
+        binding.stvMobile.rightIconIV.visibility = View.INVISIBLE
         binding.stvProfile.rightTextView.setPadding(dpToPx(60f), 0, 0, 0)
 
         binding.apply {
@@ -91,7 +91,7 @@ class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
 
             launch {
                 viewModel.avatarChannel.collect { avatar ->
-                    binding.avatarView.setImageURI(avatar)
+                    binding.sdvAvatar.setImageURI(avatar)
                 }
             }
 

@@ -23,8 +23,8 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
 
         // Divider thickness comes from DividerDrawable's intrinsic height, and dividers are drawn
         // only between rows.
-        binding.container.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        binding.container.dividerDrawable = DividerDrawable(stringToColor("#EEEEEE"))
+        binding.ll1.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
+        binding.ll1.dividerDrawable = DividerDrawable(stringToColor("#EEEEEE"))
     }
 
     private fun onNoticeSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -69,8 +69,8 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
             }
 
             // A missing key reads as null and leaves the switch off.
-            binding.switchPush.setSwitchChecked("2" == hashMap["push"])
-            binding.switchMessage.setSwitchChecked("2" == hashMap["notice"])
+            binding.stvSwitchPush.setSwitchChecked("2" == hashMap["push"])
+            binding.stvSwitchMessage.setSwitchChecked("2" == hashMap["notice"])
             // Listeners are attached after the initial state is set, so restoring server values
             // sends no request.
             setSwitchListeners()
@@ -81,8 +81,8 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
      *  监听开关
      */
     private fun setSwitchListeners() {
-        binding.switchMessage.setOnSwitchChangedListener(this::onNoticeSwitchChanged)
-        binding.switchPush.setOnSwitchChangedListener(this::onPushSwitchChanged)
+        binding.stvSwitchMessage.setOnSwitchChangedListener(this::onNoticeSwitchChanged)
+        binding.stvSwitchPush.setOnSwitchChangedListener(this::onPushSwitchChanged)
     }
 
 }

@@ -38,8 +38,8 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
         appBarLayout?.setTitle("设置")
 
         // 设置分割线
-        applyDivider(binding.ll1)
-        applyDivider(binding.ll2)
+        applyDivider(binding.llOne)
+        applyDivider(binding.llTwo)
 
         // 设置调试开关：1秒内连续点击标题3次触发
         appBarLayout?.setup {

@@ -131,12 +131,12 @@ class TidalDifferenceActivity : BaseActivity<TidalDifferenceBinding>() {
                 onBind {
                     val binding = getBindingOrNull<TidalDifferenceItemBinding>() ?: return@onBind
                     val model = getModel<DayTideItem>()
-                    binding.low.text = AppUtil.formatTide(model.minTideHeight)
-                    binding.high.text = AppUtil.formatTide(model.maxTideHeight)
-                    binding.startTime.text = formatTime(model.tideStartTime)
-                    binding.endTime.text = formatTime(model.tideEndTime)
-                    binding.date.apply {
-                        val text = SpanUtils.with(binding.date)
+                    binding.tvMinHeight.text = AppUtil.formatTide(model.minTideHeight)
+                    binding.tvMaxHeight.text = AppUtil.formatTide(model.maxTideHeight)
+                    binding.tvStartTime.text = formatTime(model.tideStartTime)
+                    binding.tvEndTime.text = formatTime(model.tideEndTime)
+                    binding.tvDesc.apply {
+                        val text = SpanUtils.with(binding.tvDesc)
                             .append(model.dateSolar.day().toString() + "日")
                             .setForegroundColor(Color.WHITE)
                         val lunar = AppUtil.formatLunarDay(model.dateLunar.day())
@@ -178,7 +178,7 @@ class TidalDifferenceActivity : BaseActivity<TidalDifferenceBinding>() {
      * empty.
      */
     private fun updateMonthHeader() {
-        binding.monthText.text = TimeUtils.date2String(
+        binding.tvMonth.text = TimeUtils.date2String(
             TimeUtils.string2Date(monthList[monthIndex][0].dateString, "yyyyMMdd"),
             "yy年 MM月"
         )

@@ -244,7 +244,7 @@ class TideDateSelectorPopup(
         val date = months[monthIndex][0]
         val calendar = Calendar.getInstance()
         calendar.set(date.year, date.month - 1, date.day)
-        binding.monthText.text = TimeUtils.dateToString(calendar.time,"yy年 MM月")
+        binding.tvMonth.text = TimeUtils.dateToString(calendar.time,"yy年 MM月")
         // A grey arrow marks the first or last month, where the click handlers do nothing.
         binding.ivMonthPre.setColorFilter(if (monthIndex == 0) Color.parseColor("#EEEEEE") else Color.parseColor("#C6D1DD"))
         binding.ivMonthNext.setColorFilter(if (monthIndex == months.size - 1) Color.parseColor("#EEEEEE") else Color.parseColor("#C6D1DD"))

@@ -31,7 +31,7 @@ class VideoSearchHistoryFragment : BaseFragment<VideoSearchHistoryBinding>() {
     }
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        binding.appBarLayout.setPadding(
+        binding.rlAppBarLayout.setPadding(
                 0, requireActivity().statusBarHeight + 8f.dpToPx(), 0, 10f.dpToPx()
         )
         initList()
@@ -99,7 +99,7 @@ class VideoSearchHistoryFragment : BaseFragment<VideoSearchHistoryBinding>() {
         binding.rvList.models = data
         // INVISIBLE rather than GONE keeps the clear row's space, so the list does not jump when
         // history empties or fills.
-        binding.historyClearLayout.visibility = if (data.isEmpty()) View.INVISIBLE else View.VISIBLE
+        binding.rlHistoryClear.visibility = if (data.isEmpty()) View.INVISIBLE else View.VISIBLE
     }
 
     fun toSearchListFragment(keyword: String) {

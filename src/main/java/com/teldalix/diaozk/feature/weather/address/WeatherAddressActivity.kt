@@ -37,7 +37,7 @@ class WeatherAddressActivity : Hilt_WeatherAddressActivity<WeatherAddressLayoutB
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         // Top padding is the status bar height plus 8dp, so the app bar sits below the status bar.
         binding.appBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + 8f.dpToPx(), 0, 0)
-        binding.ivBack.setClickListener {
+        binding.backButton.setClickListener {
             finish()
         }
         initMagicIndicator()

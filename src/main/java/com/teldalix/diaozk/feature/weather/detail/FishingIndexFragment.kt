@@ -80,7 +80,7 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
                     )
                     commonPagerTitleView.addView(dateBinding.root)
                     val skyconData = viewModel.weatherData.result.daily.skycon[index + 1]
-                    dateBinding.skyCon.text = WeatherDescriptionUtil.getDescription(skyconData.value)
+                    dateBinding.tvSkyCon.text = WeatherDescriptionUtil.getDescription(skyconData.value)
                     val date = n1_2.V0(skyconData.date, "yyyy-MM-dd'T'HH:mm")
                     if (n1_2.M0(date)) {
                         dateBinding.week.text = "今天"
@@ -203,7 +203,7 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
             .filter { it.datetime.startsWith(selectDate) }[hourlyIndex].value.toInt()
         val fishingModel = FishingScoreCalculator.computeFishingScore(tem,skyCon,windSpeed,windDir,pressure)
         binding.progressCardView.setData(fishingModel)
-        binding.fishingTips.text=fishingModel.tips
+        binding.tvFishingTips.text=fishingModel.tips
         binding.progressTemperature.setProgress("#7AD3FF",fishingModel.tempScore)
         binding.progressSkycon.setProgress("#FF9364",fishingModel.skyConScore)
         binding.progressDirection.setProgress("#B09FFF",fishingModel.directionScore)

@@ -54,7 +54,7 @@ class WeatherDetailActivity : BaseActivity<WeatherDetailBinding>() {
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarLightMode(this, false)
-        binding.collectionStatus.visibility = View.GONE
+        binding.ivCollectionStatus.visibility = View.GONE
         binding.ivBack.onClick {
             finish()
         }
@@ -66,7 +66,7 @@ class WeatherDetailActivity : BaseActivity<WeatherDetailBinding>() {
             0,
             0
         )
-        binding.title.text = selectedCity.name
+        binding.tvTitle.text = selectedCity.name
 
         initTabIndicator()
         initViewPager()

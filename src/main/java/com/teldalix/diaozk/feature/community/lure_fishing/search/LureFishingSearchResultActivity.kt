@@ -41,7 +41,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
     override fun onCreateAppBarView(): View? = null
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        binding.searchBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + 8f.dpToPx(), 0, 0)
+        binding.rlAppBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + 8f.dpToPx(), 0, 0)
         // These listeners read pagingRequest and pagingHelper only when invoked, after both are
         // assigned below.
         bindListeners()
@@ -54,7 +54,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
             onBind {
                 val itemBinding = getBinding<LureSearchResultItemBinding>()
                 val model = getModel<LureFishingSearchItemModel>()
-                itemBinding.itemText.text = model.title
+                itemBinding.tvItem.text = model.title
                 itemBinding.root.setOnClick {
                     DeepLinkRouter.handleScheme(model.scheme)
                 }

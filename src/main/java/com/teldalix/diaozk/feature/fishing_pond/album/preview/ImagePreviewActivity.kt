@@ -39,10 +39,10 @@ class ImagePreviewActivity : BaseActivity<ImagePreviewBinding>() {
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         // Keep the top bar below the status bar
-        binding.appBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + dpToPx(5f), 0, 0)
+        binding.rlAppBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + dpToPx(5f), 0, 0)
 
         // Shown one-based: index 0 of 5 URLs reads "1/5".
-        binding.indicator.text = "${initialIndex + 1}/${urlList.size}"
+        binding.tvIndicator.text = "${initialIndex + 1}/${urlList.size}"
         binding.bannerView.apply {
             c0(false)
             e0(false)
@@ -51,7 +51,7 @@ class ImagePreviewActivity : BaseActivity<ImagePreviewBinding>() {
             setAdapter(ImagePreviewAdapter())
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    binding.indicator.text = "${position + 1}/${urlList.size}"
+                    binding.tvIndicator.text = "${position + 1}/${urlList.size}"
                 }
             })
             q()

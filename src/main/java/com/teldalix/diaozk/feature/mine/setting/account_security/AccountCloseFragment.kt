@@ -19,7 +19,7 @@ class AccountCloseFragment : BaseFragment<AccountCloseBinding>() {
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         appBarView?.setTitle("注销说明")
 
-        SpanUtils.c0(binding.desc)
+        SpanUtils.c0(binding.tvDesc)
             .k("账号注销完成后：").G(parseColor("#333333")).E(15f.spToPx(), false).t().j()
             .k("1、账号立即失效，不可恢复。").j()
             .k("2、您将自愿放弃账号下的所有个人权益，包括但不限于已发布的帖子、收藏、草稿信息等。")

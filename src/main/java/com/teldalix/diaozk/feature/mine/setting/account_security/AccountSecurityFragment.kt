@@ -12,7 +12,7 @@ class AccountSecurityFragment : BaseFragment<AccountSecurityMainBinding>() {
         appBarView?.setTitle("账户安全")
         // This only opens the close-account page. The destroy request is sent from that page's own
         // button.
-        ClickBinder.bind(binding.stvCloseAccount){
+        ClickBinder.bind(binding.closeAccount){
             navigateTo(this, R.id.close_account_fragment)
         }
     }

@@ -82,11 +82,11 @@ class ZkVideoHolderView(
         }
         // The header is pushed down by LocationConfig.getActivityHeight() so it sits below that
         // area.
-        binding.headerLayout.setPadding(0, LocationConfig.getActivityHeight(), 0, 0)
+        binding.rlHeaderLayout.setPadding(0, LocationConfig.getActivityHeight(), 0, 0)
     }
 
     private fun setupHorizontalControls() {
-        binding.bottomHorizontalComponent.visibility = View.VISIBLE
+        binding.ctlHorizontalBottomComponent.visibility = View.VISIBLE
         binding.seekBarHorizontal.setOnSeekBarChangeListener(this)
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             binding.seekBarHorizontal.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -229,7 +229,7 @@ class ZkVideoHolderView(
             VideoView.STATE_PLAYING -> {
                 setBottomBarVisible(false)
                 binding.playButton.visibility = View.GONE
-                binding.seekbarLayout.visibility = View.VISIBLE
+                binding.llSeekbarLayout.visibility = View.VISIBLE
                 controlWrapper?.startProgress()
                 // The full-screen button is placed only once playback starts, because videoSize is
                 // known by then.
@@ -253,7 +253,7 @@ class ZkVideoHolderView(
             VideoView.STATE_PLAYBACK_COMPLETED -> {  // 播放完成
                 // On completion the bar is hidden and both progress values reset, so a replay
                 // starts from an empty bar.
-                binding.seekbarLayout.visibility = View.INVISIBLE
+                binding.llSeekbarLayout.visibility = View.INVISIBLE
                 getCurrentSeekBar().progress = 0
                 getCurrentSeekBar().secondaryProgress = 0
             }
@@ -331,8 +331,8 @@ class ZkVideoHolderView(
     @SuppressLint("SetTextI18n")
     private fun updateTimeText(currentPosition: Int) {
         // Time text exists only in the horizontal layout. The vertical layout never updates it.
-        if (binding.bottomHorizontalComponent.visibility == View.VISIBLE) {
-            binding.timeText.text =
+        if (binding.ctlHorizontalBottomComponent.visibility == View.VISIBLE) {
+            binding.tvTime.text =
                 PlayerUtils.stringForTime(currentPosition) + "/" + PlayerUtils.stringForTime(this@ZkVideoHolderView.currentPosition)
         }
     }
@@ -405,8 +405,8 @@ class ZkVideoHolderView(
     private fun setBottomBarVisible(isVisible: Boolean) {
         val toVisible = if (isVisible) VISIBLE else GONE
         // Visibility is written only when it actually changes.
-        if (binding.coverLayout.visibility != toVisible) {
-            binding.coverLayout.visibility = toVisible
+        if (binding.rlCoverLayout.visibility != toVisible) {
+            binding.rlCoverLayout.visibility = toVisible
         }
     }
 
@@ -429,10 +429,10 @@ class ZkVideoHolderView(
         updateTitleVisibility()
 
         ImageLoader.loadImage(binding.coverImage, data.img)
-        binding.descText.text = data.desc
-        binding.titleText.text = data.title
+        binding.tvDesc.text = data.desc
+        binding.tvTitle.text = data.title
         ImageLoader.loadImage(binding.ivAvatar, data.avatar)
-        binding.userName.text = data.username
+        binding.tvUserName.text = data.username
         bindLikeView(binding.actionLike, data)
         bindFavoriteView(binding.actionFavorite, data)
         binding.actionComment.setText(CountFormatter.format(data.total_comment))
@@ -449,6 +449,6 @@ class ZkVideoHolderView(
         // button.
         binding.coverImage.setPadding(0, 0, 0, PlayerModeHelper.bottomInset(itemData))
 
-        binding.headerTitle.text = if (hideTitle) "" else itemData.title
+        binding.tvHeaderTitle.text = if (hideTitle) "" else itemData.title
     }
 }

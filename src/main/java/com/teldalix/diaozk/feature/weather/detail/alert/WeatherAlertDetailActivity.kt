@@ -39,7 +39,7 @@ class WeatherAlertDetailActivity : BaseActivity<WeatherAlertDetailInfoBinding>()
             append(" (预警信息" + data.size + "条)")
         }.toString()
 
-        binding.rv.linear()
+        binding.recyclerView.linear()
             .divider {
                 orientation = DividerOrientation.HORIZONTAL
                 setDivider(12f.dpToPx(), false)

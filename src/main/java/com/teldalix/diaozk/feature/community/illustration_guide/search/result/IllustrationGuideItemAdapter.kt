@@ -33,7 +33,7 @@ class IllustrationGuideItemAdapter : BaseBindingAdapter() {
             // Item is the only registered type, so every bound model is cast to it.
             val data = this._data as IllustrationGuideSearchResult.Item
             ImageLoader.loadImage(binding.sdrThumb, data.img)
-            binding.fishName.text = data.name
+            binding.tvFishName.text = data.name
             binding.root.run { setOnClick { DeepLinkRouter.handleScheme(data.scheme) } }
         }
     }
