@@ -14,18 +14,18 @@ import java.lang.reflect.InvocationTargetException
 class FeedWikiCardBinder : PagingObserver {
     override fun addCallback(viewHolder: BindingAdapter.BindingViewHolder) {
         // Reuse the holder's cached binding, otherwise bind the item view through the static bind(View)
-        val itemBinding = (viewHolder.w()
+        val itemBinding = (viewHolder.viewBinding
             ?: try {
                 (CommunityFeedWikiCardLayoutBinding::class.java.getMethod(
                     "bind",
                     View::class.java
                 ).invoke(null, viewHolder.itemView) as? CommunityFeedWikiCardLayoutBinding).also {
-                    viewHolder.B(it)
+                    viewHolder.viewBinding = it
                 }
             } catch (e: InvocationTargetException) {
                 null
             }) as? CommunityFeedWikiCardLayoutBinding ?: return
-        val data = viewHolder.s() as FeedContentModel
+        val data = viewHolder.getModel() as FeedContentModel
         // The first element fills the wiki section and the second fills the ig section. A missing
         // element leaves its section as it was.
         data.elements.elementAtOrNull(0)?.let { element ->
@@ -37,8 +37,8 @@ class FeedWikiCardBinder : PagingObserver {
                 // NullPointerException.
                 itemBinding.ctlWikiLayout.shapeBuilder!!.run {
                     // The background colour comes from the element's bg_color string.
-                    D(ColorParser.parse(element.bg_color))
-                }.f(itemBinding.ctlWikiLayout)
+                    setSolidColor(ColorParser.parse(element.bg_color))
+                }.into(itemBinding.ctlWikiLayout)
                 // Each section opens its own element's scheme when tapped.
                 itemBinding.ctlWikiLayout.onClick {
                     DeepLinkRouter.handleScheme(element.scheme)
@@ -51,8 +51,8 @@ class FeedWikiCardBinder : PagingObserver {
                 itemBinding.igTitleText.text = element.title
                 itemBinding.igContentText.text = element.content
                 itemBinding.ctlIgLayout.shapeBuilder!!.run {
-                    D(ColorParser.parse(element.bg_color))
-                }.f(itemBinding.ctlIgLayout)
+                    setSolidColor(ColorParser.parse(element.bg_color))
+                }.into(itemBinding.ctlIgLayout)
                 itemBinding.ctlIgLayout.onClick {
                     DeepLinkRouter.handleScheme(element.scheme)
                 }

@@ -273,8 +273,8 @@ class UserProfileActivity : BaseActivity<UserProfileBinding>() {
         binding.toolBar.setBackgroundColor(if (isCollapsed) Color.WHITE else Color.TRANSPARENT)
         // Top corners are rounded only while the app bar is expanded
         binding.flTabRootLayout.shapeBuilder!!
-            .n(if (isCollapsed) 0f else 15f.dpToPxFloat())
-            .o(if (!isCollapsed) 15f.dpToPxFloat() else 0f)
-            .f(binding.flTabRootLayout)
+            .setTopLeftRadius(if (isCollapsed) 0f else 15f.dpToPxFloat())
+            .setTopRightRadius(if (!isCollapsed) 15f.dpToPxFloat() else 0f)
+            .into(binding.flTabRootLayout)
     }
 }

@@ -4,8 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
-import c8.e_2
+import com.drake.brv.BindingAdapter
 import com.drake.brv.DefaultDecoration
+import com.drake.net.utils.withMain
+import com.drake.brv.annotaion.DividerOrientation
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.common.database.region.table.RegionTableCity
@@ -13,11 +18,10 @@ import com.teldalix.diaozk.module.select_city.model.CityItemModel
 import app.ui.binding.SelectProvinceFragmentBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import n7.n0_2
-import n7.z_2
 import navigation.navigate
+import query.DatabaseProvider
 import region.RegionRepository
-import regiontable.RegionTableCityColumns
+import app.region.table.RegionCityTable
 import selectcity.CityListAdapter
 import selectcity.SelectCityResultFactory
 import ui.dpToPx
@@ -35,7 +39,7 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
             setOnItemClick { holder, _ -> onItemClick(holder) }
         }
 
-        val view = j8.c_2.d(j8.c_2.n(binding.rvList)) { setupDivider() }
+        val view = binding.rvList.linear().divider { setupDivider() }
         view.adapter = mAdapter
 
         bindTextChangedListener()
@@ -46,11 +50,11 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
     }
 
     private fun DefaultDecoration.setupDivider() {
-        y(e8.b_2.HORIZONTAL)
-        o("#EEEEEE")
-        q(0.5f.dpToPx(), false)
-        v(true)
-        x(15f.dpToPx(), 15f.dpToPx(), false)
+        orientation = DividerOrientation.HORIZONTAL
+        setColor("#EEEEEE")
+        setDivider(0.5f.dpToPx(), false)
+        includeVisible = true
+        setMargin(15f.dpToPx(), 15f.dpToPx(), false)
     }
 
     private fun bindTextChangedListener() {
@@ -63,16 +67,16 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
         // An empty filter restores the province list kept by loadData; it stays null until that
         // load finishes.
         if (filter.isEmpty()) {
-            j8.c_2.q(binding.rvList, mDefaultDataList)
+            binding.rvList.models = mDefaultDataList
         } else {
-            RegionRepository.instance.searchCitiesAndAreas(filter).let {
-                j8.c_2.q(binding.rvList, it)
+            RegionRepository.searchCitiesAndAreas(filter).let {
+                binding.rvList.models = it
             }
         }
     }
 
-    private fun onItemClick(holder: e_2.a_2) {
-        val model = holder.s() as CityItemModel
+    private fun onItemClick(holder: BindingAdapter.BindingViewHolder) {
+        val model = holder.getModel() as CityItemModel
         // 搜索模式
         if (binding.searchFilterEdit.text.toString().trim().isNotEmpty()) {
             val result = SelectCityResultFactory.instance.fromCode(model.code)
@@ -81,10 +85,10 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
         }
 
         // 查询所有县城
-        val count = n0_2.r(z_2.c())
-            .W(RegionTableCity::class)
-            .l1(RegionTableCityColumns.provinceCode.m0(model.code))
-            .N0(RegionRepository.instance.database)
+        val count = DatabaseProvider.selectCount()
+            .from(RegionTableCity::class)
+            .where(RegionCityTable.provinceCode.eq(model.code))
+            .count(RegionRepository.getDatabase())
         // A province with no matching city rows ignores the click, so nothing navigates.
         if (count < 1) return
 
@@ -99,17 +103,17 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
         // Provinces are read on the IO dispatcher and reduced to code and name items before
         // reaching loadData(list).
         lifecycleScope.launch(Dispatchers.IO) {
-            val list = RegionRepository.instance.listAllProvinces().map {
+            val list = RegionRepository.listAllProvinces().map {
                 CityItemModel().apply { code = it.code; name = it.name }
             }
-            c9.k_2.f { loadData(list) }
+            withMain { loadData(list) }
         }
     }
 
     fun loadData(list: List<CityItemModel>) {
         // A separate copy is kept so clearing the search can restore the full province list.
         mDefaultDataList = list.toMutableList()
-        j8.c_2.q(binding.rvList, list)
+        binding.rvList.models = list
     }
 
 }

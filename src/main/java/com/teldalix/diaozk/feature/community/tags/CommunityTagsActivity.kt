@@ -8,23 +8,25 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import c9.e
+import com.drake.net.utils.withIO
 import com.allen.library.shape.ShapeTextView
 import com.didi.drouter.annotation.Router
-import com.drake.net.utils.y
+import com.drake.net.utils.scopeNetLife
 import com.google.android.material.appbar.AppBarLayout
 import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.feature.publish.PublishActivity
-import d9.N
-import d9.d
-import d9.h
+import com.drake.spannable.addSpan
+import com.drake.spannable.setSpan
 import app.ui.binding.CommunityTagsBinding
-import g9.b_2
-import g9.d_2
+import com.drake.spannable.span.GlideImageSpan
+import com.drake.spannable.span.MarginSpan
 import app.image.ImageLoader
 import j5.e0_2
 import j9.c_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import network.RequestBuilder
@@ -35,7 +37,7 @@ import ui.dpToPx
 import ui.dpToPxFloat
 import ui.onClick
 import ui.spToPxFloat
-import xl.f_2
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import kotlin.math.abs
 
 @Router(path = "/community/tags")
@@ -103,9 +105,9 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
 
         // The !! throws if the tab layout has no shape builder.
         binding.flTabRootLayout.shapeBuilder!!
-            .n(if (expanded) 0f else 15f.dpToPxFloat())
-            .o(if (expanded) 0f else 15f.dpToPxFloat())
-            .f(binding.flTabRootLayout)
+            .setTopLeftRadius(if (expanded) 0f else 15f.dpToPxFloat())
+            .setTopRightRadius(if (expanded) 0f else 15f.dpToPxFloat())
+            .into(binding.flTabRootLayout)
     }
 
     override fun loadData() {
@@ -113,7 +115,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
         // Loading stays shown until the request ends: success switches to content only after all
         // binding is done, failure shows the error state.
         multiStateView?.setState(LoadState.LOADING)
-        y {
+        scopeNetLife {
             val response = RequestBuilder
                 .create("v1/content/tagContents")
                 .setType(1)
@@ -122,7 +124,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
                 .asResponse(this)
 
             response.onSuccess { json ->
-                val data = e {
+                val data = withIO {
                     e0_2.k().i(json, CommunityTagsData::class.java)
                 }
                 bindHeader(data)
@@ -152,19 +154,19 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
             // tab titles.
             shapeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 10f.dpToPxFloat())
             shapeTextView.setText(
-                "-".N(
-                    b_2(shapeTextView, tip.icon).q(10f.dpToPx())
-                ).h(
-                    "-", d_2(5f.dpToPx())
-                ).d(
+                "-".setSpan(
+                    GlideImageSpan(shapeTextView, tip.icon).setDrawableSize(10f.dpToPx())
+                ).addSpan(
+                    "-", MarginSpan(5f.dpToPx())
+                ).addSpan(
                     tip.text
                 )
             )
 
             shapeTextView.shapeBuilder!!
-                .D(Color.parseColor("#80000000"))
-                .m(5f.dpToPxFloat())
-                .f(shapeTextView)
+                .setSolidColor(Color.parseColor("#80000000"))
+                .setCornersRadius(5f.dpToPxFloat())
+                .into(shapeTextView)
             // Every tip, the first included, gets a 15 dp left margin and a fixed 18 dp height.
             binding.llTips.addView(
                 shapeTextView,
@@ -183,14 +185,14 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
     private fun setupTagIndicator(filterTabs: List<CommunityTagsData.FilterTab>) {
         val navigator = CommonNavigator(this)
         navigator.setAdjustMode(true)
-        navigator.setAdapter(object : am.a_2() {
+        navigator.setAdapter(object : CommonNavigatorAdapter() {
             // Must equal the number of fragments built in setupFragments, since both come from
             // filterTabs.
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return filterTabs.size
             }
 
-            override fun b(context: Context?): am.c_2 {
+            override fun getIndicator(context: Context?): IPagerIndicator {
                 val linePagerIndicator = LinePagerIndicator(this@CommunityTagsActivity).apply {
                     setMode(1)
                     setColors(Color.parseColor("#FFE03F"))
@@ -198,7 +200,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
                 return linePagerIndicator
             }
 
-            override fun c(context: Context, index: Int): am.d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val scaleTransitionPagerTitleView = ColorTransitionPagerTitleView(context)
                 scaleTransitionPagerTitleView.setNormalColor(Color.parseColor("#999999"))
                 scaleTransitionPagerTitleView.setSelectedColor(Color.parseColor("#333333"))
@@ -247,6 +249,6 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
             supportFragmentManager,
             fragments
         ))
-        f_2.a(binding.tabIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.tabIndicator, binding.viewPager)
     }
 }

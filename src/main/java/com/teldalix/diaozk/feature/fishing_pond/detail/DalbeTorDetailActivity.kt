@@ -27,7 +27,9 @@ import app.ui.binding.DalbeTorDetailBinding
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
 import app.ui2.setOnSafeClickListener
-import app.util.RecyclerViewUtils
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
 import app.util.SpannableUtils
 import app.util.StatusBarUtils
 import app.weather.SkyconIconMapper
@@ -35,7 +37,7 @@ import app.weather.WeatherRepository
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.a_2
 import com.didi.drouter.annotation.Router
-import com.drake.net.utils.y
+import com.drake.net.utils.scopeNetLife
 import com.drake.spannable.span.ColorSpan
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.location.SelectedAddressModel
@@ -202,25 +204,25 @@ class DalbeTorDetailActivity :
             bannerView.setLifecycleRegistry(lifecycle)
             bannerView.setAdapter(DalbeTorBannerAdapter())
             if (pondDetailModel.imgs.isEmpty()) {
-                bannerView.c0(false)
+                bannerView.setAutoPlay(false)
             } else {
-                bannerView.c0(true)
-                bannerView.t0(5000)
-                bannerView.K0(600)
+                bannerView.setAutoPlay(true)
+                bannerView.setInterval(5000)
+                bannerView.setScrollDuration(600)
             }
-            bannerView.q0(4)
-            bannerView.p0(5f.dpToPx(), 11f.dpToPx())
-            bannerView.j0(4)
-            bannerView.k0(Color.parseColor("#CCFFFFFF"), Color.WHITE)
-            bannerView.g0(0)
-            bannerView.h0(5f.dpToPx())
-            bannerView.i0(0, 0, 10f.dpToPx(), 10f.dpToPx())
+            bannerView.setIndicatorStyle(4)
+            bannerView.setIndicatorSliderWidth(5f.dpToPx(), 11f.dpToPx())
+            bannerView.setIndicatorSlideMode(4)
+            bannerView.setIndicatorSliderColor(Color.parseColor("#CCFFFFFF"), Color.WHITE)
+            bannerView.setIndicatorGravity(0)
+            bannerView.setIndicatorSliderGap(5f.dpToPx())
+            bannerView.setIndicatorMargin(0, 0, 10f.dpToPx(), 10f.dpToPx())
             bannerView.setOnPageClickListener(::onBannerPictureClick)
-            bannerView.q()
+            bannerView.create()
         }
         // Runs on every bindData, so a new image list reaches the banner even when the setup above
         // is skipped.
-        binding.bannerView.R(pondDetailModel.imgs)
+        binding.bannerView.refreshData(pondDetailModel.imgs)
     }
 
 
@@ -358,7 +360,7 @@ class DalbeTorDetailActivity :
                 .withString("pond_id", pondId)
                 .navigate()
         }
-        RecyclerViewUtils.divider(RecyclerViewUtils.linear(binding.rvComment)) {
+        binding.rvComment.linear().divider {
             setDivider(10, true)
         }
         binding.rvComment.adapter =
@@ -369,10 +371,7 @@ class DalbeTorDetailActivity :
             binding.tvNoCommentTips.visibility = View.VISIBLE
             binding.tvNoCommentTips.text = pondDetailModel.comment_num
         } else {
-            RecyclerViewUtils.setData(
-                binding.rvComment,
-                pondDetailModel.comment.comments
-            )
+            binding.rvComment.models = pondDetailModel.comment.comments
         }
         // The more link is shown only when there are at least two comments.
         binding.tvCommentMore.visibility =
@@ -394,17 +393,14 @@ class DalbeTorDetailActivity :
     }
 
     private fun initNearbyPonds() {
-        RecyclerViewUtils.divider(RecyclerViewUtils.linear(binding.rvPonds)) {
+        binding.rvPonds.linear().divider {
             setDivider(10, true)
         }
         binding.rvPonds.adapter =
             FishingSpotListAdapter(this)
         // The data is set even when the list is empty. The list and its divider are then hidden
         // together.
-        RecyclerViewUtils.setData(
-            binding.rvPonds,
-            pondDetailModel.nearbyPonds
-        )
+        binding.rvPonds.models = pondDetailModel.nearbyPonds
         if (pondDetailModel.nearbyPonds.isEmpty()) {
             binding.rvPonds.visibility = View.GONE
             binding.viewPondsDivider.visibility = View.GONE
@@ -452,7 +448,7 @@ class DalbeTorDetailActivity :
             return
         }
         // Lifecycle-bound network scope
-        y {
+        scopeNetLife {
             weatherRepository.requestRealTimeData(this, location).onSuccess { result ->
                 val weatherIcon = SkyconIconMapper.getSkyconIcon(result.skycon)
                 // Temperature, wind speed and pressure are truncated to Int. For example, 23.8

@@ -32,7 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import repository.TideRepository
+import tide.TideRepository
 import tide.TideStatusHelper
 import time.TimeSpanUtil
 import kotlin.math.absoluteValue
@@ -124,7 +124,7 @@ class TideDetailFragment : BaseFragment<TidePointDetailBinding>() {
             return
         }
         selectedDateIndex = index
-        binding.tabIndicator.c(index)
+        binding.tabIndicator.onPageSelected(index)
         // A zero offset moves the indicator straight to the tab at index.
         binding.tabIndicator.onPageScrolled(index, 0f, 0)
         // Characters 4–5 of "yyyyMMdd" are the month, and toInt drops the leading zero, so "03"

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
-import com.drake.net.utils.x
+import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.PullToRefreshListBinding
 import json.JsonHelper
@@ -28,7 +28,7 @@ class VideoListFragment : BaseFragment<PullToRefreshListBinding>() {
         binding.rvList.grid(2).divider {
             orientation = DividerOrientation.GRID
             setDivider(dpToPx(10f), false)
-            v(true)
+            includeVisible = true
         }
         (binding.rvList.layoutManager as GridLayoutManager).spanSizeLookup =
             object : GridLayoutManager.SpanSizeLookup() {
@@ -59,7 +59,7 @@ class VideoListFragment : BaseFragment<PullToRefreshListBinding>() {
                 }
             }
 
-        x {
+        scopeNetLife {
         }
         mPagingRequest = PagingRequest(
             viewLifecycleOwner, "v1/content/videos",
