@@ -70,14 +70,14 @@ class CommunityFollowedFragment :
         }
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, null, null)
         mPagingHelper = PagingHelper.Builder<Any>()
-            .withAdapter(mAdapter)
+            .setAdapter(mAdapter)
             .bind(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
-            .setCallback(object : PagingCallback<Any> {
-                override fun onLoadStart(paginationState: PagingLoadType) {
+            .setCallback(object : PagingCallback {
+                override fun onLoadStarted(paginationState: PagingLoadType) {
                 }
 
-                override fun onLoaded(data: Any?, paginationState: PagingLoadType) {
+                override fun onDataLoaded(data: Any?, paginationState: PagingLoadType) {
                     // Cleared on every load, so a code kept from an earlier response cannot change
                     // the state shown for a later one.
                     emptyDataObject = null
@@ -97,7 +97,7 @@ class CommunityFollowedFragment :
                     }
                 }
 
-                override fun onLoadEnd(paginationState: PagingLoadType) {
+                override fun onLoadFinished(paginationState: PagingLoadType) {
                 }
             })
             .build()

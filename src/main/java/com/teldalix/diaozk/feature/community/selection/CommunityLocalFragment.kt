@@ -30,7 +30,7 @@ import json.JsonHelper
 import location.AddressStore
 import location.LocationHelper
 import paging.PagingHelper
-import paging.PagingListener
+import paging.PagingCallback
 import paging.PagingLoadType
 import app.paging.PagingRequest
 import state.LoadState
@@ -87,21 +87,21 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
 
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, null, null)
         mPagingHelper = PagingHelper.Builder<Any>()
-            .adapter(mAdapter)
-            .refresh(
+            .setAdapter(mAdapter)
+            .bind(
                 binding.prl.refreshLayout,
                 binding.prl.rvList,
                 multiStateView,
             )
-            .request(mPagingRequest)
-            .listener(object : PagingListener {
-                override fun onPageStart(paginationState: PagingLoadType) {
+            .setRequest(mPagingRequest)
+            .setCallback(object : PagingCallback {
+                override fun onLoadStarted(paginationState: PagingLoadType) {
                 }
 
-                override fun onPageEnd(paginationState: PagingLoadType) {
+                override fun onLoadFinished(paginationState: PagingLoadType) {
                 }
 
-                override fun onPageLoaded(result: Any?, paginationState: PagingLoadType) {
+                override fun onDataLoaded(result: Any?, paginationState: PagingLoadType) {
                     // Filter tabs come only from the first-page response; later pages never touch
                     // them.
                     if (paginationState == PagingLoadType.ON_LOAD_FIRST_PAGE_DATA && result is JsonObject) {

@@ -78,11 +78,11 @@ class CommunitySelectionFragment : BaseViewModelPagingFragment<CommunitySelectio
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, weatherViewModel, this)
         // Maps an empty result to the content state, so an empty feed never shows the empty view.
         mPagingHelper = PagingHelper.Builder<Any>()
-            .adapter(adapter = mAdapter)
-            .layout(binding.prl.refreshLayout, binding.prl.rvList, multiStateView)
-            .request(request = mPagingRequest)
-            .stateMapping(hashMapOf(LoadState.EMPTY to LoadState.CONTENT))
-            .listener(object : PagingCallback {
+            .setAdapter(mAdapter)
+            .bind(binding.prl.refreshLayout, binding.prl.rvList, multiStateView)
+            .setRequest(mPagingRequest)
+            .setStateMapping(hashMapOf(LoadState.EMPTY to LoadState.CONTENT))
+            .setCallback(object : PagingCallback {
                 override fun onLoadStarted(paginationState: PagingLoadType) {
                 }
 

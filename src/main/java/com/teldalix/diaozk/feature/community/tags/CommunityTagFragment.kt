@@ -46,7 +46,7 @@ class CommunityTagFragment : BaseFragment<PullToRefreshListBinding>() {
         )
         mPagingHelper = PagingHelper.Builder<FeedContentModel>()
             .setAdapter(mAdapter)
-            .attach(binding.refresh, binding.rvList, multiStateView)
+            .bind(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
             .build()
     }

@@ -2,8 +2,8 @@ package com.teldalix.diaozk.feature.fishing_pond.album
 
 import android.os.Bundle
 import app.image.ImageLoader
-import app.paging.PagingAdapter
-import app.paging.PagingHelper
+import paging.PagingAdapter
+import paging.PagingHelper
 import app.paging.PagingRequest
 import app.ui2.dpToPx
 import com.didi.drouter.annotation.Router
@@ -60,8 +60,8 @@ class DalbeTorAlbumActivity : BaseActivity<PullToRefreshListBinding>() {
         )
         pagingHelper = PagingHelper.Builder<DalbeTorAlbumModel>()
             .setAdapter(adapter)
-            .attach(binding.refresh, binding.rvList, stateLayout)
-            .setPagingRequest(pagingRequest)
+            .bind(binding.refresh, binding.rvList, stateLayout)
+            .setRequest(pagingRequest)
             .build()
     }
 }

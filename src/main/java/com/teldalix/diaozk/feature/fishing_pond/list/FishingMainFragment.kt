@@ -21,8 +21,8 @@ import json.JsonHelper
 import location.AddressStore
 import location.LocationHelper
 import multistate.LoadState
-import pagination.PagingCallback
-import pagination.PagingHelper
+import paging.PagingCallback
+import paging.PagingHelper
 import paging.PagingLoadType
 import app.paging.PagingRequest
 import com.drake.brv.utils.divider

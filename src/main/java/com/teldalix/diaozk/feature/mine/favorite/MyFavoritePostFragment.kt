@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
-import eg.PagingHelper
+import paging.PagingHelper
 import app.ui.binding.PullToRefreshListBinding
 import ig.LoadState
 import com.drake.brv.utils.divider
@@ -35,7 +35,7 @@ class MyFavoritePostFragment : BaseFragment<PullToRefreshListBinding>() {
         // Built after the adapter and request exist, because the builder takes both.
         mPagingHelper = PagingHelper.Builder<FeedContentModel>()
             .setAdapter(mAdapter)
-            .setLayout(binding.refresh, binding.list, multiStateView)
+            .bind(binding.refresh, binding.list, multiStateView)
             .setRequest(mPagingRequest)
             .build()
         mAdapter.models = listOf()

@@ -42,7 +42,7 @@ class UserFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
                 binding.rvList.scrollToPosition(0)
             }
             multiStateView?.setState(LoadState.LOADING)
-            mPagingHelper.reload()
+            mPagingHelper.load()
         } else {
             multiStateView?.setState(LoadState.EMPTY)
         }
@@ -70,7 +70,7 @@ class UserFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
         mAdapter = IllustrationGuideItemAdapter()
         mPagingHelper = PagingHelper.Builder<IllustrationGuideSearchResult.Item>()
             .setAdapter(mAdapter)
-            .setViews(binding.refresh, binding.rvList, multiStateView)
+            .bind(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
             .build()
         mAdapter.models = emptyList()

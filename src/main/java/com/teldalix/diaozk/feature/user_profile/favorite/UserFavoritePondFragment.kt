@@ -29,7 +29,7 @@ class UserFavoritePondFragment : BaseFragment<PullToRefreshListBinding>() {
      */
     override fun loadData() {
         super.loadData()
-        mPagingHelper.reload()
+        mPagingHelper.load()
     }
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class UserFavoritePondFragment : BaseFragment<PullToRefreshListBinding>() {
         mAdapter = FishingSpotListAdapter(viewLifecycleOwner)
         mPagingHelper = PagingHelper.Builder<FishingSpotItem>()
             .setAdapter(mAdapter)
-            .setViews(binding.refresh, binding.rvList, multiStateView)
+            .bind(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
             .build()
     }

@@ -48,7 +48,7 @@ class UserFavoritePostFragment : BaseFragment<PullToRefreshListBinding>() {
         )
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, null, null)
         mPagingHelper = PagingHelper.Builder<FeedContentModel>()
-            .withAdapter(mAdapter)
+            .setAdapter(mAdapter)
             .bind(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
             .build()

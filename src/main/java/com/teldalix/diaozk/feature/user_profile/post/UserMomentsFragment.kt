@@ -43,7 +43,7 @@ class UserMomentsFragment : BaseFragment<PullToRefreshListBinding>() {
         )
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, null, null)
         mPagingHelper = PagingHelper.Builder<FeedContentModel>()
-            .withAdapter(mAdapter)
+            .setAdapter(mAdapter)
             .bind(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
             .build()

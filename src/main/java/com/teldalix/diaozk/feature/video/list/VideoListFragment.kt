@@ -89,7 +89,7 @@ class VideoListFragment : BaseFragment<PullToRefreshListBinding>() {
         mAdapter = VideoListAdapter(viewLifecycleOwner)
         mPagingHelper = PagingHelper.Builder<Any>()
             .setAdapter(mAdapter)
-            .setViews(
+            .bind(
                 binding.refresh,
                 binding.rvList,
                 multiStateView

@@ -63,7 +63,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
 
         pagingHelper = PagingHelper.Builder<LureFishingSearchItemModel>()
             .setAdapter(adapter)
-            .setLayouts(binding.prl.refreshLayout, binding.prl.rvList, multiStateView)
+            .bind(binding.prl.refreshLayout, binding.prl.rvList, multiStateView)
             .setRequest(pagingRequest)
             .build()
         

@@ -11,7 +11,7 @@ import app.ui.binding.PullToRefreshListBinding
 import ext.dpToPx
 import spot.SpotKind
 import pagestate.LoadState
-import pager.PagingHelper
+import paging.PagingHelper
 import app.paging.PagingRequest
 import history.SearchHistoryStore
 import search.SearchPage
@@ -51,9 +51,9 @@ class SearchFishingSpotFragment : BaseFragment<PullToRefreshListBinding>(), Sear
             REQUEST_PATH, hashMapOf("keyword" to keyword), "ponds", FishingSpotItem::class.java)
         mAdapter = FishingSpotListAdapter(viewLifecycleOwner)
         mPagingHelper = PagingHelper.Builder<FishingSpotItem>()
-            .adapter(mAdapter)
-            .views(binding.refresh, binding.rvList, multiStateView)
-            .request(mPagingRequest)
+            .setAdapter(mAdapter)
+            .bind(binding.refresh, binding.rvList, multiStateView)
+            .setRequest(mPagingRequest)
             .build()
 
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import app.feed.binding.CommunitySelectionAdapter
 import app.multistate.LoadState
 import app.paging.PagingRequest
-import app.paging.helper.PagingHelper
+import paging.PagingHelper
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.staggered
 import history.SearchHistoryStore
@@ -89,7 +89,7 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
 
         mPagingHelper =
             PagingHelper.Builder<FeedContentModel>().setAdapter(mAdapter)
-                .bindViews(binding.refresh, binding.rvList, multiStateView)
+                .bind(binding.refresh, binding.rvList, multiStateView)
                 .setRequest(mPagingRequest).build()
     }
 

@@ -1,0 +1,95 @@
+package paging
+
+import androidx.recyclerview.widget.RecyclerView
+import app.paging.PagingRequest
+import app.pagination.PagingDataSource
+import app.toast.showShort
+import com.drake.brv.BindingAdapter
+import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import multistate.LoadState
+import multistate.MultiStateView
+
+/**
+ * Runs a paged list: the first page on load or pull-to-refresh, the next one when the list is
+ * pulled up, as long as the server names a next page. Pages go into the adapter; the state view
+ * shows loading, empty or error for the first page.
+ */
+class PagingHelper<T> private constructor(
+    private val request: PagingRequest<T>,
+    private val adapter: BindingAdapter,
+    private val refreshLayout: SmartRefreshLayout,
+    private val multiStateView: MultiStateView?,
+    private val callback: PagingCallback?,
+    private val stateMapping: Map<LoadState, LoadState>,
+) {
+    init {
+        refreshLayout.setOnRefreshListener { loadPage(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA) }
+        refreshLayout.setOnLoadMoreListener { loadPage(PagingLoadType.ON_LOAD_NEXT_PAGE_DATA) }
+        refreshLayout.setEnableLoadMore(false)
+    }
+
+    /** Loads the first page again, keeping what is shown until it comes. */
+    fun refresh() = loadPage(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA)
+
+    /** Shows the loading state and loads the first page. */
+    fun load() {
+        showState(LoadState.LOADING)
+        loadPage(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA)
+    }
+
+    private fun showState(state: LoadState) {
+        multiStateView?.showState(stateMapping[state] ?: state)
+    }
+
+    private fun loadPage(type: PagingLoadType) {
+        callback?.onLoadStarted(type)
+        request.loadData(type, object : PagingDataSource.DataSourceCallback<T> {
+            override fun onLoaded(noMorePage: Boolean, rawData: JsonObject, result: Result<List<T>>) {
+                val firstPage = type == PagingLoadType.ON_LOAD_FIRST_PAGE_DATA
+                callback?.onDataLoaded(rawData, type)
+                result.onSuccess { list ->
+                    if (firstPage) adapter.models = list else adapter.addModels(list)
+                    showState(if (firstPage && list.isEmpty()) LoadState.EMPTY else LoadState.CONTENT)
+                }.onFailure {
+                    if (firstPage && adapter.modelCount == 0) showState(LoadState.ERROR) else showShort(it.message)
+                }
+                if (firstPage) refreshLayout.finishRefresh(result.isSuccess) else refreshLayout.finishLoadMore(result.isSuccess)
+                refreshLayout.setEnableLoadMore(result.isSuccess || !firstPage)
+                refreshLayout.setNoMoreData(result.isSuccess && noMorePage)
+                callback?.onLoadFinished(type)
+            }
+        })
+    }
+
+    class Builder<T> {
+        private var request: PagingRequest<T>? = null
+        private var adapter: BindingAdapter? = null
+        private var refreshLayout: SmartRefreshLayout? = null
+        private var recyclerView: RecyclerView? = null
+        private var multiStateView: MultiStateView? = null
+        private var callback: PagingCallback? = null
+        private var stateMapping: Map<LoadState, LoadState> = emptyMap()
+
+        internal fun setRequest(request: PagingRequest<T>) = apply { this.request = request }
+
+        fun setAdapter(adapter: BindingAdapter) = apply { this.adapter = adapter }
+
+        fun bind(refreshLayout: SmartRefreshLayout, recyclerView: RecyclerView, multiStateView: MultiStateView?) = apply {
+            this.refreshLayout = refreshLayout
+            this.recyclerView = recyclerView
+            this.multiStateView = multiStateView
+        }
+
+        fun setCallback(callback: PagingCallback) = apply { this.callback = callback }
+
+        /** Shows the mapped state in place of a key state (EMPTY to CONTENT keeps an empty list). */
+        fun setStateMapping(mapping: Map<LoadState, LoadState>) = apply { stateMapping = mapping }
+
+        fun build(): PagingHelper<T> {
+            val adapter = adapter!!
+            recyclerView!!.adapter = adapter
+            return PagingHelper(request!!, adapter, refreshLayout!!, multiStateView, callback, stateMapping)
+        }
+    }
+}
