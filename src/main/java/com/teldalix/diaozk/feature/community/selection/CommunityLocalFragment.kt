@@ -30,7 +30,7 @@ import json.JsonHelper
 import location.AddressStore
 import location.LocationHelper
 import paging.PagingHelper
-import paging.PagingListener
+import paging.PagingCallback
 import paging.PagingLoadType
 import app.paging.PagingRequest
 import state.LoadState
@@ -81,27 +81,27 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
                 json.has("type")
             }.map {
                 val type = FeedModelResolver.resolveModelClass(it)
-                return@map JsonHelper.gson.fromJson<Any>(it, type)
+                return@map JsonHelper.getGson().fromJson<Any>(it, type)
             }.toCollection(ArrayList())
         }
 
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, null, null)
         mPagingHelper = PagingHelper.Builder<Any>()
-            .adapter(mAdapter)
-            .refresh(
+            .setAdapter(mAdapter)
+            .bind(
                 binding.prl.refreshLayout,
                 binding.prl.rvList,
                 multiStateView,
             )
-            .request(mPagingRequest)
-            .listener(object : PagingListener {
-                override fun onPageStart(paginationState: PagingLoadType) {
+            .setRequest(mPagingRequest)
+            .setCallback(object : PagingCallback {
+                override fun onLoadStarted(paginationState: PagingLoadType) {
                 }
 
-                override fun onPageEnd(paginationState: PagingLoadType) {
+                override fun onLoadFinished(paginationState: PagingLoadType) {
                 }
 
-                override fun onPageLoaded(result: Any?, paginationState: PagingLoadType) {
+                override fun onDataLoaded(result: Any?, paginationState: PagingLoadType) {
                     // Filter tabs come only from the first-page response; later pages never touch
                     // them.
                     if (paginationState == PagingLoadType.ON_LOAD_FIRST_PAGE_DATA && result is JsonObject) {
@@ -139,7 +139,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
         val jsonFilterTabs = jsonObject["filter_tabs"]
 
         val type = object : TypeToken<List<CommunityTagModel>>() {}
-        val tabListData = JsonHelper.gson.fromJson<List<CommunityTagModel>>(jsonFilterTabs, type)
+        val tabListData = JsonHelper.getGson().fromJson<List<CommunityTagModel>>(jsonFilterTabs, type)
 
         binding.tagView.setData(tabListData)
     }
@@ -210,7 +210,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
 
         // Address changes before lazy init completes are ignored, because the first loadData
         // already uses the current city.
-        AddressStore.addressLiveData().observe(this) {
+        AddressStore.selectedAddress().observe(this) {
             if (!isLazyInitCompleted()) {
                 return@observe
             }

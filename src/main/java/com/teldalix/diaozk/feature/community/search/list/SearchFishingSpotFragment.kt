@@ -11,9 +11,9 @@ import app.ui.binding.PullToRefreshListBinding
 import ext.dpToPx
 import spot.SpotKind
 import pagestate.LoadState
-import pager.PagingHelper
+import paging.PagingHelper
 import app.paging.PagingRequest
-import router.SearchRouter
+import history.SearchHistoryStore
 import search.SearchPage
 import search.SearchReceiver
 import feature.dalbetor.adapter.FishingSpotListAdapter
@@ -51,9 +51,9 @@ class SearchFishingSpotFragment : BaseFragment<PullToRefreshListBinding>(), Sear
             REQUEST_PATH, hashMapOf("keyword" to keyword), "ponds", FishingSpotItem::class.java)
         mAdapter = FishingSpotListAdapter(viewLifecycleOwner)
         mPagingHelper = PagingHelper.Builder<FishingSpotItem>()
-            .adapter(mAdapter)
-            .views(binding.refresh, binding.rvList, multiStateView)
-            .request(mPagingRequest)
+            .setAdapter(mAdapter)
+            .bind(binding.refresh, binding.rvList, multiStateView)
+            .setRequest(mPagingRequest)
             .build()
 
     }
@@ -101,7 +101,7 @@ class SearchFishingSpotFragment : BaseFragment<PullToRefreshListBinding>(), Sear
      */
     override fun doSearch(text: String) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            SearchRouter.addRecord(SpotKind.FISHING_SPOT.toString(), text, 10)
+            SearchHistoryStore.save(SpotKind.FISHING_SPOT.toString(), text, 10)
             needRefreshWhenOnResume = false
             refreshList()
         } else {

@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.feature.weather.detail.alert
 
-import address.AddressStore
+import location.AddressStore
 import app.common.AnalyticsHelper
 import android.os.Bundle
 import com.drake.brv.annotaion.DividerOrientation
@@ -14,7 +14,7 @@ import app.ui.binding.WeatherAlertDetailInfoBinding
 import app.ui.binding.WeatherAlertDetailItemBinding
 import extensions.dpToPx
 import util.ColorHelper
-import util.JsonHelper
+import json.JsonHelper
 import util.TimeSpanUtil
 import weather.WeatherCodeHelper
 
