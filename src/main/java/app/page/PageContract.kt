@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.widget.MultiStateView
+import multistate.MultiStateView
 
 /**
  * 页面子内容契约接口。

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.teldalix.diaozk.R
-import app.widget.MultiStateView
+import multistate.MultiStateView
 
 /**
  * 构建内容/多态/AppBar 三种视图的布局组合。

@@ -5,13 +5,13 @@ import app.page.PageLayoutBuilder
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import ig.MultiStateView
-import j4.c_2
+import multistate.MultiStateView
+import androidx.viewbinding.ViewBinding
 
 /**
  * Scaffold 页面 Activity 基类。
  */
-abstract class BaseScaffoldActivity<VB : c_2, AppBarView : View> : AppCompatActivity(), PageContract<VB> {
+abstract class BaseScaffoldActivity<VB : ViewBinding, AppBarView : View> : AppCompatActivity(), PageContract<VB> {
 
     lateinit var binding: VB
     var appBarView: AppBarView? = null

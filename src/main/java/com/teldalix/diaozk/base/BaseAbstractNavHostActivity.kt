@@ -9,7 +9,7 @@ import multistate.MultiStateView
 
 abstract class BaseAbstractNavHostActivity<VB : ViewBinding> : BaseActivity<VB>() {
 
-    abstract val navGraphId: Int
+    abstract fun getNavGraphId(): Int
 
     /**
      * 不为 0 时，将导航图的起始目的地设为此值
@@ -34,7 +34,7 @@ abstract class BaseAbstractNavHostActivity<VB : ViewBinding> : BaseActivity<VB>(
         val navHostFragment = supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHostFragment.navController
-        val navGraph = navController.navInflater.inflate(navGraphId)
+        val navGraph = navController.navInflater.inflate(getNavGraphId())
         // Zero keeps the start destination declared in the graph. A nonzero value replaces it
         // before the graph is set.
         if (startDestinationId != 0) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.updateLayoutParams
 import app.ui.binding.AppbarCommonBinding
-import app.ui2.setClickListener
+import app.ui2.onClick as setClickListener
 import com.teldalix.diaozk.R
 import com.ixvatec.scaffold.base.BaseScaffoldActivity
 import statusbar.StatusBarUtils
