@@ -1,7 +1,7 @@
 package app.router
 
 import app.util.ScreenUtils
-import app.util.StatusBarUtils
+import statusbar.StatusBarUtils
 import com.blankj.utilcode.util.ActivityUtils
 
 object LocationConfig {

@@ -75,3 +75,23 @@ fun showLongResource(@StringRes resId: Int, args: Any? = null) {
 fun showLong(text: CharSequence?, args: Any? = null) {
     showToast(text, Toast.LENGTH_LONG, args)
 }
+
+/**
+ * 以对象形式调用的入口（ToastUtils.showShort(...)，Java 亦可调用）
+ */
+object ToastUtils {
+    @JvmStatic
+    fun showShort(text: CharSequence?) = app.toast.showShort(text)
+
+    @JvmStatic
+    fun showLong(text: CharSequence?) = app.toast.showLong(text)
+
+    @JvmStatic
+    fun showToast(text: CharSequence?) = app.toast.showShort(text)
+
+    @JvmStatic
+    fun showMessage(text: CharSequence?) = app.toast.showShort(text)
+
+    @JvmStatic
+    fun show(text: CharSequence?) = app.toast.showShort(text)
+}

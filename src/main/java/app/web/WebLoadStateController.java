@@ -4,8 +4,8 @@ import android.webkit.WebView;
 
 import com.just.agentweb.AgentWebUIControllerImplBase;
 
-import app.state.LoadState;
-import app.state.MultiStateView;
+import multistate.LoadState;
+import multistate.MultiStateView;
 
 public class WebLoadStateController extends AgentWebUIControllerImplBase {
 

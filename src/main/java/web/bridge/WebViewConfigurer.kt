@@ -8,8 +8,8 @@ import com.smallbuer.jsbridge.core.BridgeTiny
 import com.smallbuer.jsbridge.core.BridgeWebView
 import com.smallbuer.jsbridge.core.BridgeWebViewClient
 import app.router.DeepLinkRouter
-import widget.LoadState
-import widget.MultiStateView
+import multistate.LoadState
+import multistate.MultiStateView
 
 /**
  * WebView 绑定配置。

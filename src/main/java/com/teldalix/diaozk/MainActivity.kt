@@ -13,7 +13,7 @@ import app.upgrade.UpdateChecker
 import app.router.DeepLinkRouter
 import app.ui.binding.ActivityMainBinding
 import app.common.AnalyticsHelper
-import ig.MultiStateView
+import multistate.MultiStateView
 import app.ui2.onClick
 import app.ui2.setActivityFragments
 import app.ui2.showActivityFragment

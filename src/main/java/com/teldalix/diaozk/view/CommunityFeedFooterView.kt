@@ -9,8 +9,8 @@ import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import app.ui.binding.CommunityFeedFooterBinding
 import format.CountFormatter
 import app.image.ImageLoader
-import ktx.dpToPx
-import ktx.setClickListener
+import app.ui2.dpToPx
+import app.ui2.onClick as setClickListener
 import app.router.DeepLinkRouter
 import span.ResourceImageSpan
 import spannable.SpannableUtils

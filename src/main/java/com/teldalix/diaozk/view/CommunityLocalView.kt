@@ -10,7 +10,7 @@ import app.ui.binding.CommunityLocalCardViewBinding
 import hilt.HiltAndroidEntryPoint
 import app.view.injection.CommunityLocalViewBase
 import javax.inject.Inject
-import ktx.dpToPx
+import app.ui2.dpToPx
 import span.ResourceImageSpan
 import spannable.SpannableUtils
 import spannable.SpannableUtils.withImageSpan

@@ -15,9 +15,9 @@ import com.teldalix.diaozk.feature.community.model.CommunityTagModel
 import hilt.HiltAndroidEntryPoint
 import app.view.injection.CommunityTagViewBase
 import javax.inject.Inject
-import ktx.dpToPx
-import ktx.dpToPxFloat
-import ktx.setClickListener
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import app.ui2.onClick as setClickListener
 import span.UrlImageSpan
 import spannable.SpannableUtils
 

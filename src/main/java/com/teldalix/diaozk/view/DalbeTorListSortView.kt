@@ -16,9 +16,9 @@ import com.teldalix.diaozk.common.config.AppInitConfigModel
 import hilt.HiltAndroidEntryPoint
 import app.view.injection.DalbeTorListSortViewBase
 import javax.inject.Inject
-import ktx.dpToPx
-import ktx.dpToPxFloat
-import ktx.setClickListener
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import app.ui2.onClick as setClickListener
 
 @HiltAndroidEntryPoint
 class DalbeTorListSortView(

@@ -2,7 +2,7 @@ package com.teldalix.diaozk.view
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import ktx.dpToPx
+import app.ui2.dpToPx
 
 /**
  * Transparent spacer whose 15 dp intrinsic width sets the gap the container's dividers leave.

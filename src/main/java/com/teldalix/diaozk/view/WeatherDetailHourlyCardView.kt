@@ -11,7 +11,7 @@ import com.allen.library.shape.ShapeTextView
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.module.weahter.model.ResultDataModel
 import app.ui.binding.WeatherDetailHourlyCardLayoutBinding
-import util.onSingleClick
+import app.ui2.onClick as onSingleClick
 
 class WeatherDetailHourlyCardView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {

@@ -24,8 +24,8 @@ import com.teldalix.diaozk.module.weahter.model.HourDataModel
 
 import helper.CurveHelper
 import app.router.DateHelper
-import ui.dpToPx
-import ui.dpToPxFloat
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
 import app.weather.SkyconIconMapper
 import app.weather.WeatherDescriptionUtil
 

@@ -19,7 +19,7 @@ import com.teldalix.diaozk.module.weahter.model.DailyDataModel
 import com.teldalix.diaozk.module.weahter.model.DailyDataModel.SkyconBean
 import com.teldalix.diaozk.module.weahter.model.DailyDataModel.TemperatureBean
 import app.router.DateHelper
-import displayutil.dpToPx
+import app.ui2.dpToPx
 import j5.n1_2
 import j5.o_2
 import java.util.Calendar

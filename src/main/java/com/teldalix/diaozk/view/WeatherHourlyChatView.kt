@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.view.View
 import com.teldalix.diaozk.module.fishing_index.FishingScoreModel
 import app.router.DateHelper
-import ui.dpToPx
-import ui.dpToPxFloat
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
 import util.ColorUtil
 import util.TimeSpanUtil
 import java.util.Calendar

@@ -21,7 +21,7 @@ import app.router.DateHelper
 import weather.fishing.FishingScoreCalculator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui.onClick
+import app.ui2.onClick
 import util.JsonHelper
 import util.TimeSpanUtil
 import weather.AlertInfoHelper

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import app.ui.binding.CommentPopupBinding
-import app.ui2.setClickListener
+import app.ui2.onClick as setClickListener
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.jsbridge.model.JsCommentInputConfig
 import razerdp.basepopup.BasePopupWindow

@@ -21,7 +21,7 @@ import app.share.ShareType.WEIXIN
 import app.share.ShareType.WEIXIN_CIRCLE
 import app.toast.ToastUtils
 import utils.ClipboardUtils
-import utils.debouncedClick
+import app.ui2.onClick as debouncedClick
 
 /**
  * 分享弹窗

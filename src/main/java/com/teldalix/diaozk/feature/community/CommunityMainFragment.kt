@@ -20,10 +20,10 @@ import app.common.AnalyticsHelper
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
 import app.ui2.setChildFragments
-import app.ui2.setOnClick
+import app.ui2.onClick as setOnClick
 import app.ui2.showChildFragment
 import app.config.AppInitConfigStore
-import app.utils.StatusBarUtils
+import statusbar.StatusBarUtils
 import app.location.AddressStore
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.FragmentContainerHelper

@@ -11,8 +11,8 @@ import app.router.ClickBinder
 import app.ui.binding.InputPhoneFragmentBinding
 import navigation.navigate
 import statusbar.StatusBarUtils
-import viewext.dpToPx
-import viewext.setOnSafeClick
+import app.ui2.dpToPx
+import app.ui2.onClick as setOnSafeClick
 import widget.ViewExpandUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.drake.net.utils.scopeDialog

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import ktx.clickDebounced
-import ktx.dp
+import app.ui2.onClick as clickDebounced
+import app.ui2.dpToPx as dp
 import nl.k_2
 import statusbar.StatusBarUtils
 

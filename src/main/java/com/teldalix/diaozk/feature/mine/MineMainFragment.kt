@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.feature.mine
 
-import adapter.MainPagerAdapter
+import pager.FragmentAdapter as MainPagerAdapter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -36,11 +36,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import ui.dpToPx
-import ui.dpToPxFloat
-import ui.setOnClick
-import ui.spToPxFloat
-import util.StatusBarUtils
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import app.ui2.onClick as setOnClick
+import app.ui2.spToPxFloat
+import statusbar.StatusBarUtils
 
 class MineMainFragment : BaseFragment<MineLayoutBinding>() {
 

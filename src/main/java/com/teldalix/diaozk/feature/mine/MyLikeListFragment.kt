@@ -5,7 +5,7 @@ import android.view.View
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import app.ui.binding.PullToRefreshListBinding
-import extension.dpToPx
+import app.ui2.dpToPx
 import app.feed.binding.CommunitySelectionAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.staggered

@@ -32,8 +32,8 @@ import region.RegionRepository
 import app.repository.UploadRepository
 import storage.mmkv
 import app.toast.ToastUtils
-import ui.click
-import ui.dpToPx
+import app.ui2.onClick as click
+import app.ui2.dpToPx
 
 /**
  * 发布动态页

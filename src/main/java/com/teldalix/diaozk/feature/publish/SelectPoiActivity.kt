@@ -20,8 +20,8 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseActivity
 import app.ui.binding.MapSelectPoiItemInfoBinding
 import app.ui.binding.SelectPoiBinding
-import ext.dpToPx
-import ext.onClick
+import app.ui2.dpToPx
+import app.ui2.onClick
 import location.LocationHelper
 
 class SelectPoiActivity : BaseActivity<SelectPoiBinding>(), OnGetGeoCoderResultListener {

@@ -12,19 +12,19 @@ import app.image.ImageLoader
 import app.repository.ActionRepository
 import app.repository.UploadRepository
 import app.router.DeepLinkRouter
-import ui.click
-import ui.dpToPx
-import ui.dpToPxFloat
-import ui.spToPxFloat
+import app.ui2.onClick as click
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import app.ui2.spToPxFloat
 import app.login2.UserInfoHelper
-import adapter.FragmentAdapter
+import pager.FragmentAdapter
 import coroutine.withIO
 import network.RequestBuilder
 import request.asResponse
 import span.GenderIconSpan
 import spannable.appendSpan
 import spannable.appendText
-import state.MultiState
+import multistate.LoadState as MultiState
 import statusbar.StatusBarUtils
 import util.JsonUtils
 import com.didi.drouter.annotation.Router

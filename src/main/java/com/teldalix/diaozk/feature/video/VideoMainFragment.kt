@@ -20,9 +20,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import pager.FragmentAdapter
 import statusbar.StatusBarUtils
-import util.dpToPx
-import util.dpToPxFloat
-import util.onClick
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import app.ui2.onClick
 
 class VideoMainFragment : BaseFragment<VideoMainBinding>() {
 

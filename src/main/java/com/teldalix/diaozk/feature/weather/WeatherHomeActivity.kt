@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.feature.weather
 
-import adapter.CityPagerAdapter
+import pager.FragmentAdapter as CityPagerAdapter
 import address.AddressStore
 import app.common.AnalyticsHelper
 import android.content.Intent
@@ -17,13 +17,13 @@ import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.tide.port.TidePortListActivity
 import app.ui.binding.WeatherHomeBinding
 import di.HiltAndroidEntryPoint
-import extensions.dpToPx
-import extensions.dpToPxFloat
-import extensions.onClick
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import app.ui2.onClick
 import navigation.Navigator
 import pager.ViewPagerUtils
 import statusbar.StatusBarUtils
-import systembar.StatusBarCompat
+import statusbar.StatusBarUtils as StatusBarCompat
 
 @HiltAndroidEntryPoint
 @Router(path = "/weather/home")

@@ -20,7 +20,7 @@ import j5.o_2
 import kotlinx.coroutines.launch
 import app.weather.SkyconIconMapper
 import app.weather.WeatherDescriptionUtil
-import ui.dpToPx
+import app.ui2.dpToPx
 import app.router.ClickBinder
 import app.router.DateHelper
 import lookup.WeatherTableLookup

@@ -11,7 +11,7 @@ import com.teldalix.diaozk.common.database.region.table.RegionTableArea
 import com.teldalix.diaozk.module.select_city.model.CityItemModel
 import coroutine.withIo
 import coroutine.withMain
-import display.dpToPx
+import app.ui2.dpToPx
 import kotlinx.coroutines.launch
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.divider

@@ -15,7 +15,7 @@ import app.region.table.RegionAreaTable
 import coroutine.withIo
 import coroutine.withMain
 import query.DatabaseProvider
-import display.dpToPx
+import app.ui2.dpToPx
 import com.drake.brv.annotaion.DividerOrientation
 import navigation.navigate
 import com.drake.brv.utils.divider

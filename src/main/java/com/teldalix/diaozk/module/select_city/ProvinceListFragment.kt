@@ -24,8 +24,8 @@ import region.RegionRepository
 import app.region.table.RegionCityTable
 import selectcity.CityListAdapter
 import selectcity.SelectCityResultFactory
-import ui.dpToPx
-import ui.onClick
+import app.ui2.dpToPx
+import app.ui2.onClick
 
 class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
 

@@ -8,8 +8,8 @@ import com.teldalix.diaozk.base.BaseActivity
 import app.common.TaskCallback
 import app.jsbridge.EventDispatchHandler
 import app.jsbridge.OpenPageHandler
-import state.LoadState
-import state.StateListener
+import multistate.LoadState
+import multistate.StateListener
 import web.AgentWebLifecycle
 
 abstract class BaseWebViewActivity<VB : ViewBinding>: BaseActivity<VB>(),

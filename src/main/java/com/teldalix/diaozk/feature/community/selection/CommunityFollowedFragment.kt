@@ -11,8 +11,8 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.config.AppInitConfigModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PullToRefreshListBinding
-import ext.dpToPx
-import ext.onClick
+import app.ui2.dpToPx
+import app.ui2.onClick
 import app.feed.FeedModelResolver
 import com.drake.brv.utils.staggered
 import app.login2.UserInfoHelper
@@ -21,8 +21,8 @@ import paging.PagingCallback
 import paging.PagingHelper
 import paging.PagingLoadType
 import app.paging.PagingRequest
-import state.LoadState
-import state.StateListener
+import multistate.LoadState
+import multistate.StateListener
 import util.JsonHelper
 
 /**

@@ -23,8 +23,8 @@ import com.teldalix.diaozk.view.CommunityTagView
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CommunityLocaBinding
-import extension.dpToPx
-import extension.onClick
+import app.ui2.dpToPx
+import app.ui2.onClick
 import app.feed.FeedModelResolver
 import json.JsonHelper
 import location.AddressStore
@@ -33,8 +33,8 @@ import paging.PagingHelper
 import paging.PagingListener
 import paging.PagingLoadType
 import app.paging.PagingRequest
-import state.LoadState
-import state.StateListener
+import multistate.LoadState
+import multistate.StateListener
 import ui.state.StateView
 import app.toast.ToastUtils
 

@@ -39,7 +39,7 @@ import paging.PagingLoadType
 import app.paging.PagingRequest
 import app.common.LoadResult
 import app.toast.ToastUtils
-import ui.dpToPx
+import app.ui2.dpToPx
 
 @AndroidEntryPoint
 class CommunitySelectionFragment : BaseViewModelPagingFragment<CommunitySelectionBinding>(),

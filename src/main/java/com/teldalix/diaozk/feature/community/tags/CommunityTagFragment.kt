@@ -11,7 +11,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.staggered
 import paging.PagingHelper
 import app.paging.PagingRequest
-import ui.dpToPx
+import app.ui2.dpToPx
 
 class CommunityTagFragment : BaseFragment<PullToRefreshListBinding>() {
     private lateinit var mPagingHelper: PagingHelper<FeedContentModel>

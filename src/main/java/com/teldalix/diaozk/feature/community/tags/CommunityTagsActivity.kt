@@ -31,12 +31,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import network.RequestBuilder
 import network.asResponse
-import pager.FragmentListAdapter
-import state.LoadState
-import ui.dpToPx
-import ui.dpToPxFloat
-import ui.onClick
-import ui.spToPxFloat
+import pager.FragmentAdapter as FragmentListAdapter
+import multistate.LoadState
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import app.ui2.onClick
+import app.ui2.spToPxFloat
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import kotlin.math.abs
 

@@ -23,7 +23,7 @@ import com.kongzue.dialogx.dialogs.InputDialog
 import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import app.ui.binding.FishingSpotAddBinding
-import extension.click
+import app.ui2.onClick as click
 import location.LocationHelper
 import multistate.MultiStateView
 

@@ -20,7 +20,7 @@ import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import app.ui.binding.ActivityLocationSearchBinding
 import app.ui.binding.SearchLocationLayoutBinding
-import com.teldalix.diaozk.util.statusBarHeight
+import statusbar.statusBarHeight
 
 class LocationSearchActivity : BaseActivity<ActivityLocationSearchBinding>(), OnGetSuggestionResultListener,
         TextWatcher {

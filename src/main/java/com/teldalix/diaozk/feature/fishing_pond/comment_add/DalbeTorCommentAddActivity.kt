@@ -14,8 +14,8 @@ import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.common.pictureselector.PictureSelectorHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.DalbeTorCommentAddBinding
-import ext.dpToPx
-import ext.onClick
+import app.ui2.dpToPx
+import app.ui2.onClick
 import app.image.ImageLoader
 import imageselector.ImageSelectorAdapter
 import javax.inject.Inject

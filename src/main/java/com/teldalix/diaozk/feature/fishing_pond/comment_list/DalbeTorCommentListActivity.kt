@@ -7,7 +7,7 @@ import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.base.CommonAppBarLayout
 import app.common.AnalyticsHelper
 import app.ui.binding.PullToRefreshListBinding
-import display.dpToPx
+import app.ui2.dpToPx
 import paging.PagingHelper
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear

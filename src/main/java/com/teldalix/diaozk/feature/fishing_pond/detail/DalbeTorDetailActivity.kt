@@ -26,12 +26,12 @@ import app.span.TagImageSpan
 import app.ui.binding.DalbeTorDetailBinding
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
-import app.ui2.setOnSafeClickListener
+import app.ui2.onClick as setOnSafeClickListener
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import app.util.SpannableUtils
-import app.util.StatusBarUtils
+import statusbar.StatusBarUtils
 import app.weather.SkyconIconMapper
 import app.weather.WeatherRepository
 import com.blankj.utilcode.util.SpanUtils

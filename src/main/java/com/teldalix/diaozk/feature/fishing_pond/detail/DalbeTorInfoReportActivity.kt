@@ -7,8 +7,8 @@ import javax.inject.Inject
 import network.showResultToast
 import app.repository.UploadRepository
 import app.toast.ToastUtils
-import ui.dpToPx
-import ui.setOnClick
+import app.ui2.dpToPx
+import app.ui2.onClick as setOnClick
 
 //钓场信息报错页
 

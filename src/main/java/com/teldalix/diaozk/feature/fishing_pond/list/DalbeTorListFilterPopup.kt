@@ -24,8 +24,8 @@ import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.TranslationConfig
 import region.RegionRepository
 import app.storage.PondCityCache
-import ui.dpToPx
-import ui.setOnClick
+import app.ui2.dpToPx
+import app.ui2.onClick as setOnClick
 
 class DalbeTorListFilterPopup(
     context: Context,

@@ -31,8 +31,8 @@ import statusbar.StatusBarUtils
 import ui.state.StateView
 import app.storage.PondCityCache
 import app.toast.ToastUtils
-import ui.dpToPx
-import ui.setOnClick
+import app.ui2.dpToPx
+import app.ui2.onClick as setOnClick
 
 class FishingMainFragment : BaseFragment<FishingMainLayoutBinding>() {
     private lateinit var mPagingHelper: PagingHelper<FishingSpotItem>

@@ -34,18 +34,18 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseActivity
 import app.ui.binding.FpSearchMapActivityBinding
 import app.ui.binding.FishfarmMapNavFragmentBinding
-import clicks.click
-import clicks.onClick
-import clicks.oneClick
+import app.ui2.onClick as click
+import app.ui2.onClick
+import app.ui2.onClick as oneClick
 import app.toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import positioning.LocationHelper
 import app.router.LocationConfig
-import ui.dpToPx
-import state.StateListener
-import state.LoadState
+import app.ui2.dpToPx
+import multistate.StateListener
+import multistate.LoadState
 import statusbar.StatusBarUtils
 import app.navigation.MapNavigator
 

@@ -19,7 +19,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseActivity
-import click.onClick
+import app.ui2.onClick
 import statusbar.StatusBarUtils
 
 class DalbeTorPoiSearchActivity : BaseActivity<PoiSearchBinding>() {

@@ -7,7 +7,7 @@ import com.teldalix.diaozk.feature.community.illustration_guide.search.result.Il
 import com.teldalix.diaozk.feature.community.illustration_guide.search.result.IllustrationGuideSearchResult
 import app.ui.binding.PullToRefreshListBinding
 import com.drake.brv.annotaion.DividerOrientation
-import extension.dpToPx
+import app.ui2.dpToPx
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import multistate.LoadState

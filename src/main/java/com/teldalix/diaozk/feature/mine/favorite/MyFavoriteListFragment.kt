@@ -9,7 +9,7 @@ import com.allen.library.shape.ShapeLinearLayout
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.UserFavoriteHomeBinding
-import extension.onClick
+import app.ui2.onClick
 import extension.setChildFragments
 import extension.showChildFragment
 

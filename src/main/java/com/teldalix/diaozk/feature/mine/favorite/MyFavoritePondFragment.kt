@@ -6,7 +6,7 @@ import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
 import eg.PagingHelper
 import app.ui.binding.PullToRefreshListBinding
-import ig.LoadState
+import multistate.LoadState
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import app.paging.PagingRequest

@@ -6,7 +6,7 @@ import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import eg.PagingHelper
 import app.ui.binding.PullToRefreshListBinding
-import ig.LoadState
+import multistate.LoadState
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import app.feed.binding.CommunitySelectionAdapter

@@ -16,8 +16,8 @@ import com.teldalix.diaozk.base.BaseActivityWithMultiStateView
 import com.teldalix.diaozk.common.pictureselector.PictureSelectorHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MyProfileBinding
-import ext.clickView
-import ext.dpToPx
+import app.ui2.onClick as clickView
+import app.ui2.dpToPx
 import j5.v_2
 import javax.inject.Inject
 import kotlinx.coroutines.delay

@@ -17,8 +17,8 @@ import network.RequestBuilder
 import network.readResponse
 import network.showResultToast
 import app.repository.UploadRepository
-import state.LoadState
-import toast.showToast
+import multistate.LoadState
+import app.toast.ToastUtils.showToast
 import app.login2.UserInfoHelper
 import util.JsonHelper
 import javax.inject.Inject
@@ -105,7 +105,7 @@ class UpdateNickNameActivity : BaseActivity<UpdateNicknameLayoutBinding>() {
     }
 
     override fun loadData() {
-        multiStateView?.setViewState(LoadState.LOADING)
+        multiStateView?.setState(LoadState.LOADING)
         scopeNetLife {
             val response = RequestBuilder.create("/v1/user/nicknameModifyTimes").requestType(1)
                 .buildRequestModel().readResponse(this)
@@ -118,10 +118,10 @@ class UpdateNickNameActivity : BaseActivity<UpdateNicknameLayoutBinding>() {
 
                 showModifyTimes(map)
 
-                multiStateView?.setViewState(LoadState.CONTENT)
+                multiStateView?.setState(LoadState.CONTENT)
             }
             if (response.exceptionOrNull() != null) {
-                multiStateView?.setViewState(LoadState.ERROR)
+                multiStateView?.setState(LoadState.ERROR)
             }
         }
     }

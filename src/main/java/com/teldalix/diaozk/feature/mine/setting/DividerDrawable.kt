@@ -1,9 +1,9 @@
 package com.teldalix.diaozk.feature.mine.setting
 
 import android.graphics.drawable.ColorDrawable
-import ui.dpToPx
+import app.ui2.dpToPx
 
-internal class DividerDrawable(color: Int) : ColorDrawable(color) {
+class DividerDrawable(color: Int) : ColorDrawable(color) {
     /**
      * ColorDrawable reports no intrinsic height, so this gives dividers their 0.5dp thickness.
      */

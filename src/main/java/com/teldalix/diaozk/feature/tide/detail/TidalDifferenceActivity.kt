@@ -20,9 +20,9 @@ import app.ui.binding.TidalDifferenceItemBinding
 import tide.TideRepository
 import app.router.ShapeGradientAngle
 import app.router.ShapeGradientType
-import ui.dpToPx
-import ui.dpToPxFloat
-import ui.onClick
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import app.ui2.onClick
 import util.AppUtil
 
 class TidalDifferenceActivity : BaseActivity<TidalDifferenceBinding>() {

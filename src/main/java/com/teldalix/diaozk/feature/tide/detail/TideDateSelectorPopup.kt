@@ -23,7 +23,7 @@ import com.drake.brv.utils.setup
 import je.TideStatusFormatter
 import java.util.Calendar
 import kotlin.math.abs
-import app.ui2.click
+import app.ui2.onClick as click
 import app.ui2.dpToPx
 import razerdp.basepopup.BasePopupWindow
 

@@ -23,8 +23,8 @@ import coroutine.withIo
 import app.ui.binding.TideDetailDateTabItemBinding
 import app.ui.binding.TideDetailStatusItemBinding
 import app.ui.binding.TidePointDetailBinding
-import ext.dpToPx
-import ext.onClick
+import app.ui2.dpToPx
+import app.ui2.onClick
 import app.router.DateHelper
 import kotlinx.coroutines.launch
 import app.common.NoOpPagerTitleListener

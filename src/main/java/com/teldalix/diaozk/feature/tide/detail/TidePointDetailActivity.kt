@@ -34,14 +34,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
-import pager.TabPagerAdapter
+import pager.FragmentAdapter as TabPagerAdapter
 import tide.TideRepository
-import state.LoadState
+import multistate.LoadState
 import statusbar.StatusBarUtils
-import ui.dpToPx
-import ui.dpToPxFloat
-import ui.onClick
-import ui.spToPxFloat
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import app.ui2.onClick
+import app.ui2.spToPxFloat
 import app.login2.UserInfoHelper
 import widget.setCurrentItemNoSmooth
 import widget.setDrawableLeft

@@ -14,7 +14,7 @@ import span.IconSpan
 import spannable.appendSpan
 import spannable.appendText
 import java.lang.reflect.InvocationTargetException
-import ui.setOnSafeClick
+import app.ui2.onClick as setOnSafeClick
 
 class CollectedPortBinder(
     private val activity: TidePortListActivity,

@@ -4,7 +4,7 @@ import android.view.View
 import com.drake.brv.BindingAdapter
 import app.ui.binding.TidePortNearPointItemBinding
 import util.geo.NearPortModel
-import ui.setOnSafeClick
+import app.ui2.onClick as setOnSafeClick
 import java.lang.reflect.InvocationTargetException
 
 class NearbyPortBinder(

@@ -2,7 +2,7 @@ package com.teldalix.diaozk.feature.tide.port
 
 import android.graphics.Color
 import com.drake.brv.DefaultDecoration
-import ui.dpToPx
+import app.ui2.dpToPx
 
 object OneDpDividerConfig : (DefaultDecoration) -> Unit {
 

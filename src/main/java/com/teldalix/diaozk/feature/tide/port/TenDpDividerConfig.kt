@@ -1,7 +1,7 @@
 package com.teldalix.diaozk.feature.tide.port
 
 import com.drake.brv.DefaultDecoration
-import ui.dpToPx
+import app.ui2.dpToPx
 
 object TenDpDividerConfig : (DefaultDecoration) -> Unit {
 

@@ -25,8 +25,8 @@ import address.AddressStore
 import concurrent.withIo
 import app.ui.binding.TidePortListBinding
 import ui.setDrawableSized
-import views.dpToPx
-import views.setOnSingleClick
+import app.ui2.dpToPx
+import app.ui2.onClick as setOnSingleClick
 import app.login2.UserInfoHelper
 import tide.TideRepository
 import util.geo.CollectedEmptyModel

@@ -13,7 +13,7 @@ import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.tide.detail.TidePointDetailActivity
 import com.teldalix.diaozk.module.select_city.model.CityItemModel
 import app.ui.binding.SelectCityListBinding
-import dimen.dpToPx
+import app.ui2.dpToPx
 import dispatch.withMain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

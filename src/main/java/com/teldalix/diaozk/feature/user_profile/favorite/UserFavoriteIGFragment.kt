@@ -11,7 +11,7 @@ import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.community.illustration_guide.search.result.IllustrationGuideItemAdapter
 import com.teldalix.diaozk.feature.community.illustration_guide.search.result.IllustrationGuideSearchResult
 import app.ui.binding.PullToRefreshListBinding
-import ext.dpToPx
+import app.ui2.dpToPx
 import multistate.LoadState
 import paging.PagingHelper
 import app.paging.PagingRequest

@@ -12,7 +12,7 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.UserFavoriteHomeBinding
 import ext.setChildFragments
-import ext.setOnClick
+import app.ui2.onClick as setOnClick
 import ext.showChildFragment
 import multistate.LoadState
 import multistate.StateListener

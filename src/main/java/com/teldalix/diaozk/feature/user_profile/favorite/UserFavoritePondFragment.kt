@@ -8,7 +8,7 @@ import com.drake.brv.utils.linear
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
 import app.ui.binding.PullToRefreshListBinding
-import ext.dpToPx
+import app.ui2.dpToPx
 import paging.PagingHelper
 import feature.dalbetor.adapter.FishingSpotListAdapter
 import app.paging.PagingRequest

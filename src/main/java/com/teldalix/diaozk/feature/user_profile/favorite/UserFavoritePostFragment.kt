@@ -12,7 +12,7 @@ import app.login2.UserInfoHelper
 import multistate.LoadState
 import paging.PagingHelper
 import app.paging.PagingRequest
-import util.dpToPx
+import app.ui2.dpToPx
 
 class UserFavoritePostFragment : BaseFragment<PullToRefreshListBinding>() {
 
@@ -73,10 +73,10 @@ class UserFavoritePostFragment : BaseFragment<PullToRefreshListBinding>() {
             if (mAdapter.modelCount > 0) {
                 binding.rvList.scrollToPosition(0); // 滚动到顶部
             }
-            multiStateView?.setViewState(LoadState.LOADING);
+            multiStateView?.setState(LoadState.LOADING);
             binding.refresh.autoRefresh()
         } else {
-            multiStateView?.setViewState(LoadState.EMPTY);
+            multiStateView?.setState(LoadState.EMPTY);
         }
     }
 

@@ -10,7 +10,7 @@ import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import app.ui.binding.PullToRefreshListBinding
 import paging.PagingHelper
 import app.paging.PagingRequest
-import util.dpToPx
+import app.ui2.dpToPx
 
 class UserMomentsFragment : BaseFragment<PullToRefreshListBinding>() {
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.getResourceIdOrThrow
 import com.teldalix.diaozk.R
-import util.dpToPx
+import app.ui2.dpToPx
 
 class DzkVideoActionView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     init {

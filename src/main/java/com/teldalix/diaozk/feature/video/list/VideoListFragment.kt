@@ -12,7 +12,7 @@ import app.ui.binding.PullToRefreshListBinding
 import json.JsonHelper
 import paging.PagingHelper
 import app.paging.PagingRequest
-import util.dpToPx
+import app.ui2.dpToPx
 import videolist.VideoListAdapter
 
 class VideoListFragment : BaseFragment<PullToRefreshListBinding>() {

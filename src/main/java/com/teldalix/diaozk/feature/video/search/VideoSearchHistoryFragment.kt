@@ -20,8 +20,8 @@ import history.SearchHistoryStore
 import kotlinx.coroutines.launch
 import navigation.navigate
 import statusbar.statusBarHeight
-import ui.dpToPx
-import ui.onClick
+import app.ui2.dpToPx
+import app.ui2.onClick
 import views.updateMinimumWidth
 
 class VideoSearchHistoryFragment : BaseFragment<VideoSearchHistoryBinding>() {

@@ -9,8 +9,8 @@ import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.video.list.VideoItemModel
 import app.ui.binding.VideoSearchListBinding
 import com.drake.brv.annotaion.DividerOrientation
-import extensions.dpToPx
-import extensions.onClick
+import app.ui2.dpToPx
+import app.ui2.onClick
 import history.SearchHistory
 import multistate.LoadState
 import multistate.StateListener

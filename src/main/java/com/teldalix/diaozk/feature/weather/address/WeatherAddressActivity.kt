@@ -21,9 +21,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import pager.FragmentAdapter
 import statusbar.StatusBarUtils
-import ui.dpToPx
-import ui.setClickListener
-import ui.spToPxFloat
+import app.ui2.dpToPx
+import app.ui2.onClick as setClickListener
+import app.ui2.spToPxFloat
 
 @AndroidEntryPoint
 @Router(path = "/weather/address")

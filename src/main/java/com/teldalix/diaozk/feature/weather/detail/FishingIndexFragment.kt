@@ -20,8 +20,8 @@ import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.WeatherDetailDateTabItemBinding
 import app.ui.binding.WeatherDetailFishingIndexBinding
 import app.ui.binding.WeatherDetailHourlyTabItemBinding
-import ext.click
-import ext.dpToPx
+import app.ui2.onClick as click
+import app.ui2.dpToPx
 import weather.fishing.FishingScoreCalculator
 import app.common.NoOpPagerTitleListener
 import j5.n1_2

@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.feature.weather.detail
 
-import adapter.DetailPagerAdapter
+import pager.FragmentAdapter as DetailPagerAdapter
 import app.common.AnalyticsHelper
 import android.content.Context
 import android.graphics.Color
@@ -14,10 +14,10 @@ import com.didi.drouter.annotation.Router
 import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import app.ui.binding.WeatherDetailBinding
-import extensions.dpToPx
-import extensions.dpToPxFloat
-import extensions.onClick
-import extensions.spToPxFloat
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import app.ui2.onClick
+import app.ui2.spToPxFloat
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

@@ -23,8 +23,8 @@ import history.SearchHistoryStore
 import j5.q_2
 import j9.c_2
 import kotlinx.coroutines.launch
-import ui.dp
-import ui.setClickListener
+import app.ui2.dpToPx as dp
+import app.ui2.onClick as setClickListener
 
 class LureFishingSearchHistoryActivity :
     BaseActivity<LureFishingSearchHistoryLayoutBinding>() {

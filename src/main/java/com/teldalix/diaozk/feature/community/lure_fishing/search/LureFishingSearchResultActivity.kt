@@ -21,9 +21,9 @@ import app.paging.PagingRequest
 import app.router.DeepLinkRouter
 import router.SearchLog
 import statusbar.StatusBarUtils
-import toast.showShort
-import ui.dpToPx
-import ui.setOnClick
+import app.toast.showShort
+import app.ui2.dpToPx
+import app.ui2.onClick as setOnClick
 import java.util.HashMap
 
 class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() {

@@ -31,9 +31,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import statusbar.getStatusBarHeight
 import store.HistoryStore
-import ui.dpToPx
-import ui.onClick
-import ui.spToPxFloat
+import app.ui2.dpToPx
+import app.ui2.onClick
+import app.ui2.spToPxFloat
 import widget.cornerRadius
 
 /**

@@ -2,7 +2,7 @@ package com.teldalix.diaozk.feature.community.search.history
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import ui.dpToPx
+import app.ui2.dpToPx
 
 /**
  * Draws nothing. Only its 15dp intrinsic size is used, as the gap between history chips.

@@ -16,14 +16,14 @@ import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
 import coroutine.withDispatcher
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SearchAllBinding
-import ext.dpToPx
-import ext.onClick
+import app.ui2.dpToPx
+import app.ui2.onClick
 import app.feed.binding.CommunitySelectionAdapter
 import json.JsonHelper
 import spot.SpotKind
 import network.RequestBuilder
 import network.awaitResult
-import pagestate.LoadState
+import multistate.LoadState
 import router.SearchRouter
 import search.SearchPage
 import search.SearchReceiver

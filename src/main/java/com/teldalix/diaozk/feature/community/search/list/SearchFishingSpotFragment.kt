@@ -8,9 +8,9 @@ import com.drake.brv.utils.linear
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
 import app.ui.binding.PullToRefreshListBinding
-import ext.dpToPx
+import app.ui2.dpToPx
 import spot.SpotKind
-import pagestate.LoadState
+import multistate.LoadState
 import pager.PagingHelper
 import app.paging.PagingRequest
 import router.SearchRouter

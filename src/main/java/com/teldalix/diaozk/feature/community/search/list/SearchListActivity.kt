@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import app.multistate.LoadState
-import app.pager.SearchPagerAdapter
+import multistate.LoadState
+import pager.FragmentAdapter as SearchPagerAdapter
 import app.router.SearchHistory
-import app.statusbar.StatusBarUtils
+import statusbar.StatusBarUtils
 import app.toast.ToastUtils
 import app.ui.ViewPagerUtils
 import app.ui.binding.SearchListBinding
-import app.ui2.click
+import app.ui2.onClick as click
 import app.ui2.dpToPx
 import app.ui2.spToPxFloat
 import com.blankj.utilcode.util.KeyboardUtils

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.feed.binding.CommunitySelectionAdapter
-import app.multistate.LoadState
+import multistate.LoadState
 import app.paging.PagingRequest
 import app.paging.helper.PagingHelper
 import com.drake.brv.utils.divider

@@ -7,9 +7,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.ActivityUtils
 import com.teldalix.diaozk.base.BaseActivity
 import app.ui.binding.ImagePreviewBinding
-import ext.dpToPx
+import app.ui2.dpToPx
 import app.preview.ImagePreviewAdapter
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 
 class ImagePreviewActivity : BaseActivity<ImagePreviewBinding>() {
 

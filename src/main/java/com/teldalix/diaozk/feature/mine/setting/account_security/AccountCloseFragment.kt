@@ -8,7 +8,7 @@ import com.drake.net.utils.scopeDialog
 import com.teldalix.diaozk.MainActivity
 import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.AccountCloseBinding
-import dimens.spToPx
+import app.ui2.spToPx
 import ext.parseColor
 import network.RequestBuilder
 import network.execute

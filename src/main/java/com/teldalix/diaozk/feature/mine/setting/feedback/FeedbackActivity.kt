@@ -21,7 +21,7 @@ import com.teldalix.diaozk.module.webview.WebUrls
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FeedbackBinding
-import ext.onClick
+import app.ui2.onClick
 import network.showResultToast
 import app.repository.UploadRepository
 import app.web.SmartRefreshWebLayout

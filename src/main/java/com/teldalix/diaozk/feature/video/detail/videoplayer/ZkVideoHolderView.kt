@@ -21,8 +21,8 @@ import app.login2.UserInfoHelper
 import app.router.ClickBinder
 import app.router.LocationConfig
 import app.ui.binding.VideoPlayerComponentBinding
-import viewext.click
-import viewext.dpToPx
+import app.ui2.onClick as click
+import app.ui2.dpToPx
 import com.allen.library.shape.ShapeTextView
 import com.blankj.utilcode.util.ActivityUtils
 import com.teldalix.diaozk.R

@@ -12,7 +12,7 @@ import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.module.weahter.model.AlertDataModel
 import app.ui.binding.WeatherAlertDetailInfoBinding
 import app.ui.binding.WeatherAlertDetailItemBinding
-import extensions.dpToPx
+import app.ui2.dpToPx
 import util.ColorHelper
 import util.JsonHelper
 import util.TimeSpanUtil

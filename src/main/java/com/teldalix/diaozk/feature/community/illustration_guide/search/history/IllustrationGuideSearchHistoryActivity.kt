@@ -23,9 +23,9 @@ import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.feature.community.illustration_guide.search.result.IllustrationGuideSearchResultActivity
 import app.ui.binding.SearchHistoryBinding
 import app.ui.binding.SearchHistoryItemBinding
-import ext.dpToPx
-import ext.onClick
-import ext.spToPxFloat
+import app.ui2.dpToPx
+import app.ui2.onClick
+import app.ui2.spToPxFloat
 import kotlinx.coroutines.launch
 import model.IllustrationGuideType
 import net.lucode.hackware.magicindicator.FragmentContainerHelper

@@ -8,7 +8,7 @@ import app.image.ImageLoader
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 import app.router.DeepLinkRouter
-import ui.setOnClick
+import app.ui2.onClick as setOnClick
 
 class IllustrationGuideItemAdapter : BaseBindingAdapter() {
     init {

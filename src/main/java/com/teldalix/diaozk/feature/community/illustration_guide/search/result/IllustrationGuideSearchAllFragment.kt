@@ -14,7 +14,7 @@ import com.drake.brv.annotaion.DividerOrientation
 import app.router.SearchRouter
 import app.ui.binding.IllustrationGuideSearchAllBinding
 import app.ui2.dpToPx
-import app.ui2.setOnClick
+import app.ui2.onClick as setOnClick
 import network.asDataJsonResult
 import network.create
 import json.JsonHelper

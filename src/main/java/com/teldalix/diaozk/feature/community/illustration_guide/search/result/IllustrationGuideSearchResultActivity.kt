@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.feature.community.illustration_guide.search.result
 
-import adapter.TabFragmentAdapter
+import pager.FragmentAdapter as TabFragmentAdapter
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -17,9 +17,9 @@ import com.teldalix.diaozk.feature.community.search.list.IPageState
 import com.teldalix.diaozk.feature.community.search.list.ISearch
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SearchListBinding
-import ext.dpToPx
-import ext.onClick
-import ext.spToPxFloat
+import app.ui2.dpToPx
+import app.ui2.onClick
+import app.ui2.spToPxFloat
 import multistate.LoadState
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

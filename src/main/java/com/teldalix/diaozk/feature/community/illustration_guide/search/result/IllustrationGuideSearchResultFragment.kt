@@ -11,7 +11,7 @@ import com.teldalix.diaozk.feature.community.illustration_guide.search.history.I
 import com.teldalix.diaozk.feature.community.search.list.IPageState
 import com.teldalix.diaozk.feature.community.search.list.ISearch
 import app.ui.binding.PullToRefreshListBinding
-import ext.dpToPx
+import app.ui2.dpToPx
 import spot.SpotKind
 import multistate.LoadState
 import paging.PagingHelper

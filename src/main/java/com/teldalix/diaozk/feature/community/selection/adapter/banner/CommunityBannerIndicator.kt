@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import com.zhpan.indicator.base.BaseIndicatorView
-import ui.dpToPx
-import ui.dpToPxFloat
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
 import androidx.core.graphics.ColorUtils
 import kotlin.math.roundToInt
 
