@@ -7,10 +7,10 @@ import com.teldalix.diaozk.feature.video.detail.VideoDetailData
 import javax.inject.Inject
 import model.ResponseData
 import network.RequestBuilder
-import network.asResult
+import network.asDataJsonObject
 import app.repository.ActionRepository
-import thread.ThreadHelper
-import util.JsonHelper
+import coroutine.withIo
+import json.JsonHelper
 
 class VideoRepository @Inject constructor() {
     fun loadVideoList(
@@ -26,12 +26,12 @@ class VideoRepository @Inject constructor() {
                 .params(requestParams)
                 .addParam("page", page.toString())
                 .buildRequestModel()
-                .asResult(this)
+                .asDataJsonObject(this)
                 .onSuccess {
                     // The response string is parsed into VideoDetailData inside
-                    // ThreadHelper.runOnIo before the callback runs.
-                    val videoDetailData = ThreadHelper.runOnIo {
-                        JsonHelper.get()
+                    // withIo before the callback runs.
+                    val videoDetailData = withIo {
+                        JsonHelper.getGson()
                             .fromJson(
                                 it,
                                 VideoDetailData::class.java

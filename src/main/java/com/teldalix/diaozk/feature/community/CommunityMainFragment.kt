@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.teldalix.diaozk.R
+import com.teldalix.diaozk.common.config.AppInitConfig
 import com.teldalix.diaozk.common.config.AppInitConfigModel
 import com.teldalix.diaozk.common.indicator.CommunityTabIndicator
 import com.teldalix.diaozk.common.indicator.ScaleTransitionPagerTitleView
@@ -22,9 +23,8 @@ import app.ui2.dpToPxFloat
 import app.ui2.setChildFragments
 import app.ui2.onClick as setOnClick
 import app.ui2.showChildFragment
-import app.config.AppInitConfigStore
 import statusbar.StatusBarUtils
-import app.location.AddressStore
+import location.AddressStore
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -67,9 +67,9 @@ class CommunityMainFragment : Hilt_CommunityMainFragment<CommunityMainBinding>()
     private fun initTabLayout() {
         // Clearing first keeps a repeated call from duplicating tabs.
         tabConfigList.clear()
-        AppInitConfigStore.config.common.home_channel.also {
+        AppInitConfig.getConfig().common.home_channel.also {
             // With no current address, the channel names stay as configured.
-            AddressStore.currentAddress()?.let { model->
+            AddressStore.getSelectedAddress()?.let { model->
                 it.forEach { channel->
                     updateCityName(channel,model.cityName)
                 }
@@ -143,7 +143,7 @@ class CommunityMainFragment : Hilt_CommunityMainFragment<CommunityMainBinding>()
         }
         // Each address change renames the same-city tab, and notifyDataSetChanged rebuilds the
         // titles so the new name shows.
-        AddressStore.addressLiveData().observe(this){
+        AddressStore.selectedAddress().observe(this){
             tabConfigList.forEach{ channel->
                 updateCityName(channel,it.cityName)
             }

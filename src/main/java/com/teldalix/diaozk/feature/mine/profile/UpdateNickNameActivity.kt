@@ -10,17 +10,17 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.base.BaseActivity
-import coroutine.readResponseAsync
+import coroutine.withIo
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.UpdateNicknameLayoutBinding
 import network.RequestBuilder
-import network.readResponse
+import network.asDataJsonObject
 import network.showResultToast
 import app.repository.UploadRepository
 import multistate.LoadState
 import app.toast.ToastUtils.showToast
 import app.login2.UserInfoHelper
-import util.JsonHelper
+import json.JsonHelper
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -107,13 +107,13 @@ class UpdateNickNameActivity : BaseActivity<UpdateNicknameLayoutBinding>() {
     override fun loadData() {
         multiStateView?.setState(LoadState.LOADING)
         scopeNetLife {
-            val response = RequestBuilder.create("/v1/user/nicknameModifyTimes").requestType(1)
-                .buildRequestModel().readResponse(this)
+            val response = RequestBuilder.create("/v1/user/nicknameModifyTimes").method(1)
+                .buildRequestModel().asDataJsonObject(this)
             // The count and tips are shown only after the body is parsed.
             if (response.isSuccess) {
                 val body = response.getOrThrow()
-                val map = readResponseAsync {
-                    JsonHelper.getParser().i(body, UpdateNickNameInfo::class.java)
+                val map = withIo {
+                    JsonHelper.getGson().fromJson(body, UpdateNickNameInfo::class.java)
                 }
 
                 showModifyTimes(map)
