@@ -1,11 +1,11 @@
 package multistate
 
 /**
- * What a page or list shows: loading, nothing, an error or its content.
+ * 页面/列表的加载状态
  */
 enum class LoadState {
     LOADING,
     EMPTY,
     ERROR,
-    CONTENT,
+    CONTENT
 }
