@@ -9,7 +9,6 @@ import com.teldalix.diaozk.common.DYException
 import com.teldalix.diaozk.common.network.HttpResult
 import com.google.gson.JsonObject
 import app.toast.showShort
-import coroutine.withIo
 import json.JsonHelper
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.Response
@@ -46,7 +45,7 @@ suspend fun RequestModel.asHttpResult(
         return Result.failure(response.exceptionOrNull()!!)
     }
     var result: Result<HttpResult> = runCatching {
-        withIo { HttpResult().apply { parse(response.getOrThrow()) } }
+        withIO { HttpResult().apply { parse(response.getOrThrow()) } }
     }
     if (result.isFailure) {
         // The parse exception is replaced by a fixed message, so the original cause is not

@@ -2,9 +2,7 @@ package app.weather
 
 import android.text.TextUtils
 import app.common.DeviceInfo
-import app.common.LocationStore
 import location.AddressStore
-import c9.e
 import com.blankj.utilcode.util.GsonUtils
 import com.drake.net.Get
 import com.drake.net.utils.withIO

@@ -32,8 +32,8 @@ import region.RegionRepository
 import app.repository.UploadRepository
 import storage.KvStorage
 import app.toast.ToastUtils
-import ui.click
-import ui.dpToPx
+import app.ui2.onClick as click
+import app.ui2.dpToPx
 
 /**
  * 发布动态页
@@ -224,9 +224,9 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
                     selected?.let { selectedPoi = it
                         // 更新地址区域文案
                         if (selected.latLng != null) {
-                            binding.locationText.text = selected.name
+                            binding.tvLocation.text = selected.name
                         } else {
-                            binding.locationText.text = "添加地点"
+                            binding.tvLocation.text = "添加地点"
                         }
 
                         // 根据是否选中位置刷新背景色

@@ -11,8 +11,8 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.config.AppInitConfigModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PullToRefreshListBinding
-import ext.dpToPx
-import ext.onClick
+import app.ui2.dpToPx
+import app.ui2.onClick
 import app.feed.FeedModelResolver
 import com.drake.brv.utils.staggered
 import app.login2.UserInfoHelper
@@ -21,8 +21,8 @@ import paging.PagingCallback
 import paging.PagingHelper
 import paging.PagingLoadType
 import app.paging.PagingRequest
-import state.LoadState
-import state.StateListener
+import multistate.LoadState
+import multistate.StateListener
 import json.JsonHelper
 
 /**
@@ -70,14 +70,14 @@ class CommunityFollowedFragment :
         }
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, null, null)
         mPagingHelper = PagingHelper.Builder<Any>()
-            .withAdapter(mAdapter)
+            .setAdapter(mAdapter)
             .bind(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
-            .setCallback(object : PagingCallback<Any> {
-                override fun onLoadStart(paginationState: PagingLoadType) {
+            .setCallback(object : PagingCallback {
+                override fun onLoadStarted(paginationState: PagingLoadType) {
                 }
 
-                override fun onLoaded(data: Any?, paginationState: PagingLoadType) {
+                override fun onDataLoaded(data: Any?, paginationState: PagingLoadType) {
                     // Cleared on every load, so a code kept from an earlier response cannot change
                     // the state shown for a later one.
                     emptyDataObject = null
@@ -97,7 +97,7 @@ class CommunityFollowedFragment :
                     }
                 }
 
-                override fun onLoadEnd(paginationState: PagingLoadType) {
+                override fun onLoadFinished(paginationState: PagingLoadType) {
                 }
             })
             .build()

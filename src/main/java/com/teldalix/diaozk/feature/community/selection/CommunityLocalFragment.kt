@@ -23,18 +23,18 @@ import com.teldalix.diaozk.view.CommunityTagView
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CommunityLocaBinding
-import extension.dpToPx
-import extension.onClick
+import app.ui2.dpToPx
+import app.ui2.onClick
 import app.feed.FeedModelResolver
 import json.JsonHelper
 import location.AddressStore
 import location.LocationHelper
 import paging.PagingHelper
-import paging.PagingListener
+import paging.PagingCallback
 import paging.PagingLoadType
 import app.paging.PagingRequest
-import state.LoadState
-import state.StateListener
+import multistate.LoadState
+import multistate.StateListener
 import ui.state.StateView
 import app.toast.ToastUtils
 
@@ -87,21 +87,21 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
 
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, null, null)
         mPagingHelper = PagingHelper.Builder<Any>()
-            .adapter(mAdapter)
-            .refresh(
+            .setAdapter(mAdapter)
+            .bind(
                 binding.prl.refreshLayout,
                 binding.prl.rvList,
                 multiStateView,
             )
-            .request(mPagingRequest)
-            .listener(object : PagingListener {
-                override fun onPageStart(paginationState: PagingLoadType) {
+            .setRequest(mPagingRequest)
+            .setCallback(object : PagingCallback {
+                override fun onLoadStarted(paginationState: PagingLoadType) {
                 }
 
-                override fun onPageEnd(paginationState: PagingLoadType) {
+                override fun onLoadFinished(paginationState: PagingLoadType) {
                 }
 
-                override fun onPageLoaded(result: Any?, paginationState: PagingLoadType) {
+                override fun onDataLoaded(result: Any?, paginationState: PagingLoadType) {
                     // Filter tabs come only from the first-page response; later pages never touch
                     // them.
                     if (paginationState == PagingLoadType.ON_LOAD_FIRST_PAGE_DATA && result is JsonObject) {
@@ -134,7 +134,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
             return
         }
 
-        binding.filterLayout.visibility = View.VISIBLE
+        binding.rlFilterLayout.visibility = View.VISIBLE
 
         val jsonFilterTabs = jsonObject["filter_tabs"]
 

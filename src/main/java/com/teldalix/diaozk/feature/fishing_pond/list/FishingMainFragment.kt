@@ -21,8 +21,8 @@ import json.JsonHelper
 import location.AddressStore
 import location.LocationHelper
 import multistate.LoadState
-import pagination.PagingCallback
-import pagination.PagingHelper
+import paging.PagingCallback
+import paging.PagingHelper
 import paging.PagingLoadType
 import app.paging.PagingRequest
 import com.drake.brv.utils.divider
@@ -31,8 +31,8 @@ import statusbar.StatusBarUtils
 import ui.state.StateView
 import app.storage.PondCityCache
 import app.toast.ToastUtils
-import ui.dpToPx
-import ui.setOnClick
+import app.ui2.dpToPx
+import app.ui2.onClick as setOnClick
 
 class FishingMainFragment : BaseFragment<FishingMainLayoutBinding>() {
     private lateinit var mPagingHelper: PagingHelper<FishingSpotItem>

@@ -19,7 +19,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseActivity
-import click.onClick
+import app.ui2.onClick
 import statusbar.StatusBarUtils
 
 class DalbeTorPoiSearchActivity : BaseActivity<PoiSearchBinding>() {
@@ -131,7 +131,7 @@ class DalbeTorPoiSearchActivity : BaseActivity<PoiSearchBinding>() {
     override fun onCreateAppBarView(): View? = null
 
     private fun initRecyclerView() {
-        binding.rv.linear().setup {
+        binding.list.linear().setup {
             addType<PoiInfo>(R.layout.mall_order_select_address_item)
             onBind {
                 val poi = getModel<PoiInfo>()

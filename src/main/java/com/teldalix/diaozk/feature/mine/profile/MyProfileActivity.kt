@@ -16,8 +16,8 @@ import com.teldalix.diaozk.base.BaseActivityWithMultiStateView
 import com.teldalix.diaozk.common.pictureselector.PictureSelectorHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MyProfileBinding
-import ext.clickView
-import ext.dpToPx
+import app.ui2.onClick as clickView
+import app.ui2.dpToPx
 import j5.v_2
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -43,11 +43,11 @@ class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         appBarLayout?.setTitle("我的资料")
 
-        binding.llContentLayout.setupDivider()
+        binding.contentLayout.setupDivider()
 
         // INVISIBLE rather than GONE keeps the icon's space, so this row stays aligned with the
         // others.
-        binding.mobileView.rightIconIV.visibility = View.INVISIBLE
+        binding.stvMobile.rightIconIV.visibility = View.INVISIBLE
         binding.stvProfile.rightTextView.setPadding(dpToPx(60f), 0, 0, 0)
 
         binding.apply {
@@ -91,7 +91,7 @@ class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
 
             launch {
                 viewModel.avatarChannel.collect { avatar ->
-                    binding.avatarView.setImageURI(avatar)
+                    binding.sdvAvatar.setImageURI(avatar)
                 }
             }
 

@@ -12,7 +12,7 @@ import app.ui.binding.PullToRefreshListBinding
 import json.JsonHelper
 import paging.PagingHelper
 import app.paging.PagingRequest
-import util.dpToPx
+import app.ui2.dpToPx
 import videolist.VideoListAdapter
 
 class VideoListFragment : BaseFragment<PullToRefreshListBinding>() {
@@ -89,7 +89,7 @@ class VideoListFragment : BaseFragment<PullToRefreshListBinding>() {
         mAdapter = VideoListAdapter(viewLifecycleOwner)
         mPagingHelper = PagingHelper.Builder<Any>()
             .setAdapter(mAdapter)
-            .setViews(
+            .bind(
                 binding.refresh,
                 binding.rvList,
                 multiStateView

@@ -12,7 +12,7 @@ import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.module.weahter.model.AlertDataModel
 import app.ui.binding.WeatherAlertDetailInfoBinding
 import app.ui.binding.WeatherAlertDetailItemBinding
-import extensions.dpToPx
+import app.ui2.dpToPx
 import util.ColorHelper
 import json.JsonHelper
 import util.TimeSpanUtil
@@ -39,7 +39,7 @@ class WeatherAlertDetailActivity : BaseActivity<WeatherAlertDetailInfoBinding>()
             append(" (预警信息" + data.size + "条)")
         }.toString()
 
-        binding.rv.linear()
+        binding.recyclerView.linear()
             .divider {
                 orientation = DividerOrientation.HORIZONTAL
                 setDivider(12f.dpToPx(), false)

@@ -11,12 +11,10 @@ import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
 import com.drake.brv.annotaion.DividerOrientation
-import app.router.SearchRouter
-import app.layout.Orientation
 import history.SearchHistoryStore
 import app.ui.binding.IllustrationGuideSearchAllBinding
 import app.ui2.dpToPx
-import app.ui2.setOnClick
+import app.ui2.onClick as setOnClick
 import network.asDataJsonObject
 import network.RequestBuilder
 import json.JsonHelper
