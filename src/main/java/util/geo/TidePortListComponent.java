@@ -2,13 +2,13 @@ package util.geo;
 
 import com.teldalix.diaozk.feature.tide.port.TidePortListActivity;
 
-import mi.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@ki.a_2(
+@dagger.hilt.codegen.OriginatingElement(
         topLevelClass = TidePortListActivity.class
 )
-@e_2
-@uh.e_2(wh.a_2.class)
+@GeneratedEntryPoint
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface TidePortListComponent {
     /**
      * Takes exactly the class named as topLevelClass in the annotation.

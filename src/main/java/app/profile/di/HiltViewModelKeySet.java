@@ -25,7 +25,7 @@ public final class HiltViewModelKeySet  implements Factory<String> {
     public static String provideKeySet() {
         // Calls the same key method as the module, so this value cannot differ from
         // MyProfileViewModelKeys.
-        return Preconditions.f(MyProfileViewModelModule.MyProfileViewModelKeys.provideMyProfileViewModelKey());
+        return Preconditions.checkNotNullFromProvides(MyProfileViewModelModule.MyProfileViewModelKeys.provideMyProfileViewModelKey());
     }
     public static final class  InstanceHolder {
         /**

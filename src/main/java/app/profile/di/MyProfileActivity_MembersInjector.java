@@ -1,6 +1,6 @@
 package app.profile.di;
 
-import app.repository.UploadRepository;
+import com.teldalix.diaozk.common.repository.RequestRepository;
 
 import com.teldalix.diaozk.feature.mine.profile.MyProfileActivity;
 
@@ -22,13 +22,13 @@ public final class MyProfileActivity_MembersInjector implements MembersInjector<
      * Asked for a repository on every injectMembers call. Whether instances are shared is decided
      * by the provider, not here.
      */
-    public final Provider<UploadRepository> requestRepositoryProvider;
+    public final Provider<RequestRepository> requestRepositoryProvider;
 
-    public MyProfileActivity_MembersInjector(Provider<UploadRepository> requestRepositoryProvider) {
+    public MyProfileActivity_MembersInjector(Provider<RequestRepository> requestRepositoryProvider) {
         this.requestRepositoryProvider = requestRepositoryProvider;
     }
 
-    public static MembersInjector<MyProfileActivity> create(Provider<UploadRepository> requestRepositoryProvider) {
+    public static MembersInjector<MyProfileActivity> create(Provider<RequestRepository> requestRepositoryProvider) {
         return new MyProfileActivity_MembersInjector(requestRepositoryProvider);
     }
     /**
@@ -42,7 +42,7 @@ public final class MyProfileActivity_MembersInjector implements MembersInjector<
     }
     @InjectedFieldSignature("com.teldalix.diaozk.feature.mine.profile.MyProfileActivity.requestRepository")
     public static void injectRequestRepository(MyProfileActivity instance,
-                                               UploadRepository requestRepository) {
+                                               RequestRepository requestRepository) {
         // Direct field write, so requestRepository must stay non-private and keep the name and
         // type given in the signature annotation.
         instance.requestRepository = requestRepository;

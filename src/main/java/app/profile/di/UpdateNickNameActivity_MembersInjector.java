@@ -1,6 +1,6 @@
 package app.profile.di;
 
-import app.repository.UploadRepository;
+import com.teldalix.diaozk.common.repository.RequestRepository;
 
 import com.teldalix.diaozk.feature.mine.profile.UpdateNickNameActivity;
 
@@ -17,15 +17,15 @@ public final class UpdateNickNameActivity_MembersInjector implements MembersInje
   /**
    * Asked once per injection, so the provider decides whether activities share one repository.
    */
-  public final Provider<UploadRepository> requestRepositoryProvider;
+  public final Provider<RequestRepository> requestRepositoryProvider;
 
   public UpdateNickNameActivity_MembersInjector(
-      Provider<UploadRepository> requestRepositoryProvider) {
+      Provider<RequestRepository> requestRepositoryProvider) {
     this.requestRepositoryProvider = requestRepositoryProvider;
   }
 
   public static MembersInjector<UpdateNickNameActivity> create(
-      Provider<UploadRepository> requestRepositoryProvider) {
+      Provider<RequestRepository> requestRepositoryProvider) {
     return new UpdateNickNameActivity_MembersInjector(requestRepositoryProvider);
   }
 
@@ -37,7 +37,7 @@ public final class UpdateNickNameActivity_MembersInjector implements MembersInje
 
   @InjectedFieldSignature("com.teldalix.diaozk.feature.mine.profile.UpdateNickNameActivity.requestRepository")
   public static void injectRequestRepository(UpdateNickNameActivity instance,
-      UploadRepository requestRepository) {
+      RequestRepository requestRepository) {
     // Direct field write, so requestRepository must stay non-private and match the field named in
     // the signature annotation.
     instance.requestRepository = requestRepository;

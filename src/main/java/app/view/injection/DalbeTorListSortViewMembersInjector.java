@@ -13,8 +13,8 @@ import dagger.internal.InjectedFieldSignature;
  * Assigns the view's activity field directly from another package, so that field must stay public
  * for this to compile.
  */
-@zi.e_2
-@zi.r_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
 public final class DalbeTorListSortViewMembersInjector implements MembersInjector<DalbeTorListSortView> {
   public final Provider<Activity> activityProvider;
 

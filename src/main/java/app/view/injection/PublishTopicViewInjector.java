@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = PublishTopicView.class
 )
 @GeneratedEntryPoint
-@InstallIn(wh.e_2.class)
+@InstallIn(dagger.hilt.android.components.ViewComponent.class)
 public interface PublishTopicViewInjector {
   void inject(PublishTopicView view);
 }

@@ -12,8 +12,8 @@ import dagger.internal.InjectedFieldSignature;
 /**
  * Assigns the view's activity field directly from another package, so that field must stay public.
  */
-@zi.e_2
-@zi.r_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
 public final class PublishTopicViewMembersInjector implements MembersInjector<PublishTopicView> {
   public final Provider<Activity> activityProvider;
 

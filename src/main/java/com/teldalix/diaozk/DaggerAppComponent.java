@@ -89,7 +89,7 @@ import app.profile.di.MyProfileActivity_MembersInjector;
 import app.profile.di.UpdateNickNameActivity_MembersInjector;
 import publish.PublishActivity_MembersInjector;
 import app.repository.FileUploadRepository;
-import app.repository.UploadRepository;
+import com.teldalix.diaozk.common.repository.RequestRepository;
 import tide.TidePointDetailActivity_MembersInjector;
 import tide.TideRepository;
 import userprofile.UserProfileActivity_MembersInjector;
@@ -97,10 +97,10 @@ import video.repository.VideoRepository;
 import video.VideoViewModelKeys;
 import videocomment.VideoCommentDialogFragment_MembersInjector;
 import videocomment.VideoCommentRepository;
-import views.CommunityLocalView_MembersInjector;
-import views.CommunityTagView_MembersInjector;
-import views.FishingPondListSortView_MembersInjector;
-import views.PublishTopicView_MembersInjector;
+import app.view.injection.CommunityLocalViewMembersInjector;
+import app.view.injection.CommunityTagViewMembersInjector;
+import app.view.injection.DalbeTorListSortViewMembersInjector;
+import app.view.injection.PublishTopicViewMembersInjector;
 import app.weather.WeatherRepository;
 import weather.WeatherViewModelKeys;
 import weatheraddress.WeatherAddressViewModelKeys;
@@ -671,23 +671,23 @@ public final class DaggerAppComponent {
     public final CommunityLocalView injectCommunityLocalView2(CommunityLocalView instance) {
       // Views receive the plain Activity held by the activity component, not the FragmentActivity
       // provider, so no cast is involved.
-      CommunityLocalView_MembersInjector.injectActivity(instance, activityCImpl.activity);
+      CommunityLocalViewMembersInjector.injectActivity(instance, activityCImpl.activity);
       return instance;
     }
 
     public final CommunityTagView injectCommunityTagView2(CommunityTagView instance) {
-      CommunityTagView_MembersInjector.injectActivity(instance, activityCImpl.activity);
+      CommunityTagViewMembersInjector.injectActivity(instance, activityCImpl.activity);
       return instance;
     }
 
     public final PublishTopicView injectPublishTopicView2(PublishTopicView instance) {
-      PublishTopicView_MembersInjector.injectActivity(instance, activityCImpl.activity);
+      PublishTopicViewMembersInjector.injectActivity(instance, activityCImpl.activity);
       return instance;
     }
 
     public final DalbeTorListSortView injectDalbeTorListSortView2(
         DalbeTorListSortView instance) {
-      FishingPondListSortView_MembersInjector.injectActivity(instance, activityCImpl.activity);
+      DalbeTorListSortViewMembersInjector.injectActivity(instance, activityCImpl.activity);
       return instance;
     }
   }
@@ -896,8 +896,8 @@ public final class DaggerAppComponent {
      * Every call builds a new UploadRepository with a new FileUploadRepository, so no two injected
      * activities share one; only the FragmentActivity comes from the cached provider.
      */
-    public final UploadRepository getActivityFactory() {
-      return new UploadRepository(fragmentActivityProvider.get(),
+    public final RequestRepository getActivityFactory() {
+      return new RequestRepository(fragmentActivityProvider.get(),
           new FileUploadRepository());
     }
 

@@ -2,13 +2,13 @@ package feature.search.inject;
 
 import com.teldalix.diaozk.feature.community.search.list.SearchAllFragment;
 
-import mi.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@ki.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = SearchAllFragment.class
 )
-@e_2
-@uh.e_2(wh.c_2.class)
+@GeneratedEntryPoint
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface SearchAllFragmentComponent {
     /**
      * Takes exactly the class named as topLevelClass in the annotation.

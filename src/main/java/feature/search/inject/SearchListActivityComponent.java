@@ -2,13 +2,13 @@ package feature.search.inject;
 
 import com.teldalix.diaozk.feature.community.search.list.SearchListActivity;
 
-import mi.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@ki.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = SearchListActivity.class
 )
-@e_2
-@uh.e_2(wh.a_2.class)
+@GeneratedEntryPoint
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface SearchListActivityComponent {
     /**
      * Takes exactly the class named as topLevelClass in the annotation.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import ig.MultiStateView
-import j4.c_2
+import androidx.viewbinding.ViewBinding as c_2
 
 /**
  * Scaffold 页面 Activity 基类。

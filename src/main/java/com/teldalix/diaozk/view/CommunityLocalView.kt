@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.teldalix.diaozk.feature.community.model.FeedLocalModel
 import app.ui.binding.CommunityLocalCardViewBinding
-import hilt.HiltAndroidEntryPoint
+import dagger.hilt.android.AndroidEntryPoint as HiltAndroidEntryPoint
 import app.view.injection.CommunityLocalViewBase
 import javax.inject.Inject
 import ktx.dpToPx

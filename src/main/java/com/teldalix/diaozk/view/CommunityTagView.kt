@@ -12,7 +12,7 @@ import androidx.core.view.children
 import androidx.core.view.forEachIndexed
 import com.allen.library.shape.ShapeTextView
 import com.teldalix.diaozk.feature.community.model.CommunityTagModel
-import hilt.HiltAndroidEntryPoint
+import dagger.hilt.android.AndroidEntryPoint as HiltAndroidEntryPoint
 import app.view.injection.CommunityTagViewBase
 import javax.inject.Inject
 import ktx.dpToPx

@@ -13,7 +13,7 @@ import androidx.core.view.children
 import androidx.core.view.forEachIndexed
 import com.allen.library.shape.ShapeTextView
 import com.teldalix.diaozk.common.config.AppInitConfigModel
-import hilt.HiltAndroidEntryPoint
+import dagger.hilt.android.AndroidEntryPoint as HiltAndroidEntryPoint
 import app.view.injection.DalbeTorListSortViewBase
 import javax.inject.Inject
 import ktx.dpToPx

@@ -19,7 +19,7 @@ import app.view.injection.PublishTopicViewBase
 import com.allen.library.shape.ShapeTextView
 import com.teldalix.diaozk.common.config.AppInitConfigModel
 import javax.inject.Inject
-import vh.b_2
+import dagger.hilt.android.AndroidEntryPoint as b_2
 
 /**
  * Tags fill a horizontal scroller. Each chip's `tag` holds its selected state, and chip index i

@@ -10,6 +10,7 @@ import network.RequestBuilder
 import network.asResponse
 import app.toast.ToastUtils
 import javax.inject.Inject
+import app.repository.FileUploadRepository
 
 class RequestRepository @Inject constructor(
     private val context: FragmentActivity,
@@ -35,7 +36,7 @@ class RequestRepository @Inject constructor(
     /**
      * 上传图片后将结果写入 params["imgs"]，再提交请求
      */
-    fun doPost(
+    fun uploadAndPost(
         pathUrl: String,
         params: HashMap<String, String>,
         filePathList: List<String>,

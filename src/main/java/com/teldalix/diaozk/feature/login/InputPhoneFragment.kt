@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class InputPhoneFragment : BaseFragment<InputPhoneFragmentBinding>(), View.OnClickListener {
+class InputPhoneFragment : Hilt_InputPhoneFragment<InputPhoneFragmentBinding>(), View.OnClickListener {
 
     @Inject
     lateinit var loginRepository: LoginRepository

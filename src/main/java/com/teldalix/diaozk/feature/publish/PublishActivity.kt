@@ -16,7 +16,6 @@ import com.drake.brv.utils.grid
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.teldalix.diaozk.base.BaseScaffoldActivity
 import com.teldalix.diaozk.common.config.AppInitConfig
 import com.teldalix.diaozk.common.pictureselector.PictureSelectorHelper
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,7 +28,7 @@ import kotlinx.parcelize.Parcelize
 import location.LocationHelper
 import network.showResultToast
 import region.RegionRepository
-import app.repository.UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import storage.mmkv
 import app.toast.ToastUtils
 import ui.click
@@ -39,7 +38,7 @@ import ui.dpToPx
  * 发布动态页
  */
 @AndroidEntryPoint
-class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
+class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
 
     @Inject
     lateinit var requestRepository: UploadRepository
@@ -168,10 +167,10 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
             params["post_location"] = "${it.longitude},${it.latitude}"
         }
         requestRepository.uploadAndPost(
-            path = "v1/content/addPost",
+            pathUrl = "v1/content/addPost",
             params = params,
-            files = paths,
-            fileParamName = "post"
+            filePathList = paths,
+            fileType = "post"
         ) {
             it.showResultToast()
             if (it.isSuccess) {

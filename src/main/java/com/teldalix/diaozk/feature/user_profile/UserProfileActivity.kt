@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.image.ImageLoader
 import app.repository.ActionRepository
-import app.repository.UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import app.router.DeepLinkRouter
 import ui.click
 import ui.dpToPx
@@ -50,7 +50,7 @@ import android.util.TypedValue
 
 @AndroidEntryPoint
 @Router(path = "/user/profile")
-class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
+class UserProfileActivity : Hilt_UserProfileActivity<ActivityUserProfileBinding>() {
     @Inject
     lateinit var requestRepository: UploadRepository
 

@@ -16,7 +16,7 @@ import com.didi.drouter.annotation.Router
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.tide.port.TidePortListActivity
 import app.ui.binding.WeatherHomeBinding
-import di.HiltAndroidEntryPoint
+import dagger.hilt.android.AndroidEntryPoint as HiltAndroidEntryPoint
 import extensions.dpToPx
 import extensions.dpToPxFloat
 import extensions.onClick

@@ -27,7 +27,7 @@ import lookup.WeatherTableLookup
 import x7.a_2
 
 @AndroidEntryPoint
-class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
+class WeatherHomeFragment: Hilt_WeatherHomeFragment<WeatherHomeChildBinding>() {
     private val cityItem: SelectedAddressModel by lazy {
         // The "city" argument is required; without it this throws on first access.
         requireArguments().getParcelable("city")!!

@@ -42,7 +42,7 @@ import app.toast.ToastUtils
 import ui.dpToPx
 
 @AndroidEntryPoint
-class CommunitySelectionFragment : BaseViewModelPagingFragment<CommunitySelectionBinding>(),
+class CommunitySelectionFragment : Hilt_CommunitySelectionFragment<CommunitySelectionBinding>(),
     CommunitySelectionAdapter.CommunityActionListener {
 
     private lateinit var mAdapter: CommunitySelectionAdapter

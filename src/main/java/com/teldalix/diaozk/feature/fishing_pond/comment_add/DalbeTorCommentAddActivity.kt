@@ -20,7 +20,7 @@ import app.image.ImageLoader
 import imageselector.ImageSelectorAdapter
 import javax.inject.Inject
 import network.showResultToast
-import app.repository.UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import span.appendSpan
 import span.appendText
 import app.toast.ToastUtils
@@ -28,7 +28,7 @@ import app.toast.ToastUtils
 //垂钓场评论
 @AndroidEntryPoint
 @Router(path = "/pond/comment/add")
-class DalbeTorCommentAddActivity : BaseActivity<DalbeTorCommentAddBinding>() {
+class DalbeTorCommentAddActivity : Hilt_DalbeTorCommentAddActivity<DalbeTorCommentAddBinding>() {
 
     @Inject
     lateinit var requestRepository: UploadRepository

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.common.AnalyticsHelper
 import app.navigation.Navigator
 import app.phone.PhoneUtils
-import app.repository.UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import app.router.ClickBinder
 import app.router.DrawableBuilder
 import app.span.SpaceSpan

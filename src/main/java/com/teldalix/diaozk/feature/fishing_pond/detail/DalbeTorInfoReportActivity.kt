@@ -5,7 +5,7 @@ import android.view.View
 import app.ui.binding.DalbeTorErrorReportBinding
 import javax.inject.Inject
 import network.showResultToast
-import app.repository.UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import app.toast.ToastUtils
 import ui.dpToPx
 import ui.setOnClick

@@ -12,7 +12,6 @@ import app.router.ClickBinder
 import com.kongzue.dialogx.dialogs.InputDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.teldalix.diaozk.base.BaseActivityWithMultiStateView
 import com.teldalix.diaozk.common.pictureselector.PictureSelectorHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MyProfileBinding
@@ -24,12 +23,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import multistate.LoadState
-import app.repository.UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import app.common.LoadResult
 import app.login2.UserInfoHelper
 
 @AndroidEntryPoint
-class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
+class MyProfileActivity : Hilt_MyProfileActivity<MyProfileBinding>() {
 
     private val viewModel by viewModels<MyProfileViewModel>()
 

@@ -16,7 +16,7 @@ import app.ui.binding.UpdateNicknameLayoutBinding
 import network.RequestBuilder
 import network.readResponse
 import network.showResultToast
-import app.repository.UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import state.LoadState
 import toast.showToast
 import app.login2.UserInfoHelper
@@ -24,7 +24,7 @@ import util.JsonHelper
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class UpdateNickNameActivity : BaseActivity<UpdateNicknameLayoutBinding>() {
+class UpdateNickNameActivity : Hilt_UpdateNickNameActivity<UpdateNicknameLayoutBinding>() {
     /**
      * Remaining change count from the server. It stays 0 until loadData returns, which keeps
      * submit disabled until then.

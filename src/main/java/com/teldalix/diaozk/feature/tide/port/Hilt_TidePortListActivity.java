@@ -2,10 +2,10 @@ package com.teldalix.diaozk.feature.tide.port;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import tideport.TidePortListActivityInjector;
+import util.geo.TidePortListComponent;
 
-public abstract class Hilt_TidePortListActivity<VB extends j4.c_2> extends com.teldalix.diaozk.base.BaseActivity<VB> implements mi.d_2 {
-    public volatile di.a_2 componentManager;
+public abstract class Hilt_TidePortListActivity<VB extends androidx.viewbinding.ViewBinding> extends com.teldalix.diaozk.base.BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final java.lang.Object componentManagerLock = new java.lang.Object();
 
@@ -19,9 +19,9 @@ public abstract class Hilt_TidePortListActivity<VB extends j4.c_2> extends com.t
     }
 
     public final void _initHiltInternal() {
-        addOnContextAvailableListener(new d.d_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(android.content.Context context) {
+            public void onContextAvailable(android.content.Context context) {
                 inject();
             }
         });
@@ -33,7 +33,7 @@ public abstract class Hilt_TidePortListActivity<VB extends j4.c_2> extends com.t
     }
 
     @java.lang.Override
-    public final di.a_2 componentManager(
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager(
             ) {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -47,9 +47,9 @@ public abstract class Hilt_TidePortListActivity<VB extends j4.c_2> extends com.t
         return componentManager;
     }
 
-    public di.a_2 createComponentManager(
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager(
             ) {
-        return new di.a_2(this);
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -57,12 +57,12 @@ public abstract class Hilt_TidePortListActivity<VB extends j4.c_2> extends com.t
             // Set before injecting, so a repeated callback never injects twice, and a failed
             // injection is not retried.
             injected = true;
-            ((TidePortListActivityInjector) generatedComponent()).injectTidePortListActivity(mi.i_2.a(this));
+            ((TidePortListComponent) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @java.lang.Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ci.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.scopeLife
 import com.drake.net.scope.AndroidScope
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import app.common.LoadResult
-import app.lifecycle.a_2
+import dagger.hilt.android.lifecycle.HiltViewModel as a_2
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

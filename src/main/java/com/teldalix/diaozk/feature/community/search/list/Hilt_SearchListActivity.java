@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import search.SearchListActivity_GeneratedInjector;
+import feature.search.inject.SearchListActivityComponent;
 
 public abstract class Hilt_SearchListActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
@@ -46,7 +46,7 @@ public abstract class Hilt_SearchListActivity<VB extends ViewBinding> extends Ba
     // Runs at most once per activity instance.
     if (!injected) {
       injected = true;
-      ((SearchListActivity_GeneratedInjector) generatedComponent()).injectSearchListActivity(UnsafeCasts.<SearchListActivity>unsafeCast(this));
+      ((SearchListActivityComponent) generatedComponent()).inject(UnsafeCasts.<SearchListActivity>unsafeCast(this));
     }
   }
 

@@ -34,7 +34,7 @@ import androidx.fragment.app.Fragment
  * SearchType.values() must match, because defaultTabIndex indexes both tabs and pages.
  */
 @AndroidEntryPoint
-class SearchListActivity : BaseActivity<SearchListBinding>() {
+class SearchListActivity : Hilt_SearchListActivity<SearchListBinding>() {
 
 
     private val tabTitles =

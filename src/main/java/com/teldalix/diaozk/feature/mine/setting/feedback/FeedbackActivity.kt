@@ -14,7 +14,6 @@ import com.didi.drouter.annotation.Router
 import com.just.agentweb.AgentWeb
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.teldalix.diaozk.base.BaseWebActivity
 import com.teldalix.diaozk.common.UploadImageResult
 import com.teldalix.diaozk.common.pictureselector.PictureSelectorHelper
 import com.teldalix.diaozk.module.webview.WebUrls
@@ -23,14 +22,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FeedbackBinding
 import ext.onClick
 import network.showResultToast
-import app.repository.UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import app.web.SmartRefreshWebLayout
 import app.web.WebLoadStateController
 import javax.inject.Inject
 
 @AndroidEntryPoint
 @Router(path = "/app/feedback")
-class FeedbackActivity : BaseWebActivity<FeedbackBinding>() {
+class FeedbackActivity : Hilt_FeedbackActivity<FeedbackBinding>() {
     /**
      * The starter must pass this extra as a HashMap. A missing extra throws on first access. The
      * map is changed later and is sent with every feedback post.

@@ -76,7 +76,7 @@ public abstract class Hilt_IllustrationGuideSearchAllFragment<VB extends ViewBin
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so views inflated by this fragment resolve through the fragment's
     // component.
-    return layoutInflater.cloneInContext(FragmentComponentManager.createInflater(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

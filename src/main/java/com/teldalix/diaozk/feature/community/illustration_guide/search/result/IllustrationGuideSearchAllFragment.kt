@@ -29,7 +29,7 @@ import feature.search.inject.SearchPage
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class IllustrationGuideSearchAllFragment : IllustrationGuideSearchBaseFragment<IllustrationGuideSearchAllBinding>(), SearchCallback<String>, SearchPage {
+class IllustrationGuideSearchAllFragment : Hilt_IllustrationGuideSearchAllFragment<IllustrationGuideSearchAllBinding>(), SearchCallback<String>, SearchPage {
     // Set when a search arrives while the page is not resumed; the list is reloaded in onResume
     private var needRefreshWhenOnResume: Boolean = false
 

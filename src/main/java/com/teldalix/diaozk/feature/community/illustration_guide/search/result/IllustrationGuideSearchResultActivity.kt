@@ -38,7 +38,7 @@ import app.toast.ToastUtils
  */
 @AndroidEntryPoint
 class IllustrationGuideSearchResultActivity :
-    BaseActivity<SearchListBinding>() {
+    Hilt_IllustrationGuideSearchResultActivity<SearchListBinding>() {
     /**
      * Tab order must match the fragment order in setupFragments and the declaration order of
      * IllustrationGuideSearchType, because the default tab index is the type's position in

@@ -1,0 +1,19 @@
+package video;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * The Hilt view-model key of VideoDetailViewModel: its binary class name, which must match the key
+ * DaggerAppComponent maps its provider under.
+ */
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+public final class VideoViewModelKeys {
+  private VideoViewModelKeys() {
+  }
+
+  public static String provideKeySet() {
+    return "com.teldalix.diaozk.feature.video.detail.VideoDetailViewModel";
+  }
+}
