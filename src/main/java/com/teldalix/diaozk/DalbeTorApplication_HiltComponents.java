@@ -1,25 +1,25 @@
 package com.teldalix.diaozk;
 
-import com.teldalix.diaozk.feature.community.CommunityMainFragment;
+import com.teldalix.diaozk.feature.community.CommunityMainFragment_GeneratedInjector;
 import com.teldalix.diaozk.feature.community.search.list.SearchAllFragment;
 import com.teldalix.diaozk.feature.community.search.list.SearchListActivity;
 import com.teldalix.diaozk.feature.community.selection.CommunityFollowedFragment;
 import com.teldalix.diaozk.feature.community.selection.CommunityLocalFragment;
-import com.teldalix.diaozk.feature.community.selection.CommunitySelectionFragment;
+import com.teldalix.diaozk.feature.community.selection.CommunitySelectionFragment_GeneratedInjector;
 import com.teldalix.diaozk.feature.fishing_pond.address.FishingSpotAddressListFragment;
 import com.teldalix.diaozk.feature.fishing_pond.comment_add.DalbeTorCommentAddActivity;
 import com.teldalix.diaozk.feature.fishing_pond.detail.DalbeTorDetailActivity;
 import com.teldalix.diaozk.feature.fishing_pond.detail.DalbeTorInfoReportActivity;
-import com.teldalix.diaozk.feature.login.InputPhoneFragment;
-import com.teldalix.diaozk.feature.login.InputSmsFragment;
+import com.teldalix.diaozk.feature.login.InputPhoneFragment_GeneratedInjector;
+import com.teldalix.diaozk.feature.login.InputSmsFragment_GeneratedInjector;
 import com.teldalix.diaozk.feature.login.LoginActivity;
 import com.teldalix.diaozk.feature.mine.profile.MyProfileActivity;
 import com.teldalix.diaozk.feature.mine.profile.UpdateNickNameActivity;
 import com.teldalix.diaozk.feature.tide.port.TidePortListActivity;
 import com.teldalix.diaozk.feature.video.comment.VideoCommentDialogFragment;
-import com.teldalix.diaozk.feature.weather.WeatherHomeActivity;
-import com.teldalix.diaozk.feature.weather.WeatherHomeFragment;
-import com.teldalix.diaozk.feature.weather.address.WeatherAddressActivity;
+import com.teldalix.diaozk.feature.weather.WeatherHomeActivity_GeneratedInjector;
+import com.teldalix.diaozk.feature.weather.WeatherHomeFragment_GeneratedInjector;
+import com.teldalix.diaozk.feature.weather.address.WeatherAddressActivity_GeneratedInjector;
 import com.teldalix.diaozk.feature.weather.address.WeatherAddressListFragment;
 import com.teldalix.diaozk.view.CommunityLocalView;
 import com.teldalix.diaozk.view.CommunityTagView;
@@ -119,9 +119,10 @@ public final class DalbeTorApplication_HiltComponents {
       UpdateNickNameActivityInjector,
       SearchListActivityComponent,
       IllustrationGuideSearchResultActivity_GeneratedInjector,
+      MainActivity_GeneratedInjector,
+      WeatherHomeActivity_GeneratedInjector,
+      WeatherAddressActivity_GeneratedInjector,
       GeneratedComponent {
-    public abstract void injectMainActivity(MainActivity mainActivity);
-
     public abstract void injectLoginActivity(LoginActivity loginActivity);
 
     public abstract void injectDalbeTorCommentAddActivity(DalbeTorCommentAddActivity activity);
@@ -137,10 +138,6 @@ public final class DalbeTorApplication_HiltComponents {
     public abstract void injectUpdateNickNameActivity(UpdateNickNameActivity activity);
 
     public abstract void injectSearchListActivity(SearchListActivity activity);
-
-    public abstract void injectWeatherHomeActivity(WeatherHomeActivity activity);
-
-    public abstract void injectWeatherAddressActivity(WeatherAddressActivity activity);
 
     @Override
     public final void inject(LoginActivity activity) {
@@ -191,26 +188,21 @@ public final class DalbeTorApplication_HiltComponents {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       SearchAllFragmentComponent,
       IllustrationGuideSearchAllFragment_GeneratedInjector,
+      CommunityMainFragment_GeneratedInjector,
+      InputPhoneFragment_GeneratedInjector,
+      InputSmsFragment_GeneratedInjector,
+      CommunitySelectionFragment_GeneratedInjector,
+      WeatherHomeFragment_GeneratedInjector,
       GeneratedComponent {
-    public abstract void injectCommunitySelectionFragment(CommunitySelectionFragment fragment);
-
     public abstract void injectSearchAllFragment(SearchAllFragment fragment);
-
-    public abstract void injectCommunityMainFragment(CommunityMainFragment fragment);
 
     public abstract void injectCommunityFollowedFragment(CommunityFollowedFragment fragment);
 
     public abstract void injectCommunityLocalFragment(CommunityLocalFragment fragment);
 
-    public abstract void injectInputPhoneFragment(InputPhoneFragment fragment);
-
-    public abstract void injectInputSmsFragment(InputSmsFragment fragment);
-
     public abstract void injectFishingSpotAddressListFragment(FishingSpotAddressListFragment fragment);
 
     public abstract void injectWeatherAddressListFragment(WeatherAddressListFragment fragment);
-
-    public abstract void injectWeatherHomeFragment(WeatherHomeFragment fragment);
 
     public abstract void injectVideoCommentDialogFragment(VideoCommentDialogFragment fragment);
 

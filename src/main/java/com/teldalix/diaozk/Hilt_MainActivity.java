@@ -68,6 +68,6 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActi
             return;
         }
         injected = true;
-        ((DalbeTorApplication_HiltComponents.ActivityC) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
+        ((MainActivity_GeneratedInjector) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
     }
 }

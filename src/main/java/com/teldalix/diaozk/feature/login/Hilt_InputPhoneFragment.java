@@ -11,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.teldalix.diaozk.DalbeTorApplication_HiltComponents;
 import com.teldalix.diaozk.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -55,7 +54,7 @@ public abstract class Hilt_InputPhoneFragment<VB extends ViewBinding> extends Ba
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DalbeTorApplication_HiltComponents.FragmentC) generatedComponent()).injectInputPhoneFragment(UnsafeCasts.<InputPhoneFragment>unsafeCast(this));
+      ((InputPhoneFragment_GeneratedInjector) generatedComponent()).injectInputPhoneFragment(UnsafeCasts.<InputPhoneFragment>unsafeCast(this));
     }
   }
 

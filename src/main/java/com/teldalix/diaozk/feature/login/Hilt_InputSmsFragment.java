@@ -11,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.teldalix.diaozk.DalbeTorApplication_HiltComponents;
 import com.teldalix.diaozk.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -55,7 +54,7 @@ public abstract class Hilt_InputSmsFragment<VB extends ViewBinding> extends Base
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DalbeTorApplication_HiltComponents.FragmentC) generatedComponent()).injectInputSmsFragment(UnsafeCasts.<InputSmsFragment>unsafeCast(this));
+      ((InputSmsFragment_GeneratedInjector) generatedComponent()).injectInputSmsFragment(UnsafeCasts.<InputSmsFragment>unsafeCast(this));
     }
   }
 

@@ -6,7 +6,6 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.teldalix.diaozk.DalbeTorApplication_HiltComponents;
 import com.teldalix.diaozk.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -69,6 +68,6 @@ public abstract class Hilt_WeatherHomeActivity<VB extends ViewBinding> extends B
             return;
         }
         injected = true;
-        ((DalbeTorApplication_HiltComponents.ActivityC) generatedComponent()).injectWeatherHomeActivity((WeatherHomeActivity) UnsafeCasts.unsafeCast(this));
+        ((WeatherHomeActivity_GeneratedInjector) generatedComponent()).injectWeatherHomeActivity((WeatherHomeActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -11,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.teldalix.diaozk.DalbeTorApplication_HiltComponents;
 import com.teldalix.diaozk.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -55,7 +54,7 @@ public abstract class Hilt_WeatherHomeFragment<VB extends ViewBinding> extends B
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DalbeTorApplication_HiltComponents.FragmentC) generatedComponent()).injectWeatherHomeFragment(UnsafeCasts.<WeatherHomeFragment>unsafeCast(this));
+      ((WeatherHomeFragment_GeneratedInjector) generatedComponent()).injectWeatherHomeFragment(UnsafeCasts.<WeatherHomeFragment>unsafeCast(this));
     }
   }
 

@@ -11,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.teldalix.diaozk.DalbeTorApplication_HiltComponents;
 import com.teldalix.diaozk.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -55,7 +54,7 @@ public abstract class Hilt_CommunitySelectionFragment<VB extends ViewBinding> ex
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DalbeTorApplication_HiltComponents.FragmentC) generatedComponent()).injectCommunitySelectionFragment(UnsafeCasts.<CommunitySelectionFragment>unsafeCast(this));
+      ((CommunitySelectionFragment_GeneratedInjector) generatedComponent()).injectCommunitySelectionFragment(UnsafeCasts.<CommunitySelectionFragment>unsafeCast(this));
     }
   }
 

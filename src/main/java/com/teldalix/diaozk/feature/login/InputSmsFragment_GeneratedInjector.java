@@ -1,0 +1,16 @@
+package com.teldalix.diaozk.feature.login;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point through which the fragment component injects InputSmsFragment.
+ */
+@OriginatingElement(topLevelClass = InputSmsFragment.class)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface InputSmsFragment_GeneratedInjector {
+  void injectInputSmsFragment(InputSmsFragment inputSmsFragment);
+}
