@@ -16,8 +16,16 @@ import android.widget.TextView
 
 class BubbleDialog @JvmOverloads constructor(
     context: Context,
-    private val title: String = "加载中"
+    private var title: String = "加载中"
 ) : Dialog(context) {
+
+    private var titleView: TextView? = null
+
+    /** Changes the title, also while the dialog shows (the steps of a long task). */
+    fun updateTitle(title: String) {
+        this.title = title
+        titleView?.text = title
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +43,7 @@ class BubbleDialog @JvmOverloads constructor(
                 cornerRadius = 8 * density
             }
             addView(ProgressBar(context))
-            addView(TextView(context).apply {
+            addView(TextView(context).also { titleView = it }.apply {
                 text = title
                 setTextColor(Color.WHITE)
                 setPadding(0, padding / 2, 0, 0)

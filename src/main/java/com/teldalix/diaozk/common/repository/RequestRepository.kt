@@ -51,7 +51,7 @@ class RequestRepository @Inject constructor(
             // 上传图片
             val uploadResultList = mutableListOf<UploadImageResult>()
             filePathList.forEachIndexed { index, filePath ->
-                dialog.c("上传图片 ${index + 1}/${filePathList.size}")
+                dialog.updateTitle("上传图片 ${index + 1}/${filePathList.size}")
                 // Uploads run one at a time in list order, and the index is passed along.
                 val uploadRes = fileUploadRepository.uploadImage(this, filePath, fileType, index)
                 if (uploadRes.isFailure) {
@@ -77,7 +77,7 @@ class RequestRepository @Inject constructor(
                 // This writes into the caller's map, so the caller sees "imgs" afterwards.
                 params["imgs"] = imgs
             }
-            dialog.c("正在提交")
+            dialog.updateTitle("正在提交")
 
             // method 2: POST
             val request =
