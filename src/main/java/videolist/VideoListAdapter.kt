@@ -3,8 +3,8 @@ package videolist
 import adapter.BaseBindingAdapter
 import android.view.View
 import com.teldalix.diaozk.R
-import com.teldalix.diaozk.databinding.VideoListBannerLayoutBinding
-import com.teldalix.diaozk.databinding.VideoListItemLayoutBinding
+import app.ui.binding.VideoListBannerLayoutBinding
+import app.ui.binding.VideoListItemBinding
 import com.teldalix.diaozk.feature.video.list.VideoBannerModel
 import com.teldalix.diaozk.feature.video.list.VideoItemModel
 import app.image.ImageLoader
@@ -39,16 +39,16 @@ class VideoListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseBinding
                 // On the first pass the binding comes from the static bind(View) via reflection
                 // and is kept in viewBinding. Later passes cast viewBinding instead.
                 val binding = if (viewBinding == null) {
-                    val bound = VideoListItemLayoutBinding::class.java.getMethod("bind", View::class.java)
-                        .invoke(null, itemView) as VideoListItemLayoutBinding
+                    val bound = VideoListItemBinding::class.java.getMethod("bind", View::class.java)
+                        .invoke(null, itemView) as VideoListItemBinding
                     viewBinding = bound
                     bound
                 } else {
-                    viewBinding as VideoListItemLayoutBinding
+                    viewBinding as VideoListItemBinding
                 }
                 ImageLoader.loadImage(binding.ivThumb, it.img)
-                binding.titleText.text = it.title
-                binding.durationView.text = it.duration
+                binding.tvTitle.text = it.title
+                binding.tvDuration.text = it.duration
             }
 
             val videoBanner = getModelOrNull<VideoBannerModel>()

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.R
-import app.widget.MultiStateView
+import com.teldalix.diaozk.R
+import multistate.MultiStateView
 
 /**
  * 构建内容/多态/AppBar 三种视图的布局组合。

@@ -29,10 +29,10 @@ import location.LocationHelper
 import network.showResultToast
 import region.RegionRepository
 import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
-import storage.mmkv
+import storage.KvStorage
 import app.toast.ToastUtils
-import ui.click
-import ui.dpToPx
+import app.ui2.onClick as click
+import app.ui2.dpToPx
 
 /**
  * 发布动态页
@@ -51,7 +51,7 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
     /**
      * 最大图片数（取配置）
      */
-    private val maxImgs: Int by lazy { AppInitConfig.getAppInitConfigModel().post.max_imgs }
+    private val maxImgs: Int by lazy { AppInitConfig.getConfig().post.max_imgs }
 
     /**
      * 图片列表适配器
@@ -72,8 +72,8 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
         // 点击事件统一绑定
         bindClickListeners()
 
-        binding.etTitle.hint = AppInitConfig.getAppInitConfigModel().post.placeholder_title
-        binding.etContent.hint = AppInitConfig.getAppInitConfigModel().post.placeholder_content
+        binding.etTitle.hint = AppInitConfig.getConfig().post.placeholder_title
+        binding.etContent.hint = AppInitConfig.getConfig().post.placeholder_content
 
         // 恢复草稿
         restoreDraft()
@@ -95,7 +95,7 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
             }
         }
         binding.llSelectAddress.click {
-            LocationHelper.checkLocationPermission(
+            LocationHelper.requestLocationPermission(
                 true,
                 callback = LocationPermissionCallback(this)
             )
@@ -132,7 +132,7 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
     private fun submitPost() {
         val paths = getSelectedImagePaths()
 
-        val minImgs = AppInitConfig.getAppInitConfigModel().post.min_imgs
+        val minImgs = AppInitConfig.getConfig().post.min_imgs
         // With min_imgs at 0, a post without images passes this check.
         if (paths.size < minImgs) {
             ToastUtils.showShort("请添加配图, 不少于${minImgs}张")
@@ -178,7 +178,7 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
                 // returned code is positive. In every other case the user stays on the page and
                 // any saved draft is kept.
                 if (it.getOrThrow().code > 0) {
-                    mmkv().remove(publishDraftKey)
+                    KvStorage.getDefault().remove(publishDraftKey)
                     finish()
                 }
 
@@ -223,9 +223,9 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
                     selected?.let { selectedPoi = it
                         // 更新地址区域文案
                         if (selected.latLng != null) {
-                            binding.locationText.text = selected.name
+                            binding.tvLocation.text = selected.name
                         } else {
-                            binding.locationText.text = "添加地点"
+                            binding.tvLocation.text = "添加地点"
                         }
 
                         // 根据是否选中位置刷新背景色
@@ -284,7 +284,7 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
     }
 
     private fun setupTags() {
-        val tags = AppInitConfig.getAppInitConfigModel().post.tags
+        val tags = AppInitConfig.getConfig().post.tags
         binding.topicView.setData(tags)
     }
     override fun onBackPressed() {
@@ -317,7 +317,7 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
     ) : Parcelable
 
     private fun restoreDraft() {
-        val draft = mmkv().decodeParcelable<PublishData?>(publishDraftKey, PublishData::class.java)
+        val draft = KvStorage.getDefault().decodeParcelable<PublishData?>(publishDraftKey, PublishData::class.java)
         draft?.let { data ->
             binding.etTitle.setText(data.title)
             binding.etContent.setText(data.content)
@@ -336,7 +336,7 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
         val tags = binding.topicView.getCheckedValue()
 
         val data = PublishData(images, title, content, tags)
-        mmkv().encode(publishDraftKey, data)
+        KvStorage.getDefault().encode(publishDraftKey, data)
         ToastUtils.showShort("已保存到草稿箱")
     }
 

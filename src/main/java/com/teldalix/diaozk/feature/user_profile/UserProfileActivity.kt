@@ -12,21 +12,21 @@ import app.image.ImageLoader
 import app.repository.ActionRepository
 import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import app.router.DeepLinkRouter
-import ui.click
-import ui.dpToPx
-import ui.dpToPxFloat
-import ui.spToPxFloat
+import app.ui2.onClick as click
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import app.ui2.spToPxFloat
 import app.login2.UserInfoHelper
-import adapter.FragmentAdapter
-import coroutine.withIO
+import pager.FragmentAdapter
+import coroutine.withIo
 import network.RequestBuilder
-import request.asResponse
+import network.asDataJsonObject
 import span.GenderIconSpan
 import spannable.appendSpan
 import spannable.appendText
-import state.MultiState
+import multistate.LoadState as MultiState
 import statusbar.StatusBarUtils
-import util.JsonUtils
+import json.JsonHelper
 import com.didi.drouter.annotation.Router
 import com.drake.net.utils.scopeDialog
 import com.drake.net.utils.scopeNetLife
@@ -36,7 +36,7 @@ import com.teldalix.diaozk.feature.fishing_pond.album.preview.ImagePreviewActivi
 import com.teldalix.diaozk.feature.user_profile.favorite.UserFavoriteListFragment
 import com.teldalix.diaozk.feature.user_profile.post.UserMomentsFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityUserProfileBinding
+import app.ui.binding.UserProfileBinding
 import javax.inject.Inject
 import kotlin.math.abs
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -50,7 +50,7 @@ import android.util.TypedValue
 
 @AndroidEntryPoint
 @Router(path = "/user/profile")
-class UserProfileActivity : Hilt_UserProfileActivity<ActivityUserProfileBinding>() {
+class UserProfileActivity : Hilt_UserProfileActivity<UserProfileBinding>() {
     @Inject
     lateinit var requestRepository: UploadRepository
 
@@ -94,10 +94,10 @@ class UserProfileActivity : Hilt_UserProfileActivity<ActivityUserProfileBinding>
         scopeNetLife {
             val response = RequestBuilder.create("v1/user/space")
                 .params(params)
-                .buildRequestModel().asResponse(this)
+                .buildRequestModel().asDataJsonObject(this)
             if (response.isSuccess) {
                 val json = response.getOrThrow()
-                val model = withIO { JsonUtils.getGson().fromJson(json, UserProfileModel::class.java) }
+                val model = withIo { JsonHelper.getGson().fromJson(json, UserProfileModel::class.java) }
                 // A binding exception shows the error state instead of crashing. The model is
                 // stored before binding starts, so it is kept even if binding fails partway.
                 val result = runCatching { bindUserProfile(model) }
@@ -117,7 +117,7 @@ class UserProfileActivity : Hilt_UserProfileActivity<ActivityUserProfileBinding>
     private fun initClickListeners() {
         // This fires on every scroll offset; the flag limits restyling to the moment the bar
         // crosses between collapsed (offset reaches the full scroll range) and expanded.
-        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appbarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (abs(verticalOffset) >= appBarLayout.totalScrollRange) {
                 if (!isAppBarCollapsed) {
                     isAppBarCollapsed = true
@@ -240,7 +240,7 @@ class UserProfileActivity : Hilt_UserProfileActivity<ActivityUserProfileBinding>
         }
         // The IP text is always appended after two spaces, in white at 0x99 alpha, with a 10dp
         // size already converted to pixels (dip = false).
-        binding.userNameText.text = builder.appendText("  ")
+        binding.tvUserName.text = builder.appendText("  ")
             .appendSpan(
                 model.ip,
                 listOf(
@@ -248,7 +248,7 @@ class UserProfileActivity : Hilt_UserProfileActivity<ActivityUserProfileBinding>
                     AbsoluteSizeSpan(10f.dpToPx(), false)
                 )
             )
-        binding.userDescText.text = model.intro
+        binding.tvUserDesc.text = model.intro
         binding.fansDataView.setData(model.total_fans, model.scheme_fans)
         binding.favoriteDataView.setData(model.total_follow, model.scheme_follows)
         // This stat has no scheme to open, so an empty one is passed.
@@ -270,11 +270,11 @@ class UserProfileActivity : Hilt_UserProfileActivity<ActivityUserProfileBinding>
         binding.ivBack.setImageResource(
             if (isCollapsed) R.drawable.ic_appbar_back else R.drawable.ic_appbar_back_white
         )
-        binding.toolbar.setBackgroundColor(if (isCollapsed) Color.WHITE else Color.TRANSPARENT)
+        binding.toolBar.setBackgroundColor(if (isCollapsed) Color.WHITE else Color.TRANSPARENT)
         // Top corners are rounded only while the app bar is expanded
-        binding.tabRootLayout.shapeBuilder!!
+        binding.flTabRootLayout.shapeBuilder!!
             .setTopLeftRadius(if (isCollapsed) 0f else 15f.dpToPxFloat())
             .setTopRightRadius(if (!isCollapsed) 15f.dpToPxFloat() else 0f)
-            .into(binding.tabRootLayout)
+            .into(binding.flTabRootLayout)
     }
 }

@@ -23,18 +23,18 @@ import com.teldalix.diaozk.view.CommunityTagView
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CommunityLocaBinding
-import extension.dpToPx
-import extension.onClick
+import app.ui2.dpToPx
+import app.ui2.onClick
 import app.feed.FeedModelResolver
 import json.JsonHelper
 import location.AddressStore
 import location.LocationHelper
 import paging.PagingHelper
-import paging.PagingListener
+import paging.PagingCallback
 import paging.PagingLoadType
 import app.paging.PagingRequest
-import state.LoadState
-import state.StateListener
+import multistate.LoadState
+import multistate.StateListener
 import ui.state.StateView
 import app.toast.ToastUtils
 
@@ -81,27 +81,27 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
                 json.has("type")
             }.map {
                 val type = FeedModelResolver.resolveModelClass(it)
-                return@map JsonHelper.gson.fromJson<Any>(it, type)
+                return@map JsonHelper.getGson().fromJson<Any>(it, type)
             }.toCollection(ArrayList())
         }
 
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, null, null)
         mPagingHelper = PagingHelper.Builder<Any>()
-            .adapter(mAdapter)
-            .refresh(
+            .setAdapter(mAdapter)
+            .bind(
                 binding.prl.refreshLayout,
                 binding.prl.rvList,
                 multiStateView,
             )
-            .request(mPagingRequest)
-            .listener(object : PagingListener {
-                override fun onPageStart(paginationState: PagingLoadType) {
+            .setRequest(mPagingRequest)
+            .setCallback(object : PagingCallback {
+                override fun onLoadStarted(paginationState: PagingLoadType) {
                 }
 
-                override fun onPageEnd(paginationState: PagingLoadType) {
+                override fun onLoadFinished(paginationState: PagingLoadType) {
                 }
 
-                override fun onPageLoaded(result: Any?, paginationState: PagingLoadType) {
+                override fun onDataLoaded(result: Any?, paginationState: PagingLoadType) {
                     // Filter tabs come only from the first-page response; later pages never touch
                     // them.
                     if (paginationState == PagingLoadType.ON_LOAD_FIRST_PAGE_DATA && result is JsonObject) {
@@ -134,12 +134,12 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
             return
         }
 
-        binding.filterLayout.visibility = View.VISIBLE
+        binding.rlFilterLayout.visibility = View.VISIBLE
 
         val jsonFilterTabs = jsonObject["filter_tabs"]
 
         val type = object : TypeToken<List<CommunityTagModel>>() {}
-        val tabListData = JsonHelper.gson.fromJson<List<CommunityTagModel>>(jsonFilterTabs, type)
+        val tabListData = JsonHelper.getGson().fromJson<List<CommunityTagModel>>(jsonFilterTabs, type)
 
         binding.tagView.setData(tabListData)
     }
@@ -210,7 +210,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
 
         // Address changes before lazy init completes are ignored, because the first loadData
         // already uses the current city.
-        AddressStore.addressLiveData().observe(this) {
+        AddressStore.selectedAddress().observe(this) {
             if (!isLazyInitCompleted()) {
                 return@observe
             }

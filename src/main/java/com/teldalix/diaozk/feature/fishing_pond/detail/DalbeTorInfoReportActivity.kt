@@ -7,8 +7,8 @@ import javax.inject.Inject
 import network.showResultToast
 import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import app.toast.ToastUtils
-import ui.dpToPx
-import ui.setOnClick
+import app.ui2.dpToPx
+import app.ui2.onClick as setOnClick
 
 //钓场信息报错页
 

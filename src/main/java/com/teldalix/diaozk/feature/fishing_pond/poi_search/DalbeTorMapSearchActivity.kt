@@ -34,18 +34,18 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseActivity
 import app.ui.binding.FpSearchMapActivityBinding
 import app.ui.binding.FishfarmMapNavFragmentBinding
-import clicks.click
-import clicks.onClick
-import clicks.oneClick
+import app.ui2.onClick as click
+import app.ui2.onClick
+import app.ui2.onClick as oneClick
 import app.toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import positioning.LocationHelper
+import location.LocationHelper
 import app.router.LocationConfig
-import ui.dpToPx
-import state.StateListener
-import state.LoadState
+import app.ui2.dpToPx
+import multistate.StateListener
+import multistate.LoadState
 import statusbar.StatusBarUtils
 import app.navigation.MapNavigator
 
@@ -196,7 +196,7 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
             // Does nothing until a first fix has set location.
             location?.let { moveMap(it, true) }
         }
-        click(binding.tvSearch, binding.llSearch) {
+        click(binding.searchText, binding.searchLayout) {
             // cityName stays blank until a fix arrives that carries a city, and the POI search is
             // scoped to that city.
             if (cityName.isBlank()) {
@@ -252,8 +252,8 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
                 return
             }
             //缓存获取到的城市定位信息
-            if (LocationHelper.cachedLocation().value == null) {
-                LocationHelper.cacheLocation(bdLocation) { LocationHelper.handleCacheResult(it) }
+            if (LocationHelper.locationResult.value == null) {
+                LocationHelper.updateLocation(bdLocation) { LocationHelper.setResult(it) }
             }
             //当前经纬度
             location = LatLng(bdLocation.latitude, bdLocation.longitude)

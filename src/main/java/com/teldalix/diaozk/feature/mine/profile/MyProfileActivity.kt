@@ -15,8 +15,8 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.teldalix.diaozk.common.pictureselector.PictureSelectorHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MyProfileBinding
-import ext.clickView
-import ext.dpToPx
+import app.ui2.onClick as clickView
+import app.ui2.dpToPx
 import j5.v_2
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -42,11 +42,11 @@ class MyProfileActivity : Hilt_MyProfileActivity<MyProfileBinding>() {
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         appBarLayout?.setTitle("我的资料")
 
-        binding.llContentLayout.setupDivider()
+        binding.contentLayout.setupDivider()
 
         // INVISIBLE rather than GONE keeps the icon's space, so this row stays aligned with the
         // others.
-        binding.mobileView.rightIconIV.visibility = View.INVISIBLE
+        binding.stvMobile.rightIconIV.visibility = View.INVISIBLE
         binding.stvProfile.rightTextView.setPadding(dpToPx(60f), 0, 0, 0)
 
         binding.apply {
@@ -90,7 +90,7 @@ class MyProfileActivity : Hilt_MyProfileActivity<MyProfileBinding>() {
 
             launch {
                 viewModel.avatarChannel.collect { avatar ->
-                    binding.avatarView.setImageURI(avatar)
+                    binding.sdvAvatar.setImageURI(avatar)
                 }
             }
 

@@ -38,8 +38,8 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
         appBarLayout?.setTitle("设置")
 
         // 设置分割线
-        applyDivider(binding.ll1)
-        applyDivider(binding.ll2)
+        applyDivider(binding.llOne)
+        applyDivider(binding.llTwo)
 
         // 设置调试开关：1秒内连续点击标题3次触发
         appBarLayout?.setup {
@@ -259,9 +259,9 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
     fun modifyShowFavoriteStatus(isOpen: Boolean) {
         scopeNetLife {
             val requestModel = RequestBuilder.create("v1/common/favsOnHomeSwitch")
-                .type(1)
-                .flag(true)
-                .param("is_open", if (isOpen) "2" else "1")
+                .method(1)
+                .showToast(true)
+                .addParam("is_open", if (isOpen) "2" else "1")
                 .buildRequestModel()
             requestModel.asDataJsonObject(this)
         }
@@ -273,7 +273,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
     fun queryShowFavoriteStatus() {
         scopeNetLife {
             val requestModel = RequestBuilder.create("v1/common/setting")
-                .type(1)
+                .method(1)
                 .buildRequestModel()
             requestModel.asDataJsonObject(this).onSuccess {
                 if (it.K("show_favs_on_home")) {

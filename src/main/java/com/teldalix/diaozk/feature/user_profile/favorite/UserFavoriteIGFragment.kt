@@ -11,7 +11,7 @@ import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.community.illustration_guide.search.result.IllustrationGuideItemAdapter
 import com.teldalix.diaozk.feature.community.illustration_guide.search.result.IllustrationGuideSearchResult
 import app.ui.binding.PullToRefreshListBinding
-import ext.dpToPx
+import app.ui2.dpToPx
 import multistate.LoadState
 import paging.PagingHelper
 import app.paging.PagingRequest
@@ -42,7 +42,7 @@ class UserFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
                 binding.rvList.scrollToPosition(0)
             }
             multiStateView?.setState(LoadState.LOADING)
-            mPagingHelper.reload()
+            mPagingHelper.load()
         } else {
             multiStateView?.setState(LoadState.EMPTY)
         }
@@ -70,7 +70,7 @@ class UserFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
         mAdapter = IllustrationGuideItemAdapter()
         mPagingHelper = PagingHelper.Builder<IllustrationGuideSearchResult.Item>()
             .setAdapter(mAdapter)
-            .setViews(binding.refresh, binding.rvList, multiStateView)
+            .bind(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
             .build()
         mAdapter.models = emptyList()

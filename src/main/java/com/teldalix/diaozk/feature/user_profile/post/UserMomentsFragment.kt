@@ -10,7 +10,7 @@ import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import app.ui.binding.PullToRefreshListBinding
 import paging.PagingHelper
 import app.paging.PagingRequest
-import util.dpToPx
+import app.ui2.dpToPx
 
 class UserMomentsFragment : BaseFragment<PullToRefreshListBinding>() {
 
@@ -43,7 +43,7 @@ class UserMomentsFragment : BaseFragment<PullToRefreshListBinding>() {
         )
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, null, null)
         mPagingHelper = PagingHelper.Builder<FeedContentModel>()
-            .withAdapter(mAdapter)
+            .setAdapter(mAdapter)
             .bind(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
             .build()

@@ -21,9 +21,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import pager.FragmentAdapter
 import statusbar.StatusBarUtils
-import ui.dpToPx
-import ui.setClickListener
-import ui.spToPxFloat
+import app.ui2.dpToPx
+import app.ui2.onClick as setClickListener
+import app.ui2.spToPxFloat
 
 @AndroidEntryPoint
 @Router(path = "/weather/address")
@@ -37,7 +37,7 @@ class WeatherAddressActivity : Hilt_WeatherAddressActivity<WeatherAddressLayoutB
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         // Top padding is the status bar height plus 8dp, so the app bar sits below the status bar.
         binding.appBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + 8f.dpToPx(), 0, 0)
-        binding.ivBack.setClickListener {
+        binding.backButton.setClickListener {
             finish()
         }
         initMagicIndicator()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseActivity
-import com.teldalix.diaozk.databinding.LureFishingSearchResultItemBinding
+import app.ui.binding.LureSearchResultItemBinding
 import app.ui.binding.LureSearchResultBinding
 import multistate.LoadState
 import multistate.StateListener
@@ -19,11 +19,11 @@ import paging.PagingAdapter
 import paging.PagingHelper
 import app.paging.PagingRequest
 import app.router.DeepLinkRouter
-import router.SearchLog
+import history.SearchHistoryStore
 import statusbar.StatusBarUtils
-import toast.showShort
-import ui.dpToPx
-import ui.setOnClick
+import app.toast.showShort
+import app.ui2.dpToPx
+import app.ui2.onClick as setOnClick
 import java.util.HashMap
 
 class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() {
@@ -41,7 +41,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
     override fun onCreateAppBarView(): View? = null
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        binding.searchBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + 8f.dpToPx(), 0, 0)
+        binding.rlAppBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + 8f.dpToPx(), 0, 0)
         // These listeners read pagingRequest and pagingHelper only when invoked, after both are
         // assigned below.
         bindListeners()
@@ -52,9 +52,9 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
         adapter = PagingAdapter().apply {
             addType<LureFishingSearchItemModel>(R.layout.lure_fishing_search_result_item)
             onBind {
-                val itemBinding = getBinding<LureFishingSearchResultItemBinding>()
+                val itemBinding = getBinding<LureSearchResultItemBinding>()
                 val model = getModel<LureFishingSearchItemModel>()
-                itemBinding.itemText.text = model.title
+                itemBinding.tvItem.text = model.title
                 itemBinding.root.setOnClick {
                     DeepLinkRouter.handleScheme(model.scheme)
                 }
@@ -63,7 +63,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
 
         pagingHelper = PagingHelper.Builder<LureFishingSearchItemModel>()
             .setAdapter(adapter)
-            .setLayouts(binding.prl.refreshLayout, binding.prl.rvList, multiStateView)
+            .bind(binding.prl.refreshLayout, binding.prl.rvList, multiStateView)
             .setRequest(pagingRequest)
             .build()
         
@@ -118,7 +118,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
         }
         
         KeyboardUtils.k(binding.searchFilterEdit)
-        SearchLog.record("LureFishing", keyword, 10)
+        SearchHistoryStore.save("LureFishing", keyword, 10)
         // The keyword must be in the request params before refresh() is called. Each new search
         // overwrites the previous value.
         pagingRequest.params["keyword"] = keyword

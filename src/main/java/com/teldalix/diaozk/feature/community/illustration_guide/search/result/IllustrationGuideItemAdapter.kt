@@ -3,12 +3,12 @@ package com.teldalix.diaozk.feature.community.illustration_guide.search.result
 import android.view.View
 import base.BaseBindingAdapter
 import com.teldalix.diaozk.R
-import com.teldalix.diaozk.databinding.IllustrationGuideFishTypeItemBinding
+import app.ui.binding.IllustrationGuideFishTypeItemBinding
 import app.image.ImageLoader
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 import app.router.DeepLinkRouter
-import ui.setOnClick
+import app.ui2.onClick as setOnClick
 
 class IllustrationGuideItemAdapter : BaseBindingAdapter() {
     init {
@@ -33,7 +33,7 @@ class IllustrationGuideItemAdapter : BaseBindingAdapter() {
             // Item is the only registered type, so every bound model is cast to it.
             val data = this._data as IllustrationGuideSearchResult.Item
             ImageLoader.loadImage(binding.sdrThumb, data.img)
-            binding.fishName.text = data.name
+            binding.tvFishName.text = data.name
             binding.root.run { setOnClick { DeepLinkRouter.handleScheme(data.scheme) } }
         }
     }

@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.feature.community.illustration_guide.search.result
 
-import adapter.TabFragmentAdapter
+import pager.FragmentAdapter as TabFragmentAdapter
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -17,9 +17,9 @@ import com.teldalix.diaozk.feature.community.search.list.IPageState
 import com.teldalix.diaozk.feature.community.search.list.ISearch
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SearchListBinding
-import ext.dpToPx
-import ext.onClick
-import ext.spToPxFloat
+import app.ui2.dpToPx
+import app.ui2.onClick
+import app.ui2.spToPxFloat
 import multistate.LoadState
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import pager.setDefaultItem
-import router.Router
+import history.SearchHistoryStore
 import statusbar.StatusBarUtils
 import app.toast.ToastUtils
 
@@ -129,7 +129,7 @@ class IllustrationGuideSearchResultActivity :
 
         // The search is only tracked when the intent type resolved to a tab.
         if (defaultTabIndex != -1) {
-            Router.track(
+            SearchHistoryStore.save(
                 searchType.toString(),
                 keyword,
                 10
