@@ -3,18 +3,19 @@ package app.repository
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.net.Uri
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.Utils
 import com.drake.net.request.BodyRequest
 import com.teldalix.diaozk.common.UploadImageResult
 import coroutine.withIo
 import app.common.CacheDirHelper
 import app.common.LogConfig
-import j5.b0_2
 import com.blankj.utilcode.util.GsonUtils
-import j5.f0_2
-import j5.n_2
-import j5.q1_2
+import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import network.RequestBuilder
@@ -33,13 +34,13 @@ class FileUploadRepository @Inject() constructor() {
         // resolved file.
         val rawFilePath = filePath
         // 检查缓存
-        (n_2.c(filePath) as Result<UploadImageResult>?)?.let {
+        CacheMemoryUtils.getInstance().get<Result<UploadImageResult>>(filePath)?.let {
             return it
         }
         val localPath = when {
             // Content URIs are resolved to a file path first; anything else is used as given.
             filePath.startsWith(ContentResolver.SCHEME_CONTENT) -> {
-                q1_2.g(Uri.parse(filePath)).getAbsolutePath()
+                UriUtils.uri2File(Uri.parse(filePath)).absolutePath
             }
 
             else -> {
@@ -51,22 +52,22 @@ class FileUploadRepository @Inject() constructor() {
         val compressResult = runCatching {
             withIo {
                 CacheDirHelper.getFileUploadDir().run {
-                    val compressPath = g_2.o(l_2.a())
+                    val compressPath = g_2.o(Utils.getApp())
                         .w(localPath)
                         .F(this)
                         .o()[0].absolutePath
-                    xg.b_2(this, b0_2.U(compressPath).run {
+                    File(this, FileUtils.getFileNameNoExtension(compressPath).run {
                         "format_$this.jpg"
                     }).absolutePath.also { formatPath ->
-                        f0_2.B0(
-                            f0_2.Y(compressPath),
+                        ImageUtils.save(
+                            ImageUtils.getBitmap(compressPath),
                             formatPath,
                             Bitmap.CompressFormat.JPEG,
                             true
                         )
                         // The intermediate compressed file is removed once the JPEG copy has been
                         // made.
-                        b0_2.p(compressPath)
+                        FileUtils.delete(compressPath)
                     }
                 }
             }
@@ -80,7 +81,7 @@ class FileUploadRepository @Inject() constructor() {
                 compressFilePath
             }.apply {
                 if (LogConfig.isDebug()) {
-                    f_2.l("上传图片路径:", this)
+                    LogUtils.d("上传图片路径:", this)
                 }
             }
         val request = RequestBuilder.create("v1/common/upimg")
@@ -91,7 +92,7 @@ class FileUploadRepository @Inject() constructor() {
 
 
         return request.asDataJsonObject(scope) {
-            (this as BodyRequest).param("publish_img", xg.b_2(newFilePath))
+            (this as BodyRequest).param("publish_img", File(newFilePath))
         }.run {
             // Temporary files are removed whether the upload succeeded or failed.
             CacheDirHelper.deleteCacheFile(compressFilePath)
@@ -106,7 +107,7 @@ class FileUploadRepository @Inject() constructor() {
                 }.apply {
                     // Only successful results are cached, so a failed upload is retried on the
                     // next call.
-                    n_2.j(rawFilePath, this)
+                    CacheMemoryUtils.getInstance().put(rawFilePath, this)
                 }
             }
         }
