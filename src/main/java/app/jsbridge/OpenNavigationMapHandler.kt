@@ -3,16 +3,16 @@ package app.jsbridge
 import android.content.Context
 import com.teldalix.diaozk.feature.fishing_pond.detail.FishPondNavigationMapActivity
 import com.smallbuer.jsbridge.core.CallBackFunction
-import j5.e0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.smallbuer.jsbridge.core.BridgeHandler
 
 class OpenNavigationMapHandler : BridgeHandler() {
     override fun handle(context: Context, s: String, callBackFunction: CallBackFunction) {
         // A failure here is dropped silently; no reply goes back through the callback.
         runCatching {
-            e0_2.i<Map<String, String>>(
+            GsonUtils.fromJson<Map<String, String>>(
                 s,
-                e0_2.o(String::class.java, String::class.java)
+                GsonUtils.getMapType(String::class.java, String::class.java)
             )
         }.onSuccess {
             // Both lng and lat keys are required; name is optional and falls back to an empty

@@ -2,8 +2,8 @@ package app.jsbridge
 
 import android.content.Context
 import com.smallbuer.jsbridge.core.CallBackFunction
-import gb.m_2
-import j5.e0_2
+import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.JsonObject
 import com.smallbuer.jsbridge.core.BridgeHandler
 
 class OpenPageHandler : BridgeHandler() {
@@ -12,18 +12,18 @@ class OpenPageHandler : BridgeHandler() {
         // Both fields are read inside one runCatching, so a failure in either drops the whole
         // request.
         runCatching {
-            val jsonObject = e0_2.k().o(s, m_2::class.java)
+            val jsonObject = GsonUtils.getGson().fromJson(s, JsonObject::class.java)
             // A missing url becomes an empty string, which later suppresses the request.
-            val url = if (jsonObject.K("url")) {
-                jsonObject.G("url").t()
+            val url = if (jsonObject.has("url")) {
+                jsonObject.get("url").asString
             } else {
                 ""
             }
             // Missing params yield an empty map rather than null.
-            val params = if (jsonObject.K("params")) {
-                e0_2.k().p<Map<String, String>>(
-                    jsonObject.G("params").t(),
-                    e0_2.o(String::class.java, String::class.java)
+            val params = if (jsonObject.has("params")) {
+                GsonUtils.getGson().fromJson<Map<String, String>>(
+                    jsonObject.get("params").asString,
+                    GsonUtils.getMapType(String::class.java, String::class.java)
                 )
             } else {
                 hashMapOf()

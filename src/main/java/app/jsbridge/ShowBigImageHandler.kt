@@ -4,7 +4,7 @@ import android.content.Context
 import com.teldalix.diaozk.common.jsbridge.model.JsShowBigImageConfig
 import com.teldalix.diaozk.feature.fishing_pond.album.preview.ImagePreviewActivity
 import com.smallbuer.jsbridge.core.CallBackFunction
-import j5.e0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.smallbuer.jsbridge.core.BridgeHandler
 
 class ShowBigImageHandler : BridgeHandler() {
@@ -16,7 +16,7 @@ class ShowBigImageHandler : BridgeHandler() {
         // Any exception thrown here becomes null, so bad input launches nothing and the callback
         // is never answered.
         runCatching {
-            e0_2.h(response, JsShowBigImageConfig::class.java)
+            GsonUtils.fromJson(response, JsShowBigImageConfig::class.java)
         }.getOrNull()?.let {
             // An index at or past the end of the image list launches nothing.
             if (it.index < it.imgList.size) {

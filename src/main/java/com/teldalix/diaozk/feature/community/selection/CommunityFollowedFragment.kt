@@ -56,7 +56,7 @@ class CommunityFollowedFragment :
             Any::class.java
         )
         // Only entries carrying a "type" are turned into feed models
-        mPagingRequest.dataExtractor.setParser { httpResult, elementName ->
+        mPagingRequest.dataExtractor.customParser = { httpResult, elementName ->
             httpResult.data
                 .get(elementName)
                 .asJsonArray

@@ -74,7 +74,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
         // Every feed element is cast to JsonObject, so a non-object entry throws. Entries without
         // "type" are dropped, and each kept one is parsed into the class resolved from its own
         // JSON.
-        mPagingRequest.dataExtractor.getPathUrl { httpResult, elementName ->
+        mPagingRequest.dataExtractor.customParser = { httpResult, elementName ->
             httpResult.data[elementName].asJsonArray.map {
                 return@map it as JsonObject
             }.filter { json ->

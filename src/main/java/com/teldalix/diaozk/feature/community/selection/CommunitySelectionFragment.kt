@@ -74,7 +74,7 @@ class CommunitySelectionFragment : BaseViewModelPagingFragment<CommunitySelectio
             "feeds",
             Any::class.java
         )
-        mPagingRequest.dataExtractor.setLoader(WeatherPageLoader)
+        mPagingRequest.dataExtractor.customParser = WeatherPageLoader
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, weatherViewModel, this)
         // Maps an empty result to the content state, so an empty feed never shows the empty view.
         mPagingHelper = PagingHelper.Builder<Any>()

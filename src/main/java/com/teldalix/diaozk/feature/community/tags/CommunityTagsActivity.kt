@@ -21,7 +21,7 @@ import app.ui.binding.CommunityTagsBinding
 import com.drake.spannable.span.GlideImageSpan
 import com.drake.spannable.span.MarginSpan
 import app.image.ImageLoader
-import j5.e0_2
+import com.blankj.utilcode.util.GsonUtils
 import j9.c_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -122,7 +122,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
 
             response.onSuccess { json ->
                 val data = withIO {
-                    e0_2.k().i(json, CommunityTagsData::class.java)
+                    GsonUtils.getGson().fromJson(json, CommunityTagsData::class.java)
                 }
                 bindHeader(data)
                 // The indicator and the pages are built from the same filter_tabs list, so tab i
@@ -227,9 +227,9 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
                                 // second and win on duplicate keys.
                                 putAll(params)
                                 putAll(
-                                    e0_2.i<Map<String, String>>(
-                                        e0_2.v(it),
-                                        e0_2.o(String::class.java, String::class.java)
+                                    GsonUtils.fromJson<Map<String, String>>(
+                                        GsonUtils.toJson(it),
+                                        GsonUtils.getMapType(String::class.java, String::class.java)
                                     )
                                 )
                             }

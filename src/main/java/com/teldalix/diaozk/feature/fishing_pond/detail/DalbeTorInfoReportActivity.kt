@@ -39,7 +39,7 @@ class DalbeTorInfoReportActivity :
         params["contact"] = contact
         params["content"] = content
         requestRepository.doGet("v1/pond/errReport", params) {
-            showResultToast(it)
+            it.showResultToast()
             // The page closes only on success. On failure it stays open and the typed text is
             // kept.
             if (it.isSuccess) {

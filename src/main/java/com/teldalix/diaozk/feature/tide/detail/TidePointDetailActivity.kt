@@ -27,7 +27,7 @@ import app.common.AnalyticsHelper
 import app.common.LoadResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.WeatherDetailBinding
-import gb.m_2
+import com.google.gson.JsonObject
 import j5.o_2
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -138,8 +138,8 @@ class TidePointDetailActivity :
                         // On success the new status is built locally instead of being queried
                         // again. "2" becomes "1" and anything else becomes "2", so the icon and
                         // tag flip to match the request just sent.
-                        val body = m_2()
-                        body.C(
+                        val body = JsonObject()
+                        body.addProperty(
                             "fav_status",
                             if (collectionTag == "2") "1" else "2"
                         )
@@ -176,10 +176,10 @@ class TidePointDetailActivity :
         }
     }
 
-    private fun applyFavStatus(t: m_2) {
+    private fun applyFavStatus(t: JsonObject) {
         // If the response has no fav_status, the icon and tag are left unchanged.
-        if (t.K("fav_status")) {
-            val collectionStatus = t.G("fav_status").t()
+        if (t.has("fav_status")) {
+            val collectionStatus = t.get("fav_status").asString
             binding.ivCollectionStatus.setImageResource(
                 if ("2" == collectionStatus) {
                     R.drawable.ic_tide_point_collect_yes

@@ -66,7 +66,7 @@ class VideoListFragment : BaseFragment<PullToRefreshListBinding>() {
             hashMapOf("type" to type), "feeds", Any::class.java
         )
         // Banners become one banner item, followed by the feed items
-        mPagingRequest.config().setParser { httpResult, elementName ->
+        mPagingRequest.dataExtractor.customParser = { httpResult, elementName ->
             val list = mutableListOf<Any>()
             // A banner row is added only when the response has a non-empty banners array, and it
             // always comes before the feed items.
