@@ -18,7 +18,7 @@ class MyAppGlideModule : AppGlideModule() {
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         registry.apply {
-            y(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(HttpConnect.client))
+            replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(HttpConnect.client))
         }
     }
 }
