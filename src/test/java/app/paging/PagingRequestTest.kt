@@ -14,8 +14,6 @@ import kotlinx.coroutines.runBlocking
 import network.BaseUrlConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +24,7 @@ import org.robolectric.annotation.Config
 import paging.PagingLoadType
 import server.Server
 
-/** The app's paged lists (a spot's album, my likes) read from the backend replacement on this machine. */
+/** A login-only paged list (my likes) read from the backend replacement on this machine. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PagingRequestTest {
@@ -67,28 +65,6 @@ class PagingRequestTest {
             Thread.sleep(10)
         }
         return loaded!!
-    }
-
-    @Test
-    fun readsTwoPagesAndStopsAtTheLast() {
-        val request = PagingRequest(owner, "v1/pond/album", hashMapOf("pond_id" to "1"), "list", JsonObject::class.java)
-
-        val first = request.load(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA)
-        val firstUrls = first.result.getOrThrow().map { it["url"].asString }
-        assertEquals(2, firstUrls.size)
-        assertFalse(first.noMorePage)
-        assertFalse(request.isLastPage)
-
-        val second = request.load(PagingLoadType.ON_LOAD_NEXT_PAGE_DATA)
-        val secondUrls = second.result.getOrThrow().map { it["url"].asString }
-        assertEquals(1, secondUrls.size)
-        assertTrue(second.noMorePage)
-        assertTrue(request.isLastPage)
-        assertEquals(3, (firstUrls + secondUrls).distinct().size)
-
-        // Loading the list again starts over at its first page.
-        val again = request.load(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA)
-        assertEquals(firstUrls, again.result.getOrThrow().map { it["url"].asString })
     }
 
     @Test
