@@ -34,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import tide.TideRepository
 import tide.TideStatusHelper
-import time.TimeSpanUtil
+import com.blankj.utilcode.util.TimeUtils
 import kotlin.math.absoluteValue
 
 class TideDetailFragment : BaseFragment<TidePointDetailBinding>() {
@@ -63,18 +63,18 @@ class TideDetailFragment : BaseFragment<TidePointDetailBinding>() {
                         .inflate(R.layout.tide_detail_date_tab_item, commonPagerTitleView, false)
                 )
                 commonPagerTitleView.addView(itemBinding.root)
-                val time = TimeSpanUtil.parseDate(dateList[index], "yyyyMMdd")
+                val time = TimeUtils.string2Date(dateList[index], "yyyyMMdd")
                 // 设置标题内容
                 itemBinding.tideStatus.text =
                     TideStatusHelper.getTideStatus(SolarDate.fromDate(time).lunar.day.absoluteValue)
                 // Today's tab shows "今天" with month and day, and other tabs show the weekday and
                 // the day only.
-                if (TimeSpanUtil.isToday(time)) {
+                if (TimeUtils.isToday(time)) {
                     itemBinding.week.text = "今天"
-                    itemBinding.date.text = TimeSpanUtil.formatDate(time, "MM/dd")
+                    itemBinding.date.text = TimeUtils.date2String(time, "MM/dd")
                 } else {
-                    itemBinding.week.text = TimeSpanUtil.getWeek(time)
-                    itemBinding.date.text = TimeSpanUtil.formatDate(time, "dd")
+                    itemBinding.week.text = TimeUtils.getChineseWeek(time)
+                    itemBinding.date.text = TimeUtils.date2String(time, "dd")
                 }
                 // 设置未选中和选中时的颜色
                 commonPagerTitleView.onPagerTitleChangeListener = object : NoOpPagerTitleListener() {
@@ -141,15 +141,15 @@ class TideDetailFragment : BaseFragment<TidePointDetailBinding>() {
             binding.tideHeightView.setData(list)
         }
 
-        val time = TimeSpanUtil.parseDate(date, "yyyyMMdd")
+        val time = TimeUtils.string2Date(date, "yyyyMMdd")
         val lunarWrapper = SolarDate.fromDate(time)
         val lunar = lunarWrapper.lunar
 
         SpanUtils.with(binding.tvDayInfo)
-            .a(TimeSpanUtil.formatDate(time, "MM月dd日 "))
-            .a("星期${lunar.weekName} ")
-            .a("农历${lunar.lunarMonth}月${lunar.chineseDay} ")
-            .a("${TideStatusHelper.getTideStatus(lunar.day)}(${TideStatusHelper.getTideDescription(lunar.day)})").p()
+            .append(TimeUtils.date2String(time, "MM月dd日 "))
+            .append("星期${lunar.weekName} ")
+            .append("农历${lunar.lunarMonth}月${lunar.chineseDay} ")
+            .append("${TideStatusHelper.getTideStatus(lunar.day)}(${TideStatusHelper.getTideDescription(lunar.day)})").create()
 
         // 加载涨退
         lifecycleScope.launch {
@@ -177,8 +177,8 @@ class TideDetailFragment : BaseFragment<TidePointDetailBinding>() {
                     val tide = this.getModel<Tide>()
 
                     // Tide times are "yyyyMMddHHmm", and only the hour and minute are shown.
-                    val time = TimeSpanUtil.parseDate(tide.time, "yyyyMMddHHmm")
-                    itemBinding.tvTime.text = TimeSpanUtil.formatDate(time, "HH:mm")
+                    val time = TimeUtils.string2Date(tide.time, "yyyyMMddHHmm")
+                    itemBinding.tvTime.text = TimeUtils.date2String(time, "HH:mm")
 
                     // tide_height is divided by 100 and shown in metres with one decimal, so 123
                     // gives "1.2m". The separator follows the default locale.
@@ -200,7 +200,7 @@ class TideDetailFragment : BaseFragment<TidePointDetailBinding>() {
         binding.llDateSelector.onClick {
             // The popup gets a copy of the dates and the currently selected one.
             TideDateSelectorPopup(requireActivity(), dateList.toMutableList(), dateList[selectedDateIndex], tidePoint).apply {
-                setCallback { date ->
+                callback = { date ->
                     val index = dateList.indexOf(date)
                     onTabSelected(index)
                 }

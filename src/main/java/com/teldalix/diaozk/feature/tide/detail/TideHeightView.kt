@@ -12,11 +12,11 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import app.router.CurvePathUtils
+import helper.CurveHelper
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
 import com.teldalix.diaozk.common.database.tide.table.Tide
-import timeutil.TimeSpanUtil
+import com.blankj.utilcode.util.TimeUtils
 import tideformat.TideHeightFormatter
 import java.util.Calendar
 
@@ -206,7 +206,7 @@ class TideHeightView @JvmOverloads constructor(context : Context?, attrs : Attri
 
         // 绘制平滑曲线
         if (points.isNotEmpty()) {
-            canvas.drawPath(CurvePathUtils.buildSmoothPath(curvePath, points, 0.05f), curvePaint)
+            canvas.drawPath(CurveHelper.buildSmoothPath(curvePath, points, 0.05f), curvePaint)
         }
 
         drawMarker(canvas)
@@ -243,7 +243,7 @@ class TideHeightView @JvmOverloads constructor(context : Context?, attrs : Attri
     fun setData(dataList : List<Tide>){
         samples.clear()
         dataList.forEach {
-            val date = TimeSpanUtil.parseDate(it.time, "yyyyMMddHHmm")
+            val date = TimeUtils.string2Date(it.time, "yyyyMMddHHmm")
             val cal = Calendar.getInstance().apply { time = date }
             samples.add(TideSample(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), it))
         }

@@ -25,7 +25,7 @@ import app.common.LoadResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.WeatherDetailBinding
 import com.google.gson.JsonObject
-import j5.o_2
+import com.blankj.utilcode.util.CacheMemoryUtils
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -43,8 +43,8 @@ import app.ui2.dpToPxFloat
 import app.ui2.onClick
 import app.ui2.spToPxFloat
 import app.login2.UserInfoHelper
-import widget.setCurrentItemNoSmooth
-import widget.setDrawableLeft
+import pager.ViewPagerUtils
+import app.ui.setDrawableLeft
 import javax.inject.Inject
 
 /**
@@ -194,7 +194,7 @@ class TidePointDetailActivity :
 
     private fun applyWeather(weatherData: ResultDataModel) {
         // The weather data is stored under "weatherData" before the pager creates its fragments.
-        o_2.e().h("weatherData", weatherData)
+        CacheMemoryUtils.getInstance().put("weatherData", weatherData)
 
         initIndicator()
         initViewPager()
@@ -262,13 +262,13 @@ class TidePointDetailActivity :
         fragments.add(fishingIndexFragment)
 
         val tabPagerAdapter = TabPagerAdapter(supportFragmentManager, fragments)
-        binding.viewPager.setCurrentItemNoSmooth(selectedTabIndex)
+        ViewPagerUtils.setCurrentItem(binding.viewPager, selectedTabIndex)
         // A limit equal to the page count keeps all three fragments alive when switching tabs.
         binding.viewPager.offscreenPageLimit = fragments.size
         binding.viewPager.adapter = tabPagerAdapter
         ViewPagerHelper.bind(binding.tabIndicator, binding.viewPager)
 
-        binding.viewPager.c(object : ViewPager.l_2() {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 AnalyticsHelper.logEvent(
                     when (position) {

@@ -45,8 +45,8 @@ import region.RegionRepository
 import statusbar.StatusBarUtils
 import tide.TideRepository
 import app.toast.ToastUtils
-import utils.ClickUtils
-import utils.DensityUtils
+import app.router.ClickBinder
+import app.ui2.dpToPx
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
@@ -133,7 +133,7 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
     }
 
     private fun setClickListeners() {
-        ClickUtils.applyClickListener(
+        ClickBinder.applyClickListener(
             binding.rlSearch,
             binding.llClose,
             binding.refreshLocationImg,
@@ -313,8 +313,8 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
                 R.drawable.location_icon_b
             )
             bitmap = scaleBitmap(
-                icon, DensityUtils.dpToPx(25.5f),
-                DensityUtils.dpToPx(34.5f)
+                icon, 25.5f.dpToPx(),
+                34.5f.dpToPx()
             )
         } else {
             val icon = BitmapFactory.decodeResource(
@@ -322,8 +322,8 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
                 R.drawable.blue_port
             )
             bitmap = scaleBitmap(
-                icon, DensityUtils.dpToPx(18f),
-                DensityUtils.dpToPx(21f)
+                icon, 18f.dpToPx(),
+                21f.dpToPx()
             )
         }
         val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)

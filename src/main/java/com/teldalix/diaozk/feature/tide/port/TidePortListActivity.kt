@@ -25,7 +25,7 @@ import com.teldalix.diaozk.feature.weather.address.WeatherAddressViewModel
 import location.AddressStore
 import coroutine.withIo
 import app.ui.binding.TidePortListBinding
-import ui.setDrawableSized
+import app.ui.setDrawableRight
 import app.ui2.dpToPx
 import app.ui2.onClick as setOnSingleClick
 import app.login2.UserInfoHelper
@@ -172,14 +172,14 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
         if (binding.rvCollected.childCount > 0) {
             collapsedItems = binding.rvCollected.models
             binding.rvCollected.models = null
-            binding.tvExpandState.setDrawableSized(R.drawable.ic_collect_expand)
+            binding.tvExpandState.setDrawableRight(R.drawable.ic_collect_expand)
             binding.tvExpandState.text = "展开"
         } else {
             // This puts back the list saved on collapse. It is null if the list was never
             // collapsed, which leaves the list empty.
             binding.rvCollected.models = collapsedItems
             collapsedItems = null
-            binding.tvExpandState.setDrawableSized(R.drawable.ic_collect_collapse)
+            binding.tvExpandState.setDrawableRight(R.drawable.ic_collect_collapse)
             binding.tvExpandState.text = "收起"
         }
     }

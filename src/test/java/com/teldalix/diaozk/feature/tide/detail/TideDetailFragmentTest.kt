@@ -1,0 +1,64 @@
+package com.teldalix.diaozk.feature.tide.detail
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.database.TideDatabase
+import com.blankj.utilcode.util.TimeUtils
+import com.cybenia.config.FlowManager
+import com.teldalix.diaozk.R
+import config.Databases
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tide.TideRepository
+
+/** A point's tide tab (J32): today's month, its low and high waters from the tide database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TideDetailFragmentTest {
+    private val today = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMdd"))
+
+    @Before
+    fun setUp() {
+        Databases.init()
+        // The tab list starts today: the rows of 8 January 2024 are moved to today.
+        FlowManager.getDatabase(TideDatabase::class.java).writableDatabase
+            .execSQL("UPDATE tide SET date = '$today', time = '$today' || substr(time, 9) WHERE date = '20240108'")
+    }
+
+    @After
+    fun tearDown() = FlowManager.destroy()
+
+    private fun RecyclerView.texts(id: Int): List<String> {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(id)!!.text.toString() }
+    }
+
+    @Test
+    fun theTideTabShowsTodaysLowAndHighWaters() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = fragment.requireView()
+        assertEquals("${today.substring(4, 6).toInt()}月", view.findViewById<TextView>(R.id.tv_month)!!.text.toString())
+        val low = view.findViewById<RecyclerView>(R.id.iv_tied_down)!!
+        val high = view.findViewById<RecyclerView>(R.id.iv_tied_up)!!
+        assertEquals(listOf("09:23", "21:48"), low.texts(R.id.tv_time))
+        assertEquals(listOf("1.2m", "1.2m"), low.texts(R.id.tv_height))
+        assertEquals(listOf("03:10", "15:35"), high.texts(R.id.tv_time))
+        assertEquals(listOf("4.4m", "4.4m"), high.texts(R.id.tv_height))
+    }
+}
