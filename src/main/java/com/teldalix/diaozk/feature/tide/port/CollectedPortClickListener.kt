@@ -13,7 +13,7 @@ class CollectedPortClickListener(
 
     private fun onItemClick(itemView: View) {
         // Opens the detail screen for the port id captured when this row was bound.
-        activity.openPortDetailOf(model.id)
+        activity.openPortDetail(model.cityId)
     }
 
 }

@@ -34,9 +34,9 @@ class NearbyPortBinder(
         binding ?: return
         // Throws if the row's model is not a NearPortModel.
         val near = holder.getModel() as NearPortModel
-        binding.nameText.text = near.point.name
+        binding.tvName.text = near.point.name
         // The metres are truncated to whole kilometres, so 2600 m shows as 2.
-        binding.descText.text = "${near.cityName}·${(near.distance / 1000).toInt()}公里"
+        binding.tvDesc.text = "${near.cityName}·${(near.distance / 1000).toInt()}公里"
         // Each bind sets a new listener that replaces the previous one.
         holder.itemView.setOnSafeClick(NearbyPortClickListener(activity, near))
     }

@@ -14,7 +14,7 @@ class NearbyPortClickListener(
 
     private fun onItemClick(itemView: View) {
         // Opens the detail screen for this nearby port's id, captured at bind time.
-        activity.openPortDetailOf(near.id)
+        activity.openPortDetail(near.id)
     }
 
 }

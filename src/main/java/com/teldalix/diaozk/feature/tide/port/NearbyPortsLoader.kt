@@ -17,7 +17,7 @@ class NearbyPortsLoader(
         // cut to at most 50; with fewer points the list is shorter.
         val tidesPortList = tidesPoint.map {
             val distance =
-                DistanceUtil.getDistance(activity.myLatLng, LatLng(it.lat.toDouble(), it.lng.toDouble()))
+                DistanceUtil.getDistance(activity.currentLatLng, LatLng(it.lat.toDouble(), it.lng.toDouble()))
             return@map NearPortModel(
                 distance = distance,
                 cityName = RegionRepository.findCityByCode(it.city_code).name,

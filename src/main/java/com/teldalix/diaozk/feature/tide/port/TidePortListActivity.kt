@@ -130,7 +130,7 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
         loadNearbyPortsList()
     }
 
-    private lateinit var currentLatLng: LatLng
+    lateinit var currentLatLng: LatLng
     private var collapsedItems: List<Any?>? = null
     private val viewModel: WeatherAddressViewModel by viewModels()
 
@@ -215,7 +215,7 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
         }
     }
 
-    private fun openPortDetail(pointId: String) {
+    fun openPortDetail(pointId: String) {
         // Ids not found in TideRepository are ignored without feedback.
         TideRepository.findTidePoint(pointId)?.apply {
             val intent = Intent(this@TidePortListActivity, TidePointDetailActivity::class.java)

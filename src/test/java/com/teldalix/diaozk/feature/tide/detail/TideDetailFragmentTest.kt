@@ -50,9 +50,12 @@ class TideDetailFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-
         val view = fragment.requireView()
+        // The lists load on the IO dispatcher and are shown back on the main thread.
+        val deadline = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (view.findViewById<RecyclerView>(R.id.iv_tied_up)!!.adapter?.itemCount != 2 && System.currentTimeMillis() < deadline)
         assertEquals("${today.substring(4, 6).toInt()}月", view.findViewById<TextView>(R.id.tv_month)!!.text.toString())
         val low = view.findViewById<RecyclerView>(R.id.iv_tied_down)!!
         val high = view.findViewById<RecyclerView>(R.id.iv_tied_up)!!
