@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import calendar.MonthCalendar
+import com.blankj.utilcode.util.Utils
 import app.database.TideDatabase
 import com.blankj.utilcode.util.TimeUtils
 import com.cybenia.config.FlowManager
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tide.TideRepository
@@ -63,5 +66,28 @@ class TideDetailFragmentTest {
         assertEquals(listOf("1.2m", "1.2m"), low.texts(R.id.tv_height))
         assertEquals(listOf("03:10", "15:35"), high.texts(R.id.tv_time))
         assertEquals(listOf("4.4m", "4.4m"), high.texts(R.id.tv_height))
+    }
+
+    @Test
+    fun theDateSelectorShowsTheMonthGridAndOpensTheTidalRange() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        fragment.requireView().findViewById<android.view.View>(R.id.ll_date_selector)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val year = today.substring(0, 4).toInt()
+        val month = today.substring(4, 6).toInt()
+        assertEquals("${today.substring(2, 4)}年 ${today.substring(4, 6)}月", popup.findViewById<TextView>(R.id.tv_month)!!.text.toString())
+        val days = MonthCalendar.of(year, month).days
+        assertEquals(days.first().offset + days.size, popup.findViewById<RecyclerView>(R.id.rv)!!.adapter!!.itemCount)
+
+        popup.findViewById<android.view.View>(R.id.tv_tidal_diff)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(TidalDifferenceActivity::class.java.name, started.component!!.className)
+        assertEquals(days.size, started.getStringArrayListExtra("dateList")!!.size)
     }
 }
