@@ -285,7 +285,7 @@ class DalbeTorDetailActivity :
         }
         // An is_free of 2 shows the free label and clears the price text.
         val isFree = pondDetailModel.is_free == 2
-        binding.tvFree.visibility = if (isFree) View.VISIBLE else View.GONE
+        binding.ivFreeMarker.visibility = if (isFree) View.VISIBLE else View.GONE
         binding.tvPrice.text = if (isFree) "" else pondDetailModel.price
         binding.tvFishType.text = buildFishTypes()
         binding.tvAddress.text = SpannableUtils.append(
