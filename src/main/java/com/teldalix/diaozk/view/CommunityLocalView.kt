@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.view
 
-import address.AddressStore
+import location.AddressStore
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -10,7 +10,7 @@ import app.ui.binding.CommunityLocalCardViewBinding
 import hilt.HiltAndroidEntryPoint
 import app.view.injection.CommunityLocalViewBase
 import javax.inject.Inject
-import ktx.dpToPx
+import app.ui2.dpToPx
 import span.ResourceImageSpan
 import spannable.SpannableUtils
 import spannable.SpannableUtils.withImageSpan

@@ -21,8 +21,8 @@ import app.router.DateHelper
 import weather.fishing.FishingScoreCalculator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui.onClick
-import util.JsonHelper
+import app.ui2.onClick
+import json.JsonHelper
 import util.TimeSpanUtil
 import weather.AlertInfoHelper
 import java.util.Calendar

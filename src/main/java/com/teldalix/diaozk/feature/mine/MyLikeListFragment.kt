@@ -5,7 +5,7 @@ import android.view.View
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import app.ui.binding.PullToRefreshListBinding
-import extension.dpToPx
+import app.ui2.dpToPx
 import app.feed.binding.CommunitySelectionAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.staggered
@@ -50,8 +50,8 @@ class MyLikeListFragment : BaseFragment<PullToRefreshListBinding>() {
             PagingRequest(
                 viewLifecycleOwner,
                 "v1/user/likes",
-                data = null,
-                resultDataKey = "list",
+                null,
+                "list",
                 FeedContentModel::class.java
             )
 

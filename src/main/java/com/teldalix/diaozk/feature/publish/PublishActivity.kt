@@ -30,10 +30,10 @@ import location.LocationHelper
 import network.showResultToast
 import region.RegionRepository
 import app.repository.UploadRepository
-import storage.mmkv
+import storage.KvStorage
 import app.toast.ToastUtils
-import ui.click
-import ui.dpToPx
+import app.ui2.onClick as click
+import app.ui2.dpToPx
 
 /**
  * 发布动态页
@@ -52,7 +52,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
     /**
      * 最大图片数（取配置）
      */
-    private val maxImgs: Int by lazy { AppInitConfig.getAppInitConfigModel().post.max_imgs }
+    private val maxImgs: Int by lazy { AppInitConfig.getConfig().post.max_imgs }
 
     /**
      * 图片列表适配器
@@ -73,8 +73,8 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
         // 点击事件统一绑定
         bindClickListeners()
 
-        binding.etTitle.hint = AppInitConfig.getAppInitConfigModel().post.placeholder_title
-        binding.etContent.hint = AppInitConfig.getAppInitConfigModel().post.placeholder_content
+        binding.etTitle.hint = AppInitConfig.getConfig().post.placeholder_title
+        binding.etContent.hint = AppInitConfig.getConfig().post.placeholder_content
 
         // 恢复草稿
         restoreDraft()
@@ -96,7 +96,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
             }
         }
         binding.llSelectAddress.click {
-            LocationHelper.checkLocationPermission(
+            LocationHelper.requestLocationPermission(
                 true,
                 callback = LocationPermissionCallback(this)
             )
@@ -133,7 +133,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
     private fun submitPost() {
         val paths = getSelectedImagePaths()
 
-        val minImgs = AppInitConfig.getAppInitConfigModel().post.min_imgs
+        val minImgs = AppInitConfig.getConfig().post.min_imgs
         // With min_imgs at 0, a post without images passes this check.
         if (paths.size < minImgs) {
             ToastUtils.showShort("请添加配图, 不少于${minImgs}张")
@@ -179,7 +179,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
                 // returned code is positive. In every other case the user stays on the page and
                 // any saved draft is kept.
                 if (it.getOrThrow().code > 0) {
-                    mmkv().remove(publishDraftKey)
+                    KvStorage.getDefault().remove(publishDraftKey)
                     finish()
                 }
 
@@ -285,7 +285,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
     }
 
     private fun setupTags() {
-        val tags = AppInitConfig.getAppInitConfigModel().post.tags
+        val tags = AppInitConfig.getConfig().post.tags
         binding.topicView.setData(tags)
     }
     override fun onBackPressed() {
@@ -318,7 +318,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
     ) : Parcelable
 
     private fun restoreDraft() {
-        val draft = mmkv().decodeParcelable<PublishData?>(publishDraftKey, PublishData::class.java)
+        val draft = KvStorage.getDefault().decodeParcelable<PublishData?>(publishDraftKey, PublishData::class.java)
         draft?.let { data ->
             binding.etTitle.setText(data.title)
             binding.etContent.setText(data.content)
@@ -337,7 +337,7 @@ class PublishActivity : BaseScaffoldActivity<PublishLayoutBinding>() {
         val tags = binding.topicView.getCheckedValue()
 
         val data = PublishData(images, title, content, tags)
-        mmkv().encode(publishDraftKey, data)
+        KvStorage.getDefault().encode(publishDraftKey, data)
         ToastUtils.showShort("已保存到草稿箱")
     }
 

@@ -11,8 +11,8 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.config.AppInitConfigModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PullToRefreshListBinding
-import ext.dpToPx
-import ext.onClick
+import app.ui2.dpToPx
+import app.ui2.onClick
 import app.feed.FeedModelResolver
 import com.drake.brv.utils.staggered
 import app.login2.UserInfoHelper
@@ -21,9 +21,9 @@ import paging.PagingCallback
 import paging.PagingHelper
 import paging.PagingLoadType
 import app.paging.PagingRequest
-import state.LoadState
-import state.StateListener
-import util.JsonHelper
+import multistate.LoadState
+import multistate.StateListener
+import json.JsonHelper
 
 /**
  * 首页关注Fragment
@@ -49,35 +49,35 @@ class CommunityFollowedFragment :
         // Items are typed Any because each feed entry's model class is resolved per object. Every
         // element of "feeds" must be a JSON object, or the cast in the parser throws.
         mPagingRequest = PagingRequest(
-            owner = viewLifecycleOwner,
-            url = "v1/home/index",
-            params = hashMapOf("type" to channel.type),
-            dataKey = "feeds",
-            itemClass = Any::class.java
+            viewLifecycleOwner,
+            "v1/home/index",
+            hashMapOf("type" to channel.type),
+            "feeds",
+            Any::class.java
         )
         // Only entries carrying a "type" are turned into feed models
-        mPagingRequest.dataExtractor.setParser { httpResult, elementName ->
+        mPagingRequest.dataExtractor.customParser = { httpResult, elementName ->
             httpResult.data
                 .get(elementName)
                 .asJsonArray
                 .map { it as JsonObject }
                 .filterNot { !it.has("type") }
                 .map { jsonObject ->
-                    JsonHelper.gson()
+                    JsonHelper.getGson()
                         .fromJson(jsonObject, FeedModelResolver.resolveModelClass(jsonObject))
                 }
                 .toCollection(ArrayList())
         }
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, null, null)
         mPagingHelper = PagingHelper.Builder<Any>()
-            .withAdapter(mAdapter)
+            .setAdapter(mAdapter)
             .bind(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
-            .setCallback(object : PagingCallback<Any> {
-                override fun onLoadStart(paginationState: PagingLoadType) {
+            .setCallback(object : PagingCallback {
+                override fun onLoadStarted(paginationState: PagingLoadType) {
                 }
 
-                override fun onLoaded(data: Any?, paginationState: PagingLoadType) {
+                override fun onDataLoaded(data: Any?, paginationState: PagingLoadType) {
                     // Cleared on every load, so a code kept from an earlier response cannot change
                     // the state shown for a later one.
                     emptyDataObject = null
@@ -97,7 +97,7 @@ class CommunityFollowedFragment :
                     }
                 }
 
-                override fun onLoadEnd(paginationState: PagingLoadType) {
+                override fun onLoadFinished(paginationState: PagingLoadType) {
                 }
             })
             .build()

@@ -39,7 +39,7 @@ import paging.PagingLoadType
 import app.paging.PagingRequest
 import app.common.LoadResult
 import app.toast.ToastUtils
-import ui.dpToPx
+import app.ui2.dpToPx
 
 @AndroidEntryPoint
 class CommunitySelectionFragment : BaseViewModelPagingFragment<CommunitySelectionBinding>(),
@@ -68,21 +68,21 @@ class CommunitySelectionFragment : BaseViewModelPagingFragment<CommunitySelectio
     private fun initPagingConfig() {
         val params = hashMapOf<String, Any>("type" to channel.type)
         mPagingRequest = PagingRequest(
-            life = viewLifecycleOwner,
-            url = "v1/home/index",
-            params = params,
-            collection = "feeds",
-            dataClass = Any::class.java
+            viewLifecycleOwner,
+            "v1/home/index",
+            params,
+            "feeds",
+            Any::class.java
         )
-        mPagingRequest.dataExtractor.setLoader(WeatherPageLoader)
+        mPagingRequest.dataExtractor.customParser = WeatherPageLoader
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, weatherViewModel, this)
         // Maps an empty result to the content state, so an empty feed never shows the empty view.
         mPagingHelper = PagingHelper.Builder<Any>()
-            .adapter(adapter = mAdapter)
-            .layout(binding.prl.refreshLayout, binding.prl.rvList, multiStateView)
-            .request(request = mPagingRequest)
-            .stateMapping(hashMapOf(LoadState.EMPTY to LoadState.CONTENT))
-            .listener(object : PagingCallback {
+            .setAdapter(mAdapter)
+            .bind(binding.prl.refreshLayout, binding.prl.rvList, multiStateView)
+            .setRequest(mPagingRequest)
+            .setStateMapping(hashMapOf(LoadState.EMPTY to LoadState.CONTENT))
+            .setCallback(object : PagingCallback {
                 override fun onLoadStarted(paginationState: PagingLoadType) {
                 }
 
@@ -143,7 +143,7 @@ class CommunitySelectionFragment : BaseViewModelPagingFragment<CommunitySelectio
     }
 
     private fun requestWeatherData() {
-        val city = AddressStore.currentCity()
+        val city = AddressStore.getSelectedAddress()?.lonLat.orEmpty()
         // With no current city, no weather request is made.
         if (city.isEmpty()) {
             return

@@ -21,7 +21,7 @@ import app.ui.binding.CommunityTagsBinding
 import com.drake.spannable.span.GlideImageSpan
 import com.drake.spannable.span.MarginSpan
 import app.image.ImageLoader
-import j5.e0_2
+import com.blankj.utilcode.util.GsonUtils
 import j9.c_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -30,13 +30,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import network.RequestBuilder
-import network.asResponse
-import pager.FragmentListAdapter
-import state.LoadState
-import ui.dpToPx
-import ui.dpToPxFloat
-import ui.onClick
-import ui.spToPxFloat
+import network.asDataJsonObject
+import pager.FragmentAdapter as FragmentListAdapter
+import multistate.LoadState
+import app.ui2.dpToPx
+import app.ui2.dpToPxFloat
+import app.ui2.onClick
+import app.ui2.spToPxFloat
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import kotlin.math.abs
 
@@ -118,14 +118,14 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
         scopeNetLife {
             val response = RequestBuilder
                 .create("v1/content/tagContents")
-                .setType(1)
-                .addParams(params)
+                .method(1)
+                .params(params)
                 .buildRequestModel()
-                .asResponse(this)
+                .asDataJsonObject(this)
 
             response.onSuccess { json ->
                 val data = withIO {
-                    e0_2.k().i(json, CommunityTagsData::class.java)
+                    GsonUtils.getGson().fromJson(json, CommunityTagsData::class.java)
                 }
                 bindHeader(data)
                 // The indicator and the pages are built from the same filter_tabs list, so tab i
@@ -230,9 +230,9 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
                                 // second and win on duplicate keys.
                                 putAll(params)
                                 putAll(
-                                    e0_2.i<Map<String, String>>(
-                                        e0_2.v(it),
-                                        e0_2.o(String::class.java, String::class.java)
+                                    GsonUtils.fromJson<Map<String, String>>(
+                                        GsonUtils.toJson(it),
+                                        GsonUtils.getMapType(String::class.java, String::class.java)
                                     )
                                 )
                             }

@@ -7,8 +7,8 @@ import javax.inject.Inject
 import network.showResultToast
 import app.repository.UploadRepository
 import app.toast.ToastUtils
-import ui.dpToPx
-import ui.setOnClick
+import app.ui2.dpToPx
+import app.ui2.onClick as setOnClick
 
 //钓场信息报错页
 
@@ -39,7 +39,7 @@ class DalbeTorInfoReportActivity :
         params["contact"] = contact
         params["content"] = content
         requestRepository.doGet("v1/pond/errReport", params) {
-            showResultToast(it)
+            it.showResultToast()
             // The page closes only on success. On failure it stays open and the typed text is
             // kept.
             if (it.isSuccess) {

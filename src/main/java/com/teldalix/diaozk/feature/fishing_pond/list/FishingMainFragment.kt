@@ -16,14 +16,14 @@ import com.teldalix.diaozk.feature.fishing_pond.poi_search.DalbeTorMapSearchActi
 import com.teldalix.diaozk.module.select_city.SelectCityActivity
 import com.teldalix.diaozk.module.select_city.model.SelectCityResult
 import app.ui.binding.FishingMainLayoutBinding
-import json.JsonObject
-import jsonutils.JsonHelper
+import com.google.gson.JsonObject
+import json.JsonHelper
 import location.AddressStore
 import location.LocationHelper
 import multistate.LoadState
-import pagination.PagingCallback
-import pagination.PagingHelper
-import pagination.PagingLoadType
+import paging.PagingCallback
+import paging.PagingHelper
+import paging.PagingLoadType
 import app.paging.PagingRequest
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
@@ -31,8 +31,8 @@ import statusbar.StatusBarUtils
 import ui.state.StateView
 import app.storage.PondCityCache
 import app.toast.ToastUtils
-import ui.dpToPx
-import ui.setOnClick
+import app.ui2.dpToPx
+import app.ui2.onClick as setOnClick
 
 class FishingMainFragment : BaseFragment<FishingMainLayoutBinding>() {
     private lateinit var mPagingHelper: PagingHelper<FishingSpotItem>

@@ -21,12 +21,12 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.tide.detail.TidePointDetailActivity
 import com.teldalix.diaozk.feature.weather.address.WeatherAddressViewModel
-import address.AddressStore
-import concurrent.withIo
+import location.AddressStore
+import coroutine.withIo
 import app.ui.binding.TidePortListBinding
 import ui.setDrawableSized
-import views.dpToPx
-import views.setOnSingleClick
+import app.ui2.dpToPx
+import app.ui2.onClick as setOnSingleClick
 import app.login2.UserInfoHelper
 import tide.TideRepository
 import util.geo.CollectedEmptyModel

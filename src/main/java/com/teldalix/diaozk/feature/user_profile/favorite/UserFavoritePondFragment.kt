@@ -8,7 +8,7 @@ import com.drake.brv.utils.linear
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
 import app.ui.binding.PullToRefreshListBinding
-import ext.dpToPx
+import app.ui2.dpToPx
 import paging.PagingHelper
 import feature.dalbetor.adapter.FishingSpotListAdapter
 import app.paging.PagingRequest
@@ -29,7 +29,7 @@ class UserFavoritePondFragment : BaseFragment<PullToRefreshListBinding>() {
      */
     override fun loadData() {
         super.loadData()
-        mPagingHelper.reload()
+        mPagingHelper.load()
     }
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class UserFavoritePondFragment : BaseFragment<PullToRefreshListBinding>() {
         mAdapter = FishingSpotListAdapter(viewLifecycleOwner)
         mPagingHelper = PagingHelper.Builder<FishingSpotItem>()
             .setAdapter(mAdapter)
-            .setViews(binding.refresh, binding.rvList, multiStateView)
+            .bind(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
             .build()
     }

@@ -12,7 +12,7 @@ import app.ui.binding.PullToRefreshListBinding
 import json.JsonHelper
 import paging.PagingHelper
 import app.paging.PagingRequest
-import util.dpToPx
+import app.ui2.dpToPx
 import videolist.VideoListAdapter
 
 class VideoListFragment : BaseFragment<PullToRefreshListBinding>() {
@@ -66,7 +66,7 @@ class VideoListFragment : BaseFragment<PullToRefreshListBinding>() {
             hashMapOf("type" to type), "feeds", Any::class.java
         )
         // Banners become one banner item, followed by the feed items
-        mPagingRequest.config().setParser { httpResult, elementName ->
+        mPagingRequest.dataExtractor.customParser = { httpResult, elementName ->
             val list = mutableListOf<Any>()
             // A banner row is added only when the response has a non-empty banners array, and it
             // always comes before the feed items.
@@ -89,7 +89,7 @@ class VideoListFragment : BaseFragment<PullToRefreshListBinding>() {
         mAdapter = VideoListAdapter(viewLifecycleOwner)
         mPagingHelper = PagingHelper.Builder<Any>()
             .setAdapter(mAdapter)
-            .setViews(
+            .bind(
                 binding.refresh,
                 binding.rvList,
                 multiStateView

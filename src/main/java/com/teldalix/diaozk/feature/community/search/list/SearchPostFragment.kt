@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.feed.binding.CommunitySelectionAdapter
-import app.multistate.LoadState
+import multistate.LoadState
 import app.paging.PagingRequest
-import app.paging.helper.PagingHelper
+import paging.PagingHelper
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.staggered
-import app.router.SearchHistory
+import history.SearchHistoryStore
 import app.ui.binding.PullToRefreshListBinding
 import app.ui2.dpToPx
 import com.teldalix.diaozk.base.BaseFragment
@@ -89,7 +89,7 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
 
         mPagingHelper =
             PagingHelper.Builder<FeedContentModel>().setAdapter(mAdapter)
-                .bindViews(binding.refresh, binding.rvList, multiStateView)
+                .bind(binding.refresh, binding.rvList, multiStateView)
                 .setRequest(mPagingRequest).build()
     }
 
@@ -109,7 +109,7 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
         // record history.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
 
-            SearchHistory.save(SearchType.POST.toString(), text, 10)
+            SearchHistoryStore.save(SearchType.POST.toString(), text, 10)
             needRefreshWhenOnResume = false
             refreshList()
         } else {

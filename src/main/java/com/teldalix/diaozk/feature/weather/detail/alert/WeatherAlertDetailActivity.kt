@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.feature.weather.detail.alert
 
-import address.AddressStore
+import location.AddressStore
 import app.common.AnalyticsHelper
 import android.os.Bundle
 import com.drake.brv.annotaion.DividerOrientation
@@ -12,9 +12,9 @@ import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.module.weahter.model.AlertDataModel
 import app.ui.binding.WeatherAlertDetailInfoBinding
 import app.ui.binding.WeatherAlertDetailItemBinding
-import extensions.dpToPx
+import app.ui2.dpToPx
 import util.ColorHelper
-import util.JsonHelper
+import json.JsonHelper
 import util.TimeSpanUtil
 import weather.WeatherCodeHelper
 

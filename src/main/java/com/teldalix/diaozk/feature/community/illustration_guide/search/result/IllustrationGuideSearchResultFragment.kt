@@ -11,12 +11,12 @@ import com.teldalix.diaozk.feature.community.illustration_guide.search.history.I
 import com.teldalix.diaozk.feature.community.search.list.IPageState
 import com.teldalix.diaozk.feature.community.search.list.ISearch
 import app.ui.binding.PullToRefreshListBinding
-import ext.dpToPx
+import app.ui2.dpToPx
 import spot.SpotKind
 import multistate.LoadState
 import paging.PagingHelper
 import app.paging.PagingRequest
-import router.Router
+import history.SearchHistoryStore
 
 /**
  * 图鉴搜索结果Fragment(鱼种和装备列表)
@@ -126,7 +126,7 @@ class IllustrationGuideSearchResultFragment :
         // Only a resumed page tracks and refreshes immediately. Other pages defer their refresh
         // until they resume.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            Router.track(
+            SearchHistoryStore.save(
                 SpotKind.POST.toString(),
                 text,
                 10
