@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import app.router.Router
-import app.util.DensityUtils
+import util.DensityUtils
 import com.blankj.utilcode.util.SpanUtils
 import network.BaseUrlConfig
 

@@ -21,7 +21,7 @@ import pager.FragmentAdapter
 import coroutine.withIo
 import network.RequestBuilder
 import network.asDataJsonObject
-import span.GenderIconSpan
+import span.ResourceImageSpan as GenderIconSpan
 import spannable.appendSpan
 import spannable.appendText
 import multistate.LoadState as MultiState

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.ui.binding.TuangouFragmentBinding
-import utils.DensityUtils
+import util.DensityUtils
 import app.web.SmartRefreshWebLayout
 import app.web.WebLoadStateController
 

@@ -21,8 +21,8 @@ import imageselector.ImageSelectorAdapter
 import javax.inject.Inject
 import network.showResultToast
 import app.repository.UploadRepository
-import span.appendSpan
-import span.appendText
+import spannable.appendSpan
+import spannable.appendText
 import app.toast.ToastUtils
 
 //垂钓场评论

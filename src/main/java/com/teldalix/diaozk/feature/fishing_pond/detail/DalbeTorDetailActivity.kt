@@ -21,7 +21,7 @@ import app.phone.PhoneUtils
 import app.repository.UploadRepository
 import app.router.ClickBinder
 import app.router.DrawableBuilder
-import app.span.SpaceSpan
+import com.drake.spannable.span.MarginSpan as SpaceSpan
 import app.span.TagImageSpan
 import app.ui.binding.DalbeTorDetailBinding
 import app.ui2.dpToPx
@@ -30,7 +30,7 @@ import app.ui2.onClick as setOnSafeClickListener
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
-import app.util.SpannableUtils
+import spannable.SpannableUtils
 import statusbar.StatusBarUtils
 import app.weather.SkyconIconMapper
 import app.weather.WeatherRepository

@@ -10,7 +10,7 @@ import app.ui.binding.TidePortListCollectedItemBinding
 import format.HeightFormatter
 import tide.TideRepository
 import skycon.getSkyconIcon
-import span.IconSpan
+import span.ResourceImageSpan as IconSpan
 import spannable.appendSpan
 import spannable.appendText
 import java.lang.reflect.InvocationTargetException

@@ -46,7 +46,7 @@ import statusbar.StatusBarUtils
 import tide.TideRepository
 import app.toast.ToastUtils
 import utils.ClickUtils
-import utils.DensityUtils
+import util.DensityUtils
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
