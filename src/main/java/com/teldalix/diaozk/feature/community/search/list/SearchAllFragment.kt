@@ -13,7 +13,7 @@ import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
-import coroutine.withDispatcher
+import coroutine.withIo
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SearchAllBinding
 import ext.dpToPx
@@ -22,9 +22,9 @@ import app.feed.binding.CommunitySelectionAdapter
 import json.JsonHelper
 import spot.SpotKind
 import network.RequestBuilder
-import network.awaitResult
+import network.asDataJsonObject
 import pagestate.LoadState
-import router.SearchRouter
+import history.SearchHistoryStore
 import search.SearchPage
 import search.SearchReceiver
 import feature.dalbetor.adapter.FishingSpotListAdapter
@@ -129,14 +129,14 @@ class SearchAllFragment : Hilt_SearchAllFragment<SearchAllBinding>(), SearchRece
         scopeNetLife {
             val r = RequestBuilder.create("v1/search/index")
                 .addParam("keyword", keyword)
-                .requestType(1).buildRequestModel()
+                .method(1).buildRequestModel()
 
             // This suspends inside the view-scoped block, so results are applied only on the same
             // screen that asked for them.
-            val payload = r.awaitResult(this)
+            val payload = r.asDataJsonObject(this)
             if (payload.isSuccess) {
-                val searchResult = withDispatcher {
-                    JsonHelper.parser()
+                val searchResult = withIo {
+                    JsonHelper.getGson()
                         .fromJson(payload.getOrThrow(), SearchResult::class.java)
                 }
 
@@ -173,7 +173,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<SearchAllBinding>(), SearchRece
      */
     override fun doSearch(text: String) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            SearchRouter.addRecord(SpotKind.ALL.toString(), text, 10)
+            SearchHistoryStore.save(SpotKind.ALL.toString(), text, 10)
             needRefreshWhenOnResume = false
             refreshList()
         } else {

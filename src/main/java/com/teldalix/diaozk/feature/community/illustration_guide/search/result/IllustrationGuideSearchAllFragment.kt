@@ -11,18 +11,18 @@ import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
 import com.drake.brv.annotaion.DividerOrientation
-import app.router.SearchRouter
+import history.SearchHistoryStore
 import app.ui.binding.IllustrationGuideSearchAllBinding
 import app.ui2.dpToPx
 import app.ui2.setOnClick
-import network.asDataJsonResult
-import network.create
+import network.asDataJsonObject
+import network.RequestBuilder
 import json.JsonHelper
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import multistate.LoadState
-import coroutine.withIO
+import coroutine.withIo
 import id.SearchType
 import feature.search.inject.SearchCallback
 import feature.search.inject.SearchPage
@@ -41,13 +41,13 @@ class IllustrationGuideSearchAllFragment : IllustrationGuideSearchBaseFragment<I
     private fun requestData() {
         multiStateView?.state = LoadState.LOADING
         scopeNetLife {
-            create("v1/search/guide").addParam("keyword", keyword).addParam("type", "all")
+            RequestBuilder.create("v1/search/guide").addParam("keyword", keyword).addParam("type", "all")
                 .page(1)
                 .buildRequestModel()
-                .asDataJsonResult(this)
+                .asDataJsonObject(this)
                 .onSuccess { data ->
                     val searchResult: IllustrationGuideSearchResult =
-                        withIO { JsonHelper.gson.fromJson(data, IllustrationGuideSearchResult::class.java) }
+                        withIo { JsonHelper.getGson().fromJson(data, IllustrationGuideSearchResult::class.java) }
                     loadData(
                         binding.rvFishType,
                         binding.tvFishTypeMore,
@@ -130,7 +130,7 @@ class IllustrationGuideSearchAllFragment : IllustrationGuideSearchBaseFragment<I
         // A search that arrives while the page is not resumed is only flagged here, and onResume
         // runs it later, so an off-screen page never reloads.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            SearchRouter.openSearch(SearchType.IG_ALL.toString(), text, 10)
+            SearchHistoryStore.save(SearchType.IG_ALL.toString(), text, 10)
             needRefreshWhenOnResume = false
             refreshList()
         } else {
