@@ -9,7 +9,6 @@ import com.teldalix.diaozk.common.DYException
 import com.teldalix.diaozk.common.network.HttpResult
 import com.google.gson.JsonObject
 import app.toast.showShort
-import coroutine.withIo
 import json.JsonHelper
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.Response
