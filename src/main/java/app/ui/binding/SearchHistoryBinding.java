@@ -31,10 +31,10 @@ public final class SearchHistoryBinding implements ViewBinding {
   public final LinearLayoutCompat root;
 
   @NonNull
-  public final ImageView back;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView clear;
+  public final ImageView ivClear;
 
   @NonNull
   public final ShapeRelativeLayout appBar;
@@ -43,7 +43,7 @@ public final class SearchHistoryBinding implements ViewBinding {
   public final RelativeLayout historyClear;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rvList;
 
   @NonNull
   public final ClearEditText searchFilter;
@@ -58,7 +58,7 @@ public final class SearchHistoryBinding implements ViewBinding {
   public final MagicIndicator tabIndicator;
 
   @NonNull
-  public final TextView search;
+  public final TextView tvSearch;
 
   public SearchHistoryBinding(@NonNull LinearLayoutCompat root, @NonNull ImageView back,
       @NonNull ImageView clear, @NonNull ShapeRelativeLayout appBar,
@@ -66,15 +66,15 @@ public final class SearchHistoryBinding implements ViewBinding {
       @NonNull ClearEditText searchFilter, @NonNull View tabDivider,
       @NonNull MagicIndicator tabIndicator, @NonNull TextView search) {
     this.root = root;
-    this.back = back;
-    this.clear = clear;
+    this.ivBack = back;
+    this.ivClear = clear;
     this.appBar = appBar;
     this.historyClear = historyClear;
-    this.list = list;
+    this.rvList = list;
     this.searchFilter = searchFilter;
     this.tabDivider = tabDivider;
     this.tabIndicator = tabIndicator;
-    this.search = search;
+    this.tvSearch = search;
   }
 
   @Override

@@ -41,7 +41,7 @@ public final class SearchListBinding implements ViewBinding {
   public final MagicIndicator tabIndicator;
 
   @NonNull
-  public final TextView search;
+  public final TextView tvSearch;
 
   @NonNull
   public final ViewPager viewPager;
@@ -54,7 +54,7 @@ public final class SearchListBinding implements ViewBinding {
     this.appBar = appBar;
     this.searchFilter = searchFilter;
     this.tabIndicator = tabIndicator;
-    this.search = search;
+    this.tvSearch = search;
     this.viewPager = viewPager;
   }
 

@@ -34,7 +34,7 @@ import history.SearchHistoryStore
 import app.ui2.dpToPx
 import app.ui2.onClick
 import app.ui2.spToPxFloat
-import widget.cornerRadius
+import com.blankj.utilcode.util.ClickUtils
 
 /**
  * 描述：搜索历史
@@ -54,7 +54,7 @@ class SearchHistoryActivity : BaseActivity<SearchHistoryBinding>() {
         // 状态栏填充
         binding.appBar.setPadding(0, getStatusBarHeight() + dpToPx(8f), 0, 0)
         // 添加圆角
-        binding.ivClear.cornerRadius = dpToPx(10f)
+        ClickUtils.expandClickArea(binding.ivClear, dpToPx(10f))
         // 初始化顶部指示器
         setupTabIndicator()
         // 初始化列表

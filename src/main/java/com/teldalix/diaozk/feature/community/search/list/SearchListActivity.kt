@@ -11,14 +11,14 @@ import pager.FragmentAdapter as SearchPagerAdapter
 import history.SearchHistoryStore
 import statusbar.StatusBarUtils
 import app.toast.ToastUtils
-import app.ui.ViewPagerUtils
+import pager.ViewPagerUtils
 import app.ui.binding.SearchListBinding
 import app.ui2.onClick as click
 import app.ui2.dpToPx
 import app.ui2.spToPxFloat
 import com.blankj.utilcode.util.KeyboardUtils
 import com.teldalix.diaozk.base.BaseActivity
-import com.teldalix.diaozk.feature.community.search.history.SearchType
+import spot.SpotKind as SearchType
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -121,7 +121,7 @@ class SearchListActivity : Hilt_SearchListActivity<SearchListBinding>() {
 
 
         if (defaultTabIndex != -1) {
-            ViewPagerUtils.setInitialItem(binding.viewPager, defaultTabIndex)
+            ViewPagerUtils.setCurrentItem(binding.viewPager, defaultTabIndex)
         }
 
         // Keeps every page alive, so switching tabs doesn't recreate fragments that already hold
@@ -142,13 +142,13 @@ class SearchListActivity : Hilt_SearchListActivity<SearchListBinding>() {
             // Every fragment must implement IPageState or this cast throws.
             val fragment = fragments[binding.viewPager.currentItem] as IPageState
             // Only the visible page's loading state blocks a new search.
-            if (fragment.getPageState() == LoadState.LOADING) {
+            if (fragment.pageState == LoadState.LOADING) {
                 ToastUtils.showShort("请慢点操作")
                 return
             }
 
 
-            KeyboardUtils.k(binding.searchFilter)
+            KeyboardUtils.hideSoftInput(binding.searchFilter)
             // Every page receives the keyword, not just the visible one. Each page decides whether
             // to load now or later. The unchecked cast requires all pages to implement
             // ISearch<String>.
