@@ -1,10 +1,10 @@
 package app.feed.binding
 
 import androidx.lifecycle.LifecycleOwner
-import app.base.BaseBindingAdapter
+import com.drake.brv.BindingAdapter
 import app.common.AnalyticsHelper
 import app.login2.UserInfoHelper
-import app.navigation.PageRouter
+import com.didi.drouter.api.DRouter
 import app.repository.ActionRepository
 import app.router.DeepLinkRouter
 import com.drake.net.utils.scopeNet
@@ -16,7 +16,7 @@ class CommunitySelectionAdapter(
     lifecycleOwner: LifecycleOwner,
     weatherViewModel: WeatherViewModel?,
     private val locationCallback: CommunityActionListener?
-) : BaseBindingAdapter() {
+) : BindingAdapter() {
 
     init {
         val feedBannerBinder = FeedBannerBinder(lifecycleOwner)
@@ -37,11 +37,11 @@ class CommunitySelectionAdapter(
         // Each layout has one shared binder. View types not listed here bind nothing.
         onBind {
             when (getItemViewType(modelPosition)) {
-                R.layout.community_feed_banner_layout -> feedBannerBinder.bind(this)
-                R.layout.community_feed_content_layout -> feedContentBinder.bind(this)
-                R.layout.community_feed_guide_layout -> feedGuideBinder.bind(this)
-                R.layout.community_feed_local_card_layout -> feedLocalCardBinder.bind(this)
-                R.layout.community_feed_wiki_card_layout -> feedWikiCardBinder.bind(this)
+                R.layout.community_feed_banner_layout -> feedBannerBinder.addCallback(this)
+                R.layout.community_feed_content_layout -> feedContentBinder.addCallback(this)
+                R.layout.community_feed_guide_layout -> feedGuideBinder.addCallback(this)
+                R.layout.community_feed_local_card_layout -> feedLocalCardBinder.addCallback(this)
+                R.layout.community_feed_wiki_card_layout -> feedWikiCardBinder.addCallback(this)
                 else -> { }
             }
         }
@@ -92,7 +92,7 @@ class CommunitySelectionAdapter(
         }
         onClick(R.id.community_weather_view) {
             AnalyticsHelper.logEvent("community_selected__weather")
-            PageRouter.build("/weather/home").navigate()
+            DRouter.build("/weather/home").start()
         }
         onClick(R.id.ctl_feed_item_layout) {
             // This expects the clicked item to be a FeedContentModel. Any other item makes the

@@ -27,8 +27,8 @@ class FeedContentBinder : PagingObserver {
         // Throws ClassCastException if the item model is not a FeedContentModel.
         val data = viewHolder.getModel() as FeedContentModel
         ImageLoader.apply {
-            loadImageWithSize(itemBinding.ivThumb, data.img, data.img_w, data.img_h)
-            itemBinding.titleText.text = data.title
+            loadImage(itemBinding.ivThumb, data.img, data.img_w, data.img_h)
+            itemBinding.tvTitle.text = data.title
             itemBinding.footerView.setData(data)
             // The video badge shows only when play_icon is non-empty, but the load call below runs
             // either way.

@@ -27,7 +27,7 @@ class FeedGuideBinder : PagingObserver {
         // ClassCastException here.
         val data = viewHolder.getModel() as FeedContentModel
         ImageLoader.apply {
-            loadImageWithSize(itemBinding.ivThumb, data.img, data.img_w, data.img_h)
+            loadImage(itemBinding.ivThumb, data.img, data.img_w, data.img_h)
             itemBinding.title.text = data.title
             itemBinding.guideName.text = data.guide_name
             itemBinding.footerView.setData(data)

@@ -8,7 +8,7 @@ import app.image.ImageLoader
 import app.paging.PagingObserver
 import app.router.DeepLinkRouter
 import app.ui2.onClick
-import app.color.ColorParser
+import com.blankj.utilcode.util.ColorUtils
 import java.lang.reflect.InvocationTargetException
 
 class FeedWikiCardBinder : PagingObserver {
@@ -37,7 +37,7 @@ class FeedWikiCardBinder : PagingObserver {
                 // NullPointerException.
                 itemBinding.ctlWikiLayout.shapeBuilder!!.run {
                     // The background colour comes from the element's bg_color string.
-                    setSolidColor(ColorParser.parse(element.bg_color))
+                    setSolidColor(ColorUtils.string2Int(element.bg_color))
                 }.into(itemBinding.ctlWikiLayout)
                 // Each section opens its own element's scheme when tapped.
                 itemBinding.ctlWikiLayout.onClick {
@@ -51,7 +51,7 @@ class FeedWikiCardBinder : PagingObserver {
                 itemBinding.igTitleText.text = element.title
                 itemBinding.igContentText.text = element.content
                 itemBinding.ctlIgLayout.shapeBuilder!!.run {
-                    setSolidColor(ColorParser.parse(element.bg_color))
+                    setSolidColor(ColorUtils.string2Int(element.bg_color))
                 }.into(itemBinding.ctlIgLayout)
                 itemBinding.ctlIgLayout.onClick {
                     DeepLinkRouter.handleScheme(element.scheme)

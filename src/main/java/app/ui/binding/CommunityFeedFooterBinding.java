@@ -24,29 +24,29 @@ public final class CommunityFeedFooterBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final SimpleDraweeView avatar;
+  public final SimpleDraweeView ivAvatar;
 
   @NonNull
   public final LinearLayout userLayout;
 
   @NonNull
-  public final TextView tagName;
+  public final TextView tvTagName;
 
   @NonNull
   public final TextView userName;
 
   @NonNull
-  public final TextView viewNumber;
+  public final TextView tvViewNumber;
 
   public CommunityFeedFooterBinding(@NonNull RelativeLayout root,
       @NonNull SimpleDraweeView avatar, @NonNull LinearLayout userLayout,
       @NonNull TextView tagName, @NonNull TextView userName, @NonNull TextView viewNumber) {
     this.root = root;
-    this.avatar = avatar;
+    this.ivAvatar = avatar;
     this.userLayout = userLayout;
-    this.tagName = tagName;
+    this.tvTagName = tagName;
     this.userName = userName;
-    this.viewNumber = viewNumber;
+    this.tvViewNumber = viewNumber;
   }
 
   @Override

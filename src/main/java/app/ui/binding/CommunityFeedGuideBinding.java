@@ -30,7 +30,7 @@ public final class CommunityFeedGuideBinding implements ViewBinding {
   public final CommunityFeedFooterView footerView;
 
   @NonNull
-  public final SimpleDraweeView thumb;
+  public final SimpleDraweeView ivThumb;
 
   @NonNull
   public final TextView guideName;
@@ -44,7 +44,7 @@ public final class CommunityFeedGuideBinding implements ViewBinding {
     this.root = root;
     this.container = container;
     this.footerView = footerView;
-    this.thumb = thumb;
+    this.ivThumb = thumb;
     this.guideName = guideName;
     this.title = title;
   }

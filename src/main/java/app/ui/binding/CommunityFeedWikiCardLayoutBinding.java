@@ -25,16 +25,16 @@ public final class CommunityFeedWikiCardLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ShapeConstraintLayout igLayout;
+  public final ShapeConstraintLayout ctlIgLayout;
 
   @NonNull
-  public final ShapeConstraintLayout wikiLayout;
+  public final ShapeConstraintLayout ctlWikiLayout;
 
   @NonNull
-  public final SimpleDraweeView igTitleIcon;
+  public final SimpleDraweeView sdrIgTitleIcon;
 
   @NonNull
-  public final SimpleDraweeView wikiTitleIcon;
+  public final SimpleDraweeView sdrWikiTitleIcon;
 
   @NonNull
   public final TextView igContentText;
@@ -54,10 +54,10 @@ public final class CommunityFeedWikiCardLayoutBinding implements ViewBinding {
       @NonNull TextView igContentText, @NonNull TextView igTitleText,
       @NonNull TextView wikiContentText, @NonNull TextView wikiTitleText) {
     this.rootView = rootView;
-    this.igLayout = igLayout;
-    this.wikiLayout = wikiLayout;
-    this.igTitleIcon = igTitleIcon;
-    this.wikiTitleIcon = wikiTitleIcon;
+    this.ctlIgLayout = igLayout;
+    this.ctlWikiLayout = wikiLayout;
+    this.sdrIgTitleIcon = igTitleIcon;
+    this.sdrWikiTitleIcon = wikiTitleIcon;
     this.igContentText = igContentText;
     this.igTitleText = igTitleText;
     this.wikiContentText = wikiContentText;

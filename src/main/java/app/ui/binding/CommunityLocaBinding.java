@@ -30,7 +30,7 @@ public final class CommunityLocaBinding implements ViewBinding {
   public final PullToRefreshListBinding prl;
 
   @NonNull
-  public final RelativeLayout rlFilterLayout;
+  public final RelativeLayout filterLayout;
 
   @NonNull
   public final CommunityTagView tagView;
@@ -43,7 +43,7 @@ public final class CommunityLocaBinding implements ViewBinding {
       @NonNull CommunityTagView tagView, @NonNull ShapeTextView tvChangeCity) {
     this.rootView = rootView;
     this.prl = prl;
-    this.rlFilterLayout = rlFilterLayout;
+    this.filterLayout = rlFilterLayout;
     this.tagView = tagView;
     this.tvChangeCity = tvChangeCity;
   }

@@ -23,10 +23,10 @@ public final class CommunitySelectionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PullToRefreshListBinding prlLayout;
+  public final PullToRefreshListBinding prl;
 
   @NonNull
-  public final RelativeLayout rlFilterLayout;
+  public final RelativeLayout filterLayout;
 
   @NonNull
   public final CommunityTagView tagView;
@@ -35,8 +35,8 @@ public final class CommunitySelectionBinding implements ViewBinding {
       @NonNull PullToRefreshListBinding prlLayout, @NonNull RelativeLayout rlFilterLayout,
       @NonNull CommunityTagView tagView) {
     this.rootView = rootView;
-    this.prlLayout = prlLayout;
-    this.rlFilterLayout = rlFilterLayout;
+    this.prl = prlLayout;
+    this.filterLayout = rlFilterLayout;
     this.tagView = tagView;
   }
 

@@ -25,13 +25,13 @@ public final class PullToRefreshListBinding implements ViewBinding {
   public final SmartRefreshLayout refresh;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rvList;
 
   public PullToRefreshListBinding(@NonNull SmartRefreshLayout rootView,
       @NonNull SmartRefreshLayout refresh, @NonNull RecyclerView list) {
     this.rootView = rootView;
     this.refresh = refresh;
-    this.list = list;
+    this.rvList = list;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.teldalix.diaozk.feature.community.selection
 
+import com.teldalix.diaozk.base.BaseFragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -30,7 +31,7 @@ import json.JsonHelper
  */
 @AndroidEntryPoint
 class CommunityFollowedFragment :
-    AbsLazySmartRefreshFragment<PullToRefreshListBinding>() {
+    BaseFragment<PullToRefreshListBinding>() {
 
     /**
      * The "channel" argument is required, and reading it without one throws.
@@ -56,7 +57,7 @@ class CommunityFollowedFragment :
             Any::class.java
         )
         // Only entries carrying a "type" are turned into feed models
-        mPagingRequest.dataExtractor.setParser { httpResult, elementName ->
+        mPagingRequest.dataExtractor.customParser = { httpResult, elementName ->
             httpResult.data
                 .get(elementName)
                 .asJsonArray

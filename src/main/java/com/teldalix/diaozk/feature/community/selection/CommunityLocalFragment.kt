@@ -1,5 +1,6 @@
 package com.teldalix.diaozk.feature.community.selection
 
+import com.teldalix.diaozk.base.BaseFragment
 import app.feed.binding.CommunitySelectionAdapter
 import app.common.AnalyticsHelper
 import android.annotation.SuppressLint
@@ -39,7 +40,7 @@ import ui.state.StateView
 import app.toast.ToastUtils
 
 @AndroidEntryPoint
-class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>() {
+class CommunityLocalFragment : BaseFragment<CommunityLocaBinding>() {
 
     private val channel: AppInitConfigModel.Common.HomeChannel by lazy {
         // The "channel" argument is required and must be a HomeChannel; a missing or other value
@@ -68,13 +69,13 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initPagingConfig() {
-        val params = hashMapOf<String, String?>("type" to channel.type)
+        val params = hashMapOf("type" to channel.type)
         mPagingRequest = PagingRequest(viewLifecycleOwner, "v1/home/index", params, "feeds", Any::class.java)
 
         // Every feed element is cast to JsonObject, so a non-object entry throws. Entries without
         // "type" are dropped, and each kept one is parsed into the class resolved from its own
         // JSON.
-        mPagingRequest.dataExtractor.getPathUrl { httpResult, elementName ->
+        mPagingRequest.dataExtractor.customParser = { httpResult, elementName ->
             httpResult.data[elementName].asJsonArray.map {
                 return@map it as JsonObject
             }.filter { json ->
@@ -89,7 +90,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
         mPagingHelper = PagingHelper.Builder<Any>()
             .adapter(mAdapter)
             .refresh(
-                binding.prl.refreshLayout,
+                binding.prl.refresh,
                 binding.prl.rvList,
                 multiStateView,
             )
@@ -187,7 +188,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
         binding.tagView.setFilterCallback(object : CommunityTagView.FilterCallback {
             override fun shouldFilter(): Boolean {
                 // Filter changes are accepted only while the list is not refreshing or loading.
-                return binding.prl.refreshLayout.getState() == RefreshState.None
+                return binding.prl.refresh.getState() == RefreshState.None
             }
 
             override fun onFilterChanged(value: String) {
@@ -198,7 +199,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
                 if (binding.prl.rvList.childCount > 0) {
                     binding.prl.rvList.scrollToPosition(0)
                 }
-                binding.prl.refreshLayout.d(0)
+                binding.prl.refresh.autoRefresh(0)
             }
 
         })
@@ -218,7 +219,7 @@ class CommunityLocalFragment : BaseBindingBodyBarFragment<CommunityLocaBinding>(
             if (mAdapter.modelCount > 0) {
                 binding.prl.rvList.scrollToPosition(0)
             }
-            binding.prl.refreshLayout.F()
+            binding.prl.refresh.autoRefresh()
         }
     }
 

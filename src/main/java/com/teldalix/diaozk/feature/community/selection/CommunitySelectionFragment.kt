@@ -66,7 +66,7 @@ class CommunitySelectionFragment : Hilt_CommunitySelectionFragment<CommunitySele
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initPagingConfig() {
-        val params = hashMapOf<String, Any>("type" to channel.type)
+        val params = hashMapOf("type" to channel.type)
         mPagingRequest = PagingRequest(
             viewLifecycleOwner,
             "v1/home/index",
@@ -74,12 +74,12 @@ class CommunitySelectionFragment : Hilt_CommunitySelectionFragment<CommunitySele
             "feeds",
             Any::class.java
         )
-        mPagingRequest.dataExtractor.setLoader(WeatherPageLoader)
+        mPagingRequest.dataExtractor.customParser = WeatherPageLoader
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, weatherViewModel, this)
         // Maps an empty result to the content state, so an empty feed never shows the empty view.
         mPagingHelper = PagingHelper.Builder<Any>()
             .adapter(adapter = mAdapter)
-            .layout(binding.prl.refreshLayout, binding.prl.rvList, multiStateView)
+            .layout(binding.prl.refresh, binding.prl.rvList, multiStateView)
             .request(request = mPagingRequest)
             .stateMapping(hashMapOf(LoadState.EMPTY to LoadState.CONTENT))
             .listener(object : PagingCallback {
@@ -172,12 +172,12 @@ class CommunitySelectionFragment : Hilt_CommunitySelectionFragment<CommunitySele
                 if (binding.prl.rvList.childCount > 0) {
                     binding.prl.rvList.scrollToPosition(0)
                 }
-                binding.prl.refreshLayout.d(0)
+                binding.prl.refresh.autoRefresh(0)
             }
 
             override fun shouldFilter(): Boolean {
                 // A filter change is accepted only while the refresh layout is idle.
-                return binding.prl.refreshLayout.state == RefreshState.None
+                return binding.prl.refresh.state == RefreshState.None
             }
         }
 
@@ -187,7 +187,7 @@ class CommunitySelectionFragment : Hilt_CommunitySelectionFragment<CommunitySele
                 if (mAdapter.modelCount > 0) {
                     binding.prl.rvList.scrollToPosition(0)
                 }
-                binding.prl.refreshLayout.F()
+                binding.prl.refresh.autoRefresh()
             }
         }
 

@@ -21,8 +21,8 @@ import app.ui.binding.CommunityTagsBinding
 import com.drake.spannable.span.GlideImageSpan
 import com.drake.spannable.span.MarginSpan
 import app.image.ImageLoader
-import j5.e0_2
-import j9.c_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.BarUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -59,16 +59,16 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
     override fun onCreateAppBarView(): Nothing? = null
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        headerOffset = c_2.e(this) + 44f.dpToPx()
-        binding.appBarContainer.setPadding(0, c_2.e(this), 0, 0)
+        headerOffset = BarUtils.getStatusBarHeight() + 44f.dpToPx()
+        binding.rlAppbarLayout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
 
         bindClickListeners()
     }
 
     private fun bindClickListeners() {
-        binding.appBar.b { appBarLayout, verticalOffset ->
+        binding.appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             handleAppBarOffset(appBarLayout, verticalOffset)
-        }
+        })
 
         binding.ivBack.onClick { finish() }
 
@@ -99,15 +99,15 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
      * dp corners.
      */
     private fun applyCollapsedStyle(expanded: Boolean) {
-        binding.toolbar.setBackgroundColor(if (expanded) Color.WHITE else Color.TRANSPARENT)
+        binding.toolBar.setBackgroundColor(if (expanded) Color.WHITE else Color.TRANSPARENT)
         binding.ivBack.setColorFilter(if (expanded) Color.parseColor("#333333") else Color.WHITE)
-        binding.title.setTextColor(if (expanded) Color.BLACK else Color.TRANSPARENT)
+        binding.tvTitle.setTextColor(if (expanded) Color.BLACK else Color.TRANSPARENT)
 
         // The !! throws if the tab layout has no shape builder.
-        binding.tabRootLayout.shapeBuilder!!
+        binding.flTabRootLayout.shapeBuilder!!
             .setTopLeftRadius(if (expanded) 0f else 15f.dpToPxFloat())
             .setTopRightRadius(if (expanded) 0f else 15f.dpToPxFloat())
-            .into(binding.tabRootLayout)
+            .into(binding.flTabRootLayout)
     }
 
     override fun loadData() {
@@ -125,7 +125,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
 
             response.onSuccess { json ->
                 val data = withIO {
-                    e0_2.k().i(json, CommunityTagsData::class.java)
+                    GsonUtils.getGson().fromJson(json, CommunityTagsData::class.java)
                 }
                 bindHeader(data)
                 // The indicator and the pages are built from the same filter_tabs list, so tab i
@@ -144,7 +144,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
         ImageLoader.loadImage(binding.sdvHeaderBg, data.info.banner)
 
         // Cleared first so a reload does not stack a second set of tips.
-        binding.tipsLayout.removeAllViews()
+        binding.llTips.removeAllViews()
         data.info.tips.forEach { tip ->
             val shapeTextView = ShapeTextView(this)
             shapeTextView.setTextColor(Color.WHITE)
@@ -168,7 +168,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
                 .setCornersRadius(5f.dpToPxFloat())
                 .into(shapeTextView)
             // Every tip, the first included, gets a 15 dp left margin and a fixed 18 dp height.
-            binding.tipsLayout.addView(
+            binding.llTips.addView(
                 shapeTextView,
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -177,9 +177,9 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
             )
         }
 
-        binding.description.setText(data.info.desc)
-        binding.headerTitle.setText(data.info.name)
-        binding.title.setText(data.info.name)
+        binding.tvDesc.setText(data.info.desc)
+        binding.tvHeaderTitle.setText(data.info.name)
+        binding.tvTitle.setText(data.info.name)
     }
 
     private fun setupTagIndicator(filterTabs: List<CommunityTagsData.FilterTab>) {
@@ -207,7 +207,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
                 scaleTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14f.spToPxFloat())
                 scaleTransitionPagerTitleView.setText(filterTabs[index].name)
                 scaleTransitionPagerTitleView.onClick {
-                    binding.viewPager.S(index, false)
+                    binding.viewPager.setCurrentItem(index, false)
                 }
                 return scaleTransitionPagerTitleView
             }
@@ -230,9 +230,9 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
                                 // second and win on duplicate keys.
                                 putAll(params)
                                 putAll(
-                                    e0_2.i<Map<String, String>>(
-                                        e0_2.v(it),
-                                        e0_2.o(String::class.java, String::class.java)
+                                    GsonUtils.fromJson<Map<String, String>>(
+                                        GsonUtils.toJson(it),
+                                        GsonUtils.getMapType(String::class.java, String::class.java)
                                     )
                                 )
                             }

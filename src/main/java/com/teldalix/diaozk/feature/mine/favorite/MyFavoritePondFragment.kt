@@ -22,7 +22,7 @@ class MyFavoritePondFragment : BaseFragment<PullToRefreshListBinding>() {
     private lateinit var mAdapter: FishingSpotListAdapter
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        binding.list.linear().divider(PondDivider)
+        binding.rvList.linear().divider(PondDivider)
         // Same endpoint as the post tab. Only the "type" value, pond here, differs.
         mPagingRequest = PagingRequest<FishingSpotItem>(
             viewLifecycleOwner,
@@ -35,7 +35,7 @@ class MyFavoritePondFragment : BaseFragment<PullToRefreshListBinding>() {
         // Built after the adapter and request exist, because the builder takes both.
         mPagingHelper = PagingHelper.Builder<FishingSpotItem>()
             .setAdapter(mAdapter)
-            .setLayout(binding.refresh, binding.list, multiStateView)
+            .setLayout(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
             .build()
         mAdapter.models = listOf()
@@ -51,7 +51,7 @@ class MyFavoritePondFragment : BaseFragment<PullToRefreshListBinding>() {
         if (UserInfoHelper.isLoggedIn()) {
             // Jump back to the top only when rows exist, so the refreshed list starts at the top.
             if (mAdapter.modelCount > 0) {
-                binding.list.scrollToPosition(0)
+                binding.rvList.scrollToPosition(0)
             }
             multiStateView?.setState(LoadState.LOADING)
             mPagingHelper.refresh()

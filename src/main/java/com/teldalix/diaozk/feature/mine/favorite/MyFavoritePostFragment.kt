@@ -22,7 +22,7 @@ class MyFavoritePostFragment : BaseFragment<PullToRefreshListBinding>() {
     private lateinit var mAdapter: CommunitySelectionAdapter
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        binding.list.grid(2).divider(PostDivider)
+        binding.rvList.grid(2).divider(PostDivider)
         // Shares the endpoint with the pond tab. "type" is content here.
         mPagingRequest = PagingRequest<FeedContentModel>(
             viewLifecycleOwner,
@@ -35,7 +35,7 @@ class MyFavoritePostFragment : BaseFragment<PullToRefreshListBinding>() {
         // Built after the adapter and request exist, because the builder takes both.
         mPagingHelper = PagingHelper.Builder<FeedContentModel>()
             .setAdapter(mAdapter)
-            .setLayout(binding.refresh, binding.list, multiStateView)
+            .setLayout(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
             .build()
         mAdapter.models = listOf()
@@ -52,7 +52,7 @@ class MyFavoritePostFragment : BaseFragment<PullToRefreshListBinding>() {
             // Reset the scroll position only when rows exist, so the refreshed grid starts at the
             // top.
             if (mAdapter.modelCount > 0) {
-                binding.list.scrollToPosition(0)
+                binding.rvList.scrollToPosition(0)
             }
             multiStateView?.setState(LoadState.LOADING)
             mPagingHelper.refresh()

@@ -20,8 +20,8 @@ import com.teldalix.diaozk.base.BaseActivity
 import app.ui.binding.LureFishingSearchHistoryLayoutBinding
 import app.ui.binding.SearchHistoryItemBinding
 import history.SearchHistoryStore
-import j5.q_2
-import j9.c_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.BarUtils
 import kotlinx.coroutines.launch
 import app.ui2.dpToPx as dp
 import app.ui2.onClick as setClickListener
@@ -55,11 +55,11 @@ class LureFishingSearchHistoryActivity :
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         binding.rlAppBarLayout.setPadding(
             0,
-            c_2.e(this) + 8f.dp,
+            BarUtils.getStatusBarHeight() + 8f.dp,
             0,
             0
         )
-        q_2.z(binding.ivClear, 10f.dp)
+        ClickUtils.expandClickArea(binding.ivClear, 10f.dp)
         bindClickListeners()
         initList()
         // Reload the history every time the page comes back to the foreground
@@ -91,7 +91,7 @@ class LureFishingSearchHistoryActivity :
             addType<String>(R.layout.search_history_item)
 
             onBind {
-                getBindingOrNull<SearchHistoryItemBinding>()?.tvHistoryItem?.text = getModel<String>()
+                getBindingOrNull<SearchHistoryItemBinding>()?.rootAlias?.text = getModel<String>()
             }
 
             onClick(

@@ -63,11 +63,11 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
 
         pagingHelper = PagingHelper.Builder<LureFishingSearchItemModel>()
             .setAdapter(adapter)
-            .setLayouts(binding.prl.refreshLayout, binding.prl.rvList, multiStateView)
+            .setLayouts(binding.prl.refresh, binding.prl.rvList, multiStateView)
             .setRequest(pagingRequest)
             .build()
         
-        binding.prl.refreshLayout.setBackgroundColor(Color.WHITE)
+        binding.prl.refresh.setBackgroundColor(Color.WHITE)
         
         multiStateView?.setStateListener(object : StateListener {
             override fun onStateChanged(state: LoadState, stateView: View, extra: Any?) {

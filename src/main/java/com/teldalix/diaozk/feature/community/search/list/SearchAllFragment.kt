@@ -25,12 +25,10 @@ import network.RequestBuilder
 import network.asDataJsonObject
 import multistate.LoadState
 import history.SearchHistoryStore
-import search.SearchPage
-import search.SearchReceiver
 import feature.dalbetor.adapter.FishingSpotListAdapter
 
 @AndroidEntryPoint
-class SearchAllFragment : Hilt_SearchAllFragment<SearchAllBinding>(), SearchReceiver<String>, SearchPage {
+class SearchAllFragment : Hilt_SearchAllFragment<SearchAllBinding>(), ISearch<String>, IPageState {
 
     private var needRefreshWhenOnResume: Boolean = false
 

@@ -14,11 +14,9 @@ import multistate.LoadState
 import pager.PagingHelper
 import app.paging.PagingRequest
 import history.SearchHistoryStore
-import search.SearchPage
-import search.SearchReceiver
 import feature.dalbetor.adapter.FishingSpotListAdapter
 
-class SearchFishingSpotFragment : BaseFragment<PullToRefreshListBinding>(), SearchReceiver<String>, SearchPage {
+class SearchFishingSpotFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<String>, IPageState {
 
     private lateinit var mAdapter: FishingSpotListAdapter
     private lateinit var mPagingHelper: PagingHelper<FishingSpotItem>
@@ -84,7 +82,7 @@ class SearchFishingSpotFragment : BaseFragment<PullToRefreshListBinding>(), Sear
         // the new keyword.
         mPagingRequest.params["keyword"] = keyword
 
-        binding.refresh.F()
+        binding.refresh.autoRefresh()
     }
 
     override fun onResume() {

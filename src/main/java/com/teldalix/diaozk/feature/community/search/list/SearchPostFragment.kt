@@ -53,7 +53,7 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
         val params = mPagingRequest.params
         // Mutates the shared params in place so the next page request uses the current box text.
         params["keyword"] = getKeyword()
-        binding.refresh.F()
+        binding.refresh.autoRefresh()
     }
 
     override fun loadData() {
@@ -117,7 +117,7 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
         }
     }
 
-    override fun getPageState(): LoadState {
+    override val pageState: LoadState get() {
         // A missing multiStateView counts as CONTENT, so it never blocks the activity's search.
         return multiStateView?.state ?: LoadState.CONTENT
     }

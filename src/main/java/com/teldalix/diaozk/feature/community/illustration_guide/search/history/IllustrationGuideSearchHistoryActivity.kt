@@ -27,7 +27,7 @@ import app.ui2.dpToPx
 import app.ui2.onClick
 import app.ui2.spToPxFloat
 import kotlinx.coroutines.launch
-import model.IllustrationGuideType
+import com.teldalix.diaozk.feature.community.illustration_guide.search.history.IllustrationGuideSearchType as IllustrationGuideType
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -37,7 +37,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import statusbar.StatusBarUtils
 import history.SearchHistoryStore
-import touch.ViewTouchUtils
+import com.blankj.utilcode.util.ClickUtils
 
 class IllustrationGuideSearchHistoryActivity : BaseActivity<SearchHistoryBinding>() {
 
@@ -51,7 +51,7 @@ class IllustrationGuideSearchHistoryActivity : BaseActivity<SearchHistoryBinding
         // Top padding is the status bar height plus 8dp.
         binding.appBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + 8f.dpToPx(), 0, 0)
         // Enlarges the clear icon's touch area by 10dp.
-        ViewTouchUtils.expand(binding.ivClear, 10f.dpToPx())
+        ClickUtils.expandClickArea(binding.ivClear, 10f.dpToPx())
         setupTabs()
         setupHistoryList()
         bindClicks()
@@ -101,7 +101,7 @@ class IllustrationGuideSearchHistoryActivity : BaseActivity<SearchHistoryBinding
         binding.rvList.run {
             layoutManager = FlexboxLayoutManager(this@IllustrationGuideSearchHistoryActivity)
             addItemDecoration(FlexboxItemDecoration(this@IllustrationGuideSearchHistoryActivity).apply {
-                orientation = FlexboxItemDecoration.BOTH
+                setOrientation(FlexboxItemDecoration.BOTH)
                 setDrawable(object : ColorDrawable(Color.TRANSPARENT) {
 
                     // The transparent drawable draws nothing; its 15dp intrinsic size becomes the
@@ -115,7 +115,7 @@ class IllustrationGuideSearchHistoryActivity : BaseActivity<SearchHistoryBinding
                 addType<String>(R.layout.search_history_item)
                 onBind {
                     getBindingOrNull<SearchHistoryItemBinding>()?.let {
-                        it.tvHistoryItem.text = getModel<CharSequence>()
+                        it.rootAlias.text = getModel<CharSequence>()
                     }
                 }
                 onClick(R.id.tv_history_item) {

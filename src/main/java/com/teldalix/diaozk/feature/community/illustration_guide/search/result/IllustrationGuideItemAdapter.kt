@@ -1,7 +1,7 @@
 package com.teldalix.diaozk.feature.community.illustration_guide.search.result
 
 import android.view.View
-import base.BaseBindingAdapter
+import com.drake.brv.BindingAdapter
 import com.teldalix.diaozk.R
 import app.ui.binding.IllustrationGuideFishTypeItemBinding
 import app.image.ImageLoader
@@ -10,7 +10,7 @@ import kotlin.reflect.typeOf
 import app.router.DeepLinkRouter
 import app.ui2.onClick as setOnClick
 
-class IllustrationGuideItemAdapter : BaseBindingAdapter() {
+class IllustrationGuideItemAdapter : BindingAdapter() {
     init {
         IllustrationGuideSearchResult.Item::class.run {
             // Interface types go in interfacePool and concrete types in typePool; both map to the
@@ -33,7 +33,7 @@ class IllustrationGuideItemAdapter : BaseBindingAdapter() {
             // Item is the only registered type, so every bound model is cast to it.
             val data = this._data as IllustrationGuideSearchResult.Item
             ImageLoader.loadImage(binding.sdrThumb, data.img)
-            binding.fishName.text = data.name
+            binding.tvFishName.text = data.name
             binding.root.run { setOnClick { DeepLinkRouter.handleScheme(data.scheme) } }
         }
     }

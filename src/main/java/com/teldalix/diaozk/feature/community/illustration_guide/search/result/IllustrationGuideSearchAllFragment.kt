@@ -23,13 +23,13 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import multistate.LoadState
 import coroutine.withIo
-import id.SearchType
-import feature.search.inject.SearchCallback
-import feature.search.inject.SearchPage
+import com.teldalix.diaozk.feature.community.illustration_guide.search.history.IllustrationGuideSearchType as SearchType
+import com.teldalix.diaozk.feature.community.search.list.ISearch
+import com.teldalix.diaozk.feature.community.search.list.IPageState
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class IllustrationGuideSearchAllFragment : Hilt_IllustrationGuideSearchAllFragment<IllustrationGuideSearchAllBinding>(), SearchCallback<String>, SearchPage {
+class IllustrationGuideSearchAllFragment : Hilt_IllustrationGuideSearchAllFragment<IllustrationGuideSearchAllBinding>(), ISearch<String>, IPageState {
     // Set when a search arrives while the page is not resumed; the list is reloaded in onResume
     private var needRefreshWhenOnResume: Boolean = false
 

@@ -114,7 +114,7 @@ class IllustrationGuideSearchResultFragment :
         // The keyword is replaced before each refresh, because the request was built with the
         // keyword typed at creation time.
         mPagingRequest.params["keyword"] = getKeyword()
-        binding.refresh.F()
+        binding.refresh.autoRefresh()
     }
 
     override fun loadData() {
