@@ -24,7 +24,7 @@ public final class CommunityFeedFooterBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final SimpleDraweeView ivAvatar;
+  public final SimpleDraweeView avatar;
 
   @NonNull
   public final LinearLayout userLayout;
@@ -36,17 +36,17 @@ public final class CommunityFeedFooterBinding implements ViewBinding {
   public final TextView userName;
 
   @NonNull
-  public final TextView tvViewNumber;
+  public final TextView viewNumber;
 
   public CommunityFeedFooterBinding(@NonNull RelativeLayout root,
       @NonNull SimpleDraweeView avatar, @NonNull LinearLayout userLayout,
       @NonNull TextView tagName, @NonNull TextView userName, @NonNull TextView viewNumber) {
     this.root = root;
-    this.ivAvatar = avatar;
+    this.avatar = avatar;
     this.userLayout = userLayout;
     this.tvTagName = tagName;
     this.userName = userName;
-    this.tvViewNumber = viewNumber;
+    this.viewNumber = viewNumber;
   }
 
   @Override

@@ -31,10 +31,10 @@ public final class CommunityFeedWikiCardLayoutBinding implements ViewBinding {
   public final ShapeConstraintLayout ctlWikiLayout;
 
   @NonNull
-  public final SimpleDraweeView sdrIgTitleIcon;
+  public final SimpleDraweeView igTitleIcon;
 
   @NonNull
-  public final SimpleDraweeView sdrWikiTitleIcon;
+  public final SimpleDraweeView wikiTitleIcon;
 
   @NonNull
   public final TextView igContentText;
@@ -56,8 +56,8 @@ public final class CommunityFeedWikiCardLayoutBinding implements ViewBinding {
     this.rootView = rootView;
     this.ctlIgLayout = igLayout;
     this.ctlWikiLayout = wikiLayout;
-    this.sdrIgTitleIcon = igTitleIcon;
-    this.sdrWikiTitleIcon = wikiTitleIcon;
+    this.igTitleIcon = igTitleIcon;
+    this.wikiTitleIcon = wikiTitleIcon;
     this.igContentText = igContentText;
     this.igTitleText = igTitleText;
     this.wikiContentText = wikiContentText;

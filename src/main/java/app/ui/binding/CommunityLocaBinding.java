@@ -30,7 +30,7 @@ public final class CommunityLocaBinding implements ViewBinding {
   public final PullToRefreshListBinding prl;
 
   @NonNull
-  public final RelativeLayout filterLayout;
+  public final RelativeLayout rlFilterLayout;
 
   @NonNull
   public final CommunityTagView tagView;
@@ -43,7 +43,7 @@ public final class CommunityLocaBinding implements ViewBinding {
       @NonNull CommunityTagView tagView, @NonNull ShapeTextView tvChangeCity) {
     this.rootView = rootView;
     this.prl = prl;
-    this.filterLayout = rlFilterLayout;
+    this.rlFilterLayout = rlFilterLayout;
     this.tagView = tagView;
     this.tvChangeCity = tvChangeCity;
   }

@@ -26,7 +26,7 @@ public final class CommunitySelectionBinding implements ViewBinding {
   public final PullToRefreshListBinding prl;
 
   @NonNull
-  public final RelativeLayout filterLayout;
+  public final RelativeLayout rlFilterLayout;
 
   @NonNull
   public final CommunityTagView tagView;
@@ -36,7 +36,7 @@ public final class CommunitySelectionBinding implements ViewBinding {
       @NonNull CommunityTagView tagView) {
     this.rootView = rootView;
     this.prl = prlLayout;
-    this.filterLayout = rlFilterLayout;
+    this.rlFilterLayout = rlFilterLayout;
     this.tagView = tagView;
   }
 

@@ -44,7 +44,7 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
 
         bindTextChangedListener()
 
-        binding.tvCancel.onClick {
+        binding.cancel.onClick {
             requireActivity().onBackPressed()
         }
     }

@@ -78,11 +78,11 @@ class CommunitySelectionFragment : Hilt_CommunitySelectionFragment<CommunitySele
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, weatherViewModel, this)
         // Maps an empty result to the content state, so an empty feed never shows the empty view.
         mPagingHelper = PagingHelper.Builder<Any>()
-            .adapter(adapter = mAdapter)
-            .layout(binding.prl.refresh, binding.prl.rvList, multiStateView)
-            .request(request = mPagingRequest)
-            .stateMapping(hashMapOf(LoadState.EMPTY to LoadState.CONTENT))
-            .listener(object : PagingCallback {
+            .setAdapter(mAdapter)
+            .bind(binding.prl.refresh, binding.prl.rvList, multiStateView)
+            .setRequest(mPagingRequest)
+            .setStateMapping(hashMapOf(LoadState.EMPTY to LoadState.CONTENT))
+            .setCallback(object : PagingCallback {
                 override fun onLoadStarted(paginationState: PagingLoadType) {
                 }
 
@@ -125,7 +125,7 @@ class CommunitySelectionFragment : Hilt_CommunitySelectionFragment<CommunitySele
         if (binding.tagView.tagCount > 0) {
             return
         }
-        binding.filterLayout.isVisible = true
+        binding.rlFilterLayout.isVisible = true
         val type = object : TypeToken<List<CommunityTagModel>>() {}
         binding.tagView.data = JsonHelper.getGson().fromJson(data.get("filter_tabs"), type)
     }
