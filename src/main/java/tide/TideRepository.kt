@@ -14,7 +14,7 @@ class TideRepository @Inject constructor() {
         return RequestBuilder
             .create("v1/weather/checkTidePointFav")
             .addParam("point_id", pointId)
-            .requestType(1)
+            .method(1)
             .buildRequestModel()
             .asResult(scope)
     }
@@ -36,8 +36,8 @@ class TideRepository @Inject constructor() {
         return RequestBuilder
             .create(pathUrl)
             .addParam("point_id", pointId)
-            .requestType(1)
-            .requiresLogin(true)
+            .method(1)
+            .setNeedLogin(true)
             .buildRequestModel()
             .asResult(scope)
     }
@@ -46,7 +46,7 @@ class TideRepository @Inject constructor() {
         // The request carries no parameters, so the list does not depend on any point.
         return RequestBuilder
             .create("v1/weather/tidePointFavs")
-            .requestType(1)
+            .method(1)
             .buildRequestModel()
             .asResult(scope)
     }

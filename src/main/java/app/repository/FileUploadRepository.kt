@@ -7,11 +7,11 @@ import com.blankj.utilcode.util.f_2
 import com.blankj.utilcode.util.l_2
 import com.drake.net.request.BodyRequest
 import com.teldalix.diaozk.common.UploadImageResult
-import coroutine.withScope
+import coroutine.withIo
 import app.common.CacheDirHelper
 import app.common.LogConfig
 import j5.b0_2
-import j5.e0_2
+import com.blankj.utilcode.util.GsonUtils
 import j5.f0_2
 import j5.n_2
 import j5.q1_2
@@ -49,7 +49,7 @@ class FileUploadRepository @Inject() constructor() {
         // Any error in compressing or re-encoding is caught here, and the uncompressed file is
         // uploaded instead.
         val compressResult = runCatching {
-            withScope {
+            withIo {
                 CacheDirHelper.getFileUploadDir().run {
                     val compressPath = g_2.o(l_2.a())
                         .w(localPath)
@@ -100,7 +100,7 @@ class FileUploadRepository @Inject() constructor() {
                 Result.failure(exceptionOrNull()!!)
             } else {
                 getOrThrow().run {
-                    e0_2.k().i(this, UploadImageResult::class.java).let {
+                    GsonUtils.getGson().fromJson(this, UploadImageResult::class.java).let {
                         Result.success(it)
                     }
                 }.apply {

@@ -1,24 +1,24 @@
 package app.storage
 
-import address.AddressStore
-import app.router.MmkvStore
+import location.AddressStore
+import storage.KvStorage
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 
 object PondCityCache {
     private const val pondCityKey = "pond_selected_city"
 
     /**
-     * Falls back to AddressStore.defaultAddress() when the key is absent. A present key that
+     * Falls back to AddressStore.getSelectedAddress() when the key is absent. A present key that
      * decodes to null throws NullPointerException through the !! operator.
      */
     fun getSelectedCity(): SelectedAddressModel?{
-        return if (MmkvStore.mmkv.containsKey(pondCityKey)){
-            MmkvStore.mmkv.decodeParcelable(pondCityKey, SelectedAddressModel::class.java)!!
-        }else AddressStore.defaultAddress()
+        return if (KvStorage.getDefault().containsKey(pondCityKey)){
+            KvStorage.getDefault().decodeParcelable(pondCityKey, SelectedAddressModel::class.java)!!
+        }else AddressStore.getSelectedAddress()
     }
 
     fun saveSelectedCity(selectedAddressModel: SelectedAddressModel){
-        MmkvStore.mmkv.encode(pondCityKey, selectedAddressModel)
+        KvStorage.getDefault().encode(pondCityKey, selectedAddressModel)
     }
 
 

@@ -14,9 +14,9 @@ object UpdateChecker {
      * 检测新版本并升级
      */
     fun fetchUpdate() {
-        val request = RequestBuilder.create("v1/common/update").setMode(1).build()
+        val request = RequestBuilder.create("v1/common/update").method(1).buildRequestModel()
         XUpdate.newBuild(ActivityUtils.getTopActivity())
-            .updateUrl(request.toUrl())
+            .updateUrl(request.url())
             .updateParser(AppVersionParser())
             .updatePrompter(UpdatePrompt())
             .apkCacheDir(CacheDirHelper.getRootDir())

@@ -1,12 +1,13 @@
 package com.teldalix.diaozk.common.config
 
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
-import coroutine.runInScope
+import coroutine.withIo
 import app.database2.DatabaseUpdater
+import network.BaseUrlConfig
 import network.RequestBuilder
-import http.sendAwait
+import network.asHttpResult
 import json.JsonHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ object AppInitConfig {
     lateinit var appInitConfigModel: AppInitConfigModel
 
     @JvmStatic
-    fun getInitConfigModel(): AppInitConfigModel {
+    fun getConfig(): AppInitConfigModel {
         // Loads synchronously on first access, so the first caller pays for the storage or asset
         // read and parse.
         if (!this::appInitConfigModel.isInitialized) {
@@ -44,9 +45,10 @@ object AppInitConfig {
             .get("data").asJsonObject.let { JsonHelper.getGson().fromJson(it, AppInitConfigModel::class.java) }
 
     private fun readDefaultConfig(): String {
-        l_2.a().assets.open(defaultInitConfigKey).use { inputStream ->
+        Utils.getApp().assets.open(defaultInitConfigKey).use { inputStream ->
             BufferedInputStream(inputStream).use {
-                return InputStreamReader(it, Charsets.UTF_8).readText()
+                // The bundled URLs are relative to the base URL setting.
+                return InputStreamReader(it, Charsets.UTF_8).readText().replace("{base}", BaseUrlConfig.baseUrl())
             }
         }
     }
@@ -66,14 +68,14 @@ object AppInitConfig {
         GlobalScope.launch {
             RequestBuilder.create(
                 "v1/init/info"
-            ).retry(1).buildRequestModel().sendAwait(this)
+            ).retry(1).buildRequestModel().asHttpResult(this)
                 .onSuccess { result ->
                     result.run {
                         // Only positive codes count as success; zero or negative codes fall
                         // through to the message call below.
                         if (code in (1..Int.MAX_VALUE)) {
                             runCatching {
-                                runInScope {
+                                withIo {
                                     val inputJson = JsonHelper.toJson(rawDataObject)
                                     // Stored before parsing, so a body that fails to parse is
                                     // still what the next loadInitConfig reads.
@@ -94,7 +96,7 @@ object AppInitConfig {
                             // Skips the message call on the success path.
                             return@run
                         }
-                        f_2.o(message)
+                        LogUtils.d(message)
                     }
                 }
                 .onFailure { e ->

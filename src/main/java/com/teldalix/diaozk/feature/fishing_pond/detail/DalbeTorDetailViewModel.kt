@@ -2,7 +2,7 @@ package com.teldalix.diaozk.feature.fishing_pond.detail
 
 import com.drake.net.scope.AndroidScope
 import app.common.LoadResult
-import coroutine.withBackground
+import coroutine.withIo
 import app.lifecycle.ComponentScope
 import json.JsonHelper
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import lifecycle.BaseViewModel
 import lifecycle.launchScope
 import network.RequestBuilder
-import network.asResult
+import network.asDataJsonObject
 import app.weather.WeatherRepository
 import javax.inject.Inject
 
@@ -26,13 +26,13 @@ class DalbeTorDetailViewModel @Inject constructor(val weatherRepository: Weather
 
     fun requestDetailData(params: HashMap<String, String>): AndroidScope = launchScope {
         val result = RequestBuilder.create("v1/pond/show")
-            .setType(1)
-            .addParams(params)
-            .buildRequestModel().asResult(this)
+            .method(1)
+            .params(params)
+            .buildRequestModel().asDataJsonObject(this)
         if (result.isSuccess) {
             val json = result.getOrThrow()
             // Gson parsing runs on a background dispatcher. Only the resulting model is emitted.
-            val model = withBackground { JsonHelper.getGson().fromJson(json, PondDetailModel::class.java) }
+            val model = withIo { JsonHelper.getGson().fromJson(json, PondDetailModel::class.java) }
             mutableState.emit(LoadResult.Success(model))
         } else {
             // On failure the error replaces whatever state was there before, including an earlier
