@@ -179,7 +179,7 @@ final class Weather {
         for (int h = 0; h < 24; h++) top = Math.max(top, windSpeed(now.plusHours(h)));
         if (top >= 39) {
             JsonObject a = new JsonObject();
-            a.addProperty("code", "0701");
+            a.addProperty("code", "0501");
             a.addProperty("title", "大风蓝色预警");
             a.addProperty("pubtimestamp", now.truncatedTo(ChronoUnit.HOURS).toEpochSecond());
             a.addProperty("description", "预计未来24小时内最大风速可达" + Math.round(top) + "公里/小时，请注意防范。");

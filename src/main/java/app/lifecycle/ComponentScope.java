@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@uh.d_2
+@javax.inject.Scope
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.CLASS)
 public @interface ComponentScope {}

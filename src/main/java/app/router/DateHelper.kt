@@ -1,6 +1,6 @@
 package app.router
 
-import app.util.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import java.util.Calendar
 import java.util.Date
 

@@ -1,7 +1,7 @@
 package app.weather
 
 import com.teldalix.diaozk.R
-import mk.m_2
+import androidx.annotation.DrawableRes
 
 object SkyconIconMapper {
   /**
@@ -10,7 +10,7 @@ object SkyconIconMapper {
    * @param [useDefault] 是否显示默认图标 true 是 false 否
    * @return [Int] 如果是false 不存在对应描述，则返回-1 否则为默认图标的显示Id
    */
-  @m_2
+  @DrawableRes
   fun getSkyconIcon(des: String?, useDefault: Boolean = true): Int {
     // Matching is exact and case-sensitive, and a null code falls to else. All three haze levels
     // share one icon. An unknown code gets the clear-day icon, or -1 when useDefault is false, so

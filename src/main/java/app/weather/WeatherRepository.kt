@@ -29,7 +29,7 @@ class WeatherRepository @Inject constructor() {
         // city ID becomes "".
         var replacedUrl = baseUrl
             .replace("LONLAT", lonLat)
-            .replace("device_id=", "device_id=" + DeviceInfo.getAndroidId())
+            .replace("device_id=", "device_id=" + DeviceInfo.androidId)
             .replace("CITYID", if (TextUtils.isEmpty(cityId)) "" else cityId)
         // lonLat is "lon,lat", so "120.1,30.2" puts 120.1 for LON and 30.2 for LAT. Without
         // exactly one comma, LAT and LON stay in the URL unreplaced.

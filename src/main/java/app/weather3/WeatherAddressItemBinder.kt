@@ -74,12 +74,12 @@ class WeatherAddressItemBinder(
     val layoutParams = binding.tvCityName.layoutParams as ConstraintLayout.LayoutParams
     if (binding.locationMarker.visibility == View.VISIBLE) {
       // Clear the constraint and add a top margin when location marker is shown
-      layoutParams.l = ConstraintLayout.LayoutParams.UNSET
+      layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
       // 14 dp is converted to pixels, so the gap scales with screen density.
       layoutParams.topMargin = dpToPx(14f)
     } else {
       // Constrain to iv_bg when location marker is not shown
-      layoutParams.l = R.id.iv_bg
+      layoutParams.topToTop = R.id.iv_bg
       layoutParams.topMargin = 0
     }
     // Reassigning the params requests a layout pass, applying the changed constraint and margin.

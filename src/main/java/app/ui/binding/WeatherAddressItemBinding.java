@@ -46,7 +46,7 @@ public final class WeatherAddressItemBinding implements ViewBinding {
   public final ImageView skyIcon;
 
   @NonNull
-  public final TextView cityName;
+  public final TextView tvCityName;
 
   @NonNull
   public final TextView temperature;
@@ -62,7 +62,7 @@ public final class WeatherAddressItemBinding implements ViewBinding {
     this.locationMarker = locationMarker;
     this.selectedMarker = selectedMarker;
     this.skyIcon = skyIcon;
-    this.cityName = cityName;
+    this.tvCityName = cityName;
     this.temperature = temperature;
   }
 

@@ -25,13 +25,13 @@ class WeatherDetailFishingIndexCardView(context: Context, attrs: AttributeSet?) 
 
 
     fun setData(fishingScoreModel: FishingScoreModel) {
-        binding.scoreText
+        binding.tvScoreText
             .let { SpanUtils.with(it) }
             .append(fishingScoreModel.totalScore.toString())
             .append("分")
             .setFontSize(21f.spToPx(), false)
             .create()
-        binding.descText.text = fishingScoreModel.scoreConfig.name
+        binding.tvScoreDesc.text = fishingScoreModel.scoreConfig.name
     }
 
 }

@@ -12,8 +12,7 @@ import androidx.core.graphics.toColorInt
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
 import com.teldalix.diaozk.module.fishing_index.FishingScoreModel
-import j5.v_2
-import xk.u_2
+import com.blankj.utilcode.util.ColorUtils
 
 class WeatherDetailFishingIndexProgressView(context: Context?, attrs: AttributeSet?) :
     View(
@@ -51,7 +50,7 @@ class WeatherDetailFishingIndexProgressView(context: Context?, attrs: AttributeS
             style = Paint.Style.STROKE
             strokeCap = Paint.Cap.ROUND
             strokeWidth = this@WeatherDetailFishingIndexProgressView.strokeWidth
-            color = v_2.o("#EAF3F5")
+            color = ColorUtils.string2Int("#EAF3F5")
         }
 
         tickPaint.apply {
@@ -120,7 +119,7 @@ class WeatherDetailFishingIndexProgressView(context: Context?, attrs: AttributeS
 
     private fun drawProgress(canvas: Canvas) {
         val score = 80
-        val progress = u_2.B(score, maxValue)
+        val progress = score.coerceAtMost(maxValue)
         val percentage = progress / maxValue.toFloat()
         // The fraction scales the 270° sweep. For example, a progress of 80 gives 0.8 × 270 =
         // 216°.

@@ -53,7 +53,7 @@ class WeatherDetailHourlyCardView(context: Context, attrs: AttributeSet?) :
 
     fun selectType(view: View) {
         val i = view.typeIndexOf()
-        binding.chartView.setType(i)
+        binding.chartView.setMode(i)
         val llTypeLayout: ViewGroup = binding.llTypeLayout
         // Every child of llTypeLayout is cast to ShapeTextView, so another view type there throws.
         for (i2 in 0 until llTypeLayout.childCount) {
@@ -113,7 +113,7 @@ class WeatherDetailHourlyCardView(context: Context, attrs: AttributeSet?) :
         binding.scrollView.post(Runnable {
             // Posted so it runs after layout, when scrollView.width has been measured.
             binding.scrollView.scrollTo(
-                (binding.chartView.currentX - binding.scrollView.width / 2.0f).toInt(),
+                (binding.chartView.getCurrentX() - binding.scrollView.width / 2.0f).toInt(),
                 0
             )
         })

@@ -20,12 +20,12 @@ import com.teldalix.diaozk.module.weahter.model.DailyDataModel.SkyconBean
 import com.teldalix.diaozk.module.weahter.model.DailyDataModel.TemperatureBean
 import app.router.DateHelper
 import app.ui2.dpToPx
-import j5.n1_2
-import j5.o_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.CacheMemoryUtils
 import java.util.Calendar
 import kotlin.math.min
 import app.weather.SkyconIconMapper
-import x7.a_2
+import com.didi.drouter.api.DRouter
 
 class WeatherForecastForLast15DaysView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -76,9 +76,9 @@ class WeatherForecastForLast15DaysView @JvmOverloads constructor(
                     // Only the day of month is compared for the today and tomorrow labels.
                     val weekDesc = if (calendar.get(Calendar.DAY_OF_MONTH) == today.get(Calendar.DAY_OF_MONTH)) "今天"
                     else if (calendar.get(Calendar.DAY_OF_MONTH) == tomorrow.get(Calendar.DAY_OF_MONTH)) "明天"
-                    else n1_2.h(calendar.time)
+                    else TimeUtils.getChineseWeek(calendar.time)
                     b.tvWeek.text = weekDesc
-                    b.ivSkyCon.setImageResource(SkyconIconMapper.getSkyconIcon(model.first.date))
+                    b.ivSkyCon.setImageResource(SkyconIconMapper.getSkyconIcon(model.first.value))
                     // toInt truncates, so a min of 23.7 is shown as 23°.
                     b.tvTemperature.text = "${model.second.min.toInt()}°/${model.second.max.toInt()}°"
                     val params = b.root.layoutParams as RecyclerView.LayoutParams
@@ -95,10 +95,10 @@ class WeatherForecastForLast15DaysView @JvmOverloads constructor(
                     // Navigation happens only when the view model holds weather data. That data is
                     // stored under "weatherData" before the detail route opens on the tapped date.
                     weather?.let {
-                        o_2.e().h("weatherData", it)
-                        a_2.a("/weather/detail")
-                            .P("selectedCity", selectedAddress)
-                            .M("tabIndex", 0).S("selectedDate", item.first.date).x0()
+                        CacheMemoryUtils.getInstance().put("weatherData", it)
+                        DRouter.build("/weather/detail")
+                            .putExtra("selectedCity", selectedAddress)
+                            .putExtra("tabIndex", 0).putExtra("selectedDate", item.first.date).start()
                     }
                 }
             }

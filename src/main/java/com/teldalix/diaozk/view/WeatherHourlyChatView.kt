@@ -10,8 +10,8 @@ import com.teldalix.diaozk.module.fishing_index.FishingScoreModel
 import app.router.DateHelper
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
-import util.ColorUtil
-import util.TimeSpanUtil
+import android.graphics.Color as ColorUtil
+import com.blankj.utilcode.util.TimeUtils as TimeSpanUtil
 import java.util.Calendar
 
 class WeatherHourlyChatView(

@@ -23,8 +23,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui2.onClick
 import json.JsonHelper
-import util.TimeSpanUtil
-import weather.AlertInfoHelper
+import com.blankj.utilcode.util.TimeUtils as TimeSpanUtil
+import weather.WeatherCodeHelper
 import java.util.Calendar
 
 class WeatherHourlyIndexView(
@@ -74,8 +74,8 @@ class WeatherHourlyIndexView(
             val binding = WeatherAlertItemBinding.bind(
                 LayoutInflater.from(flipper.context).inflate(R.layout.weather_alert_item, flipper, false)
             )
-            binding.text.text = AlertInfoHelper().getAlertText(bean.code)
-            binding.icon.setImageResource(AlertInfoHelper().getAlertIcon(bean.code))
+            binding.text.text = WeatherCodeHelper().title(bean.code)
+            binding.icon.setImageResource(WeatherCodeHelper().iconRes(bean.code))
             binding.root.onClick {
                 val activity = ActivityUtils.getTopActivity()
                 val intent = Intent(activity, WeatherAlertDetailActivity::class.java)
@@ -138,11 +138,11 @@ class WeatherHourlyIndexView(
                 Pair(
                     temperatures[index].datetime,
                     FishingScoreCalculator.computeFishingScore(
-                        temperature = temperatures[index].value.toInt(),
-                        weather = skycons[index].value,
-                        windSpeed = windList[index].speed.toInt(),
-                        windDirection = windList[index].direction,
-                        pressure = pressureList[index].value.toInt()
+                        temperatures[index].value.toInt(),
+                        skycons[index].value,
+                        windList[index].speed.toInt(),
+                        windList[index].direction,
+                        pressureList[index].value.toInt()
                     )
                 )
             )

@@ -15,8 +15,8 @@ import app.common.LoadResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.WeatherHomeChildBinding
 import weather.fishing.FishingScoreCalculator
-import j5.n1_2
-import j5.o_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.CacheMemoryUtils
 import kotlinx.coroutines.launch
 import app.weather.SkyconIconMapper
 import app.weather.WeatherDescriptionUtil
@@ -24,7 +24,7 @@ import app.ui2.dpToPx
 import app.router.ClickBinder
 import app.router.DateHelper
 import lookup.WeatherTableLookup
-import x7.a_2
+import com.didi.drouter.api.DRouter
 
 @AndroidEntryPoint
 class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
@@ -109,11 +109,11 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
         // Temperature is truncated rather than rounded, so 23.7 shows "23°".
         binding.temperatureText.text = data.result.realtime.temperature.toInt().toString()+ "°  " + WeatherDescriptionUtil.getSkyconDescription(data.result.realtime.skycon)
         val result = FishingScoreCalculator.computeFishingScore(
-            temperature = data.result.realtime.temperature.toInt(),
-            weatherCode = data.result.realtime.skycon,
-            windSpeed = data.result.realtime.wind.speed.toInt(),
-            windDirection = data.result.realtime.wind.direction,
-            pressureHPa = data.result.realtime.pressure.toInt(),
+            data.result.realtime.temperature.toInt(),
+            data.result.realtime.skycon,
+            data.result.realtime.wind.speed.toInt(),
+            data.result.realtime.wind.direction,
+            data.result.realtime.pressure.toInt(),
         )
 
         binding.fishingStatusText.text = result.scoreConfig.name
@@ -171,7 +171,7 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
         // If no entry matches today's date, the moon card keeps whatever it showed before.
         val moonModel = moonData.find { date == it.date } ?: return
         val title = SpanUtils.with(null).a(moonModel.phase_name).setFontSize(35f.dpToPx(), false).p()
-        val subtitle = "农历" + g_2.i(n1_2.K()).let {
+        val subtitle = "农历" + g_2.i(TimeUtils.getNowDate()).let {
             val lunarMonth = it.d1()
             val lunarDay = it.P()
             "${lunarMonth}月${lunarDay}"
@@ -187,7 +187,7 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
 
         // Once today's rise has passed, the text counts down to the moon set instead.
         val desc = if (currentTimeMillis > moonRiseTime) {
-            n1_2.t(moonSetTime, currentTimeMillis, 3).let {
+            TimeUtils.getFitTimeSpan(moonSetTime, currentTimeMillis, 3).let {
                 it.replace("分钟", "分") + "后月落"
             }
         } else {
@@ -195,7 +195,7 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
             // the countdown.
             val nextMoonModel = moonData[moonData.indexOf(moonModel) + 1]
             val riseTime = DateHelper.getTimeInMillis(nextMoonModel.rise)
-            n1_2.t(riseTime, currentTimeMillis, 3).let {
+            TimeUtils.getFitTimeSpan(riseTime, currentTimeMillis, 3).let {
                 it.replace("分钟", "分") + "后月出"
             }
         }
@@ -265,18 +265,18 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
     private fun showWeatherDetail(tabIndex: Int) {
         // Nothing opens until weather data has loaded.
         viewModel.getWeatherData()?.let {
-            o_2.e().h("weatherData", it)
+            CacheMemoryUtils.getInstance().put("weatherData", it)
 
-            a_2.a("/weather/detail")
-                .P("selectedCity", cityItem)
-                .M("tabIndex", tabIndex)
-                .x0()
+            DRouter.build("/weather/detail")
+                .putExtra("selectedCity", cityItem)
+                .putExtra("tabIndex", tabIndex)
+                .start()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Removes the data stored under "weatherData" in showWeatherDetail.
-        o_2.e().j("weatherData")
+        CacheMemoryUtils.getInstance().remove("weatherData")
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.scopeLife
 import com.drake.net.scope.AndroidScope
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import app.common.LoadResult
-import app.lifecycle.a_2
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,12 +16,12 @@ import kotlinx.coroutines.withContext
 import app.weather.WeatherMapper
 import app.weather.WeatherRepository
 import app.weather2.WeatherDailySimpleInfo
-import x2.o0_2
+import androidx.lifecycle.ViewModel
 
-@a_2
+@HiltViewModel
 class WeatherAddressViewModel @Inject constructor(
     private val repository: WeatherRepository
-) : o0_2() {
+) : ViewModel() {
     /**
      * Stays Loading until the first request completes.
      */

@@ -24,7 +24,7 @@ import app.ui2.onClick as click
 import app.ui2.dpToPx
 import weather.fishing.FishingScoreCalculator
 import app.common.NoOpPagerTitleListener
-import j5.n1_2
+import com.blankj.utilcode.util.TimeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -58,8 +58,8 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
     private fun getSelectedDate(): String {
         // The first daily entry is skipped, so tab i shows skycon[i + 1]
         val dateStr = viewModel.weatherData.result.daily.skycon[tab1Index + 1].date
-        val date = n1_2.V0(dateStr, "yyyy-MM-dd'T'HH:mm")
-        return n1_2.c(date, "yyyy-MM-dd")
+        val date = TimeUtils.string2Date(dateStr, "yyyy-MM-dd'T'HH:mm")
+        return TimeUtils.date2String(date, "yyyy-MM-dd")
     }
 
     private fun initTab1Layout() {
@@ -81,13 +81,13 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
                     commonPagerTitleView.addView(dateBinding.root)
                     val skyconData = viewModel.weatherData.result.daily.skycon[index + 1]
                     dateBinding.skyCon.text = WeatherDescriptionUtil.getDescription(skyconData.value)
-                    val date = n1_2.V0(skyconData.date, "yyyy-MM-dd'T'HH:mm")
-                    if (n1_2.M0(date)) {
+                    val date = TimeUtils.string2Date(skyconData.date, "yyyy-MM-dd'T'HH:mm")
+                    if (TimeUtils.isToday(date)) {
                         dateBinding.week.text = "今天"
-                        dateBinding.date.text = n1_2.c(date, "MM/dd")
+                        dateBinding.date.text = TimeUtils.date2String(date, "MM/dd")
                     } else {
-                        dateBinding.week.text = n1_2.h(date)
-                        dateBinding.date.text = n1_2.c(date, "dd")
+                        dateBinding.week.text = TimeUtils.getChineseWeek(date)
+                        dateBinding.date.text = TimeUtils.date2String(date, "dd")
                     }
                     commonPagerTitleView.setOnPagerTitleChangeListener(object : NoOpPagerTitleListener() {
                         override fun onDeselected(position: Int, count: Int) {
@@ -134,7 +134,7 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
         val timeArray = hourly.skycon
             .filter { it.datetime.startsWith(selectDate) }
             .map {
-                n1_2.c(n1_2.V0(it.datetime, "yyyy-MM-dd'T'HH:mm"), "HH:00")
+                TimeUtils.date2String(TimeUtils.string2Date(it.datetime, "yyyy-MM-dd'T'HH:mm"), "HH:00")
             }
         binding.hourlyIndicator.navigator = CommonNavigator(requireActivity()).apply {
             adapter = object : CommonNavigatorAdapter() {

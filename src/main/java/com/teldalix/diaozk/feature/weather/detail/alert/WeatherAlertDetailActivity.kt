@@ -13,9 +13,9 @@ import com.teldalix.diaozk.module.weahter.model.AlertDataModel
 import app.ui.binding.WeatherAlertDetailInfoBinding
 import app.ui.binding.WeatherAlertDetailItemBinding
 import app.ui2.dpToPx
-import util.ColorHelper
+import android.graphics.Color as ColorHelper
 import json.JsonHelper
-import util.TimeSpanUtil
+import com.blankj.utilcode.util.TimeUtils as TimeSpanUtil
 import weather.WeatherCodeHelper
 
 class WeatherAlertDetailActivity : BaseActivity<WeatherAlertDetailInfoBinding>() {
@@ -39,7 +39,7 @@ class WeatherAlertDetailActivity : BaseActivity<WeatherAlertDetailInfoBinding>()
             append(" (预警信息" + data.size + "条)")
         }.toString()
 
-        binding.rv.linear()
+        binding.recyclerView.linear()
             .divider {
                 orientation = DividerOrientation.HORIZONTAL
                 setDivider(12f.dpToPx(), false)
@@ -53,7 +53,7 @@ class WeatherAlertDetailActivity : BaseActivity<WeatherAlertDetailInfoBinding>()
                     // pubtimestamp holds seconds. Multiplying by the Long 1000L gives milliseconds
                     // without Int overflow, e.g. 1700000000 becomes 1700000000000.
                     binding.date.text =
-                        TimeSpanUtil.millisToString(
+                        TimeSpanUtil.millis2String(
                             getModel<AlertDataModel.ContentBean>().pubtimestamp * 1000L,
                             TimeSpanUtil.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")
                         )
