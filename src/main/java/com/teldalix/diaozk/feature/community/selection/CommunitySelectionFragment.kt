@@ -42,7 +42,7 @@ import app.toast.ToastUtils
 import app.ui2.dpToPx
 
 @AndroidEntryPoint
-class CommunitySelectionFragment : BaseViewModelPagingFragment<CommunitySelectionBinding>(),
+class CommunitySelectionFragment : Hilt_CommunitySelectionFragment<CommunitySelectionBinding>(),
     CommunitySelectionAdapter.CommunityActionListener {
 
     private lateinit var mAdapter: CommunitySelectionAdapter
@@ -78,11 +78,11 @@ class CommunitySelectionFragment : BaseViewModelPagingFragment<CommunitySelectio
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, weatherViewModel, this)
         // Maps an empty result to the content state, so an empty feed never shows the empty view.
         mPagingHelper = PagingHelper.Builder<Any>()
-            .adapter(adapter = mAdapter)
-            .layout(binding.prl.refreshLayout, binding.prl.rvList, multiStateView)
-            .request(request = mPagingRequest)
-            .stateMapping(hashMapOf(LoadState.EMPTY to LoadState.CONTENT))
-            .listener(object : PagingCallback {
+            .setAdapter(mAdapter)
+            .bind(binding.prl.refreshLayout, binding.prl.rvList, multiStateView)
+            .setRequest(mPagingRequest)
+            .setStateMapping(hashMapOf(LoadState.EMPTY to LoadState.CONTENT))
+            .setCallback(object : PagingCallback {
                 override fun onLoadStarted(paginationState: PagingLoadType) {
                 }
 
@@ -125,7 +125,7 @@ class CommunitySelectionFragment : BaseViewModelPagingFragment<CommunitySelectio
         if (binding.tagView.tagCount > 0) {
             return
         }
-        binding.filterLayout.isVisible = true
+        binding.rlFilterLayout.isVisible = true
         val type = object : TypeToken<List<CommunityTagModel>>() {}
         binding.tagView.data = JsonHelper.getGson().fromJson(data.get("filter_tabs"), type)
     }
