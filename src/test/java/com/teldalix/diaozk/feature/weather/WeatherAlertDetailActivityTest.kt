@@ -35,7 +35,9 @@ class WeatherAlertDetailActivityTest {
             .putExtra("dataString", JsonHelper.toJson(alerts))
         val activity = Robolectric.buildActivity(WeatherAlertDetailActivity::class.java, intent).setup().get()
 
-        assertEquals(" (预警信息2条)", activity.findViewById<TextView>(R.id.tv_weather_summary)!!.text.toString())
+        // The selected place, if an earlier job chose one, comes before the count.
+        val place = location.AddressStore.getSelectedAddress()?.name ?: ""
+        assertEquals("$place (预警信息2条)", activity.findViewById<TextView>(R.id.tv_weather_summary)!!.text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.rv)!!
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
