@@ -124,6 +124,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
         inline fun <reified M> getModelOrNull(): M? = _data as? M
 
+        /** A view of the row by its id. */
+        fun <V : View> findView(id: Int): V = itemView.findViewById<V>(id)!!
+
         inline fun <reified B : ViewBinding> getBinding(): B {
             (viewBinding as? B)?.let { return it }
             val binding = B::class.java.getMethod("bind", View::class.java).invoke(null, itemView) as B

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint as HiltAndroidEntryPoint
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
 import app.ui2.onClick
-import navigation.Navigator
+import com.didi.drouter.api.DRouter
 import pager.ViewPagerUtils
 import statusbar.StatusBarUtils
 import statusbar.StatusBarUtils as StatusBarCompat
@@ -34,7 +34,7 @@ class WeatherHomeActivity : Hilt_WeatherHomeActivity<WeatherHomeBinding>() {
     override fun onCreateAppBarView(): View? = null
 
     private fun setupHeaderActions() {
-        binding.tvCityName.onClick { Navigator.open("/weather/address").navigate() }
+        binding.tvCityName.onClick { DRouter.build("/weather/address").start() }
         binding.tvTide.isVisible = true
         binding.tvTide.onClick {
             AnalyticsHelper.logEvent("weather__tide")

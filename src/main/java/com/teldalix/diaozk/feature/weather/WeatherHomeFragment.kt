@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import cc.g_2
+import calendar.LunarDate
+import java.util.Calendar
 import com.blankj.utilcode.util.SpanUtils
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.module.weahter.model.MoonModel
@@ -74,7 +75,7 @@ class WeatherHomeFragment: Hilt_WeatherHomeFragment<WeatherHomeChildBinding>() {
             }
 
             launch {
-                binding.fishingHourlyIndexView.refresh()
+                binding.fishingHourlyIndexView.refreshUpdateTime()
             }
         }
     }
@@ -94,7 +95,7 @@ class WeatherHomeFragment: Hilt_WeatherHomeFragment<WeatherHomeChildBinding>() {
             showWeatherDetail(0)
         }
 
-        binding.fishingHourlyIndexView.setOnIndexClickListener {
+        binding.fishingHourlyIndexView.setViewClickListener {
             AnalyticsHelper.logEvent("weather__fish_index")
             showWeatherDetail(1)
         }
@@ -118,7 +119,7 @@ class WeatherHomeFragment: Hilt_WeatherHomeFragment<WeatherHomeChildBinding>() {
 
         binding.tvFishingStatus.text = result.scoreConfig.name
         SpanUtils.with(binding.tvFishingScore)
-            .a(result.totalScore.toString()).a("分").setFontSize(19f.dpToPx(), false).p()
+            .append(result.totalScore.toString()).append("分").setFontSize(19f.dpToPx(), false).create()
 
         binding.fishingHourlyIndexView.setData(data)
         binding.weather15DaysView.setData(data.result.daily, cityItem, viewModel)
@@ -138,7 +139,7 @@ class WeatherHomeFragment: Hilt_WeatherHomeFragment<WeatherHomeChildBinding>() {
         // Humidity is a fraction, so 0.65 shows as "65%".
         val humidity = data.result.realtime.humidity
         val title = SpanUtils.with(null)
-            .a((100 * humidity).toInt().toString()).a("%").setFontSize(21f.dpToPx(), false).p()
+            .append((100 * humidity).toInt().toString()).append("%").setFontSize(21f.dpToPx(), false).create()
 
         val subtitle = when {
             humidity < 0.4 -> "较干燥"
@@ -170,10 +171,10 @@ class WeatherHomeFragment: Hilt_WeatherHomeFragment<WeatherHomeChildBinding>() {
         val date = DateHelper.formatToday("-")
         // If no entry matches today's date, the moon card keeps whatever it showed before.
         val moonModel = moonData.find { date == it.date } ?: return
-        val title = SpanUtils.with(null).a(moonModel.phase_name).setFontSize(35f.dpToPx(), false).p()
-        val subtitle = "农历" + g_2.i(TimeUtils.getNowDate()).let {
-            val lunarMonth = it.d1()
-            val lunarDay = it.P()
+        val title = SpanUtils.with(null).append(moonModel.phase_name).setFontSize(35f.dpToPx(), false).create()
+        val subtitle = "农历" + LunarDate.fromSolar(Calendar.getInstance()).let {
+            val lunarMonth = it.lunarMonth
+            val lunarDay = it.chineseDay
             "${lunarMonth}月${lunarDay}"
         }
 
@@ -209,7 +210,7 @@ class WeatherHomeFragment: Hilt_WeatherHomeFragment<WeatherHomeChildBinding>() {
     private fun showPressureData(data: ResultDataModel) {
         // Pressure arrives in Pa and is truncated to whole hPa, for example 101325 becomes 1013.
         val pressureRaw = (data.result.realtime.pressure / 100).toInt()
-        val title = SpanUtils.with(null).a(pressureRaw.toString()).a("hPa").setFontSize(21f.dpToPx(), false).p()
+        val title = SpanUtils.with(null).append(pressureRaw.toString()).append("hPa").setFontSize(21f.dpToPx(), false).create()
 
         val subtitle = when {
             pressureRaw < 950 -> "较低"
@@ -241,7 +242,7 @@ class WeatherHomeFragment: Hilt_WeatherHomeFragment<WeatherHomeChildBinding>() {
         val windName = WeatherTableLookup.getWindDirection(wind.direction).wind_direction_name
         // Speed is truncated before the level lookup, so 11.9 is looked up as 11.
         val windLv = WeatherTableLookup.getWindSpeed(wind.speed.toInt()).wind_level
-        val title = SpanUtils.with(null).a(windLv.toString()).a("级").setFontSize(21f.dpToPx(), false).p()
+        val title = SpanUtils.with(null).append(windLv.toString()).append("级").setFontSize(21f.dpToPx(), false).create()
 
         val windNextHour = data.result.hourly.wind[DateHelper.getCurrentHour() + 1].speed
         // The realtime speed is converted to Float to match the hourly speed's type.

@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import statusbar.StatusBarUtils
-import viewpager.ViewPagerUtils
+import pager.ViewPagerUtils
 
 @Router(path = "/weather/detail")
 class WeatherDetailActivity : BaseActivity<WeatherDetailBinding>() {
@@ -132,7 +132,7 @@ class WeatherDetailActivity : BaseActivity<WeatherDetailBinding>() {
         })
         fragments.add(FishingIndexFragment())
         val adapter = DetailPagerAdapter(supportFragmentManager, fragments)
-        ViewPagerUtils.setDefaultItem(binding.viewPager, tabIndex)
+        ViewPagerUtils.setCurrentItem(binding.viewPager, tabIndex)
         // Keeping every page off-screen keeps both fragments alive while switching tabs.
         binding.viewPager.offscreenPageLimit = fragments.size
         binding.viewPager.adapter = adapter

@@ -11,6 +11,7 @@ class HourDataModel(
     val temperature: List<TemperatureBean> = emptyList(),
     val humidity: List<HumidityBean> = emptyList(),
     val pressure: List<PressureBean> = emptyList(),
+    val cloudrate: List<CloudrateBean> = emptyList(),
     val wind: List<WindBean> = emptyList(),
     val air_quality: AirQualityBean = AirQualityBean(),
 ) {
@@ -25,6 +26,9 @@ class HourDataModel(
 
     @Keep
     class PressureBean(val datetime: String = "", val value: Double = 0.0)
+
+    @Keep
+    class CloudrateBean(val datetime: String = "", val value: Double = 0.0)
 
     @Keep
     class WindBean(val datetime: String = "", val speed: Float = 0f, val direction: Float = 0f)
