@@ -1,10 +1,9 @@
 package app.common
 
 import android.text.TextUtils
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
-import fs.AppFile
-import storage.FileOps
 import java.io.File
 
 object CacheDirHelper {
@@ -19,16 +18,16 @@ object CacheDirHelper {
         }
         // Deletion runs in the background, and the empty onSuccess gives callers no completion
         // signal.
-        ThreadUtils.M(object : ThreadUtils.SimpleTask<Unit>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Unit>() {
             override fun doInBackground() {
                 // The isEmpty check above rules out null. Paths outside the upload and sandbox
                 // directories are left untouched.
                 if (path!!.startsWith(getFileUploadDir())) {
                     // 删除上传目录内的文件
-                    FileOps.delete(path)
+                    FileUtils.delete(path)
                 } else if (path.startsWith(getSandboxDir())) {
                     // 删除沙盒内的文件
-                    FileOps.delete(path)
+                    FileUtils.delete(path)
                 }
             }
 
@@ -41,12 +40,12 @@ object CacheDirHelper {
      */
     @JvmStatic
     fun clearCoverCache() {
-        ThreadUtils.M(object : ThreadUtils.SimpleTask<Unit>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Unit>() {
             override fun doInBackground() {
                 // The sandbox is emptied completely, unlike the filtered upload directory below.
-                FileOps.deleteAllInDir(getSandboxDir())
+                FileUtils.deleteAllInDir(getSandboxDir())
                 // 只删除封面文件
-                FileOps.deleteFilesInDir(getFileUploadDir()) { pathname -> pathname.name.endsWith("_cover.jpg") }
+                FileUtils.deleteFilesInDirWithFilter(getFileUploadDir()) { pathname -> pathname.name.endsWith("_cover.jpg") }
             }
 
             override fun onSuccess(result: Unit?) {}
@@ -61,10 +60,10 @@ object CacheDirHelper {
         val dit = "dzk"
         val dirFile: File
         // Lives under the app's internal files directory, giving e.g. <filesDir>/dzk.
-        dirFile = AppFile(Utils.getApp().filesDir, dit)
+        dirFile = File(Utils.getApp().filesDir, dit)
         // Every getter recreates its directory if missing, so a returned path exists when it is
         // returned.
-        FileOps.ensureDir(dirFile)
+        FileUtils.createOrExistsDir(dirFile)
         return dirFile.absolutePath
     }
 
@@ -75,8 +74,8 @@ object CacheDirHelper {
     @JvmStatic
     fun getSandboxDir(): String {
         // Goes through getRootDir, so the root directory is ensured as well.
-        val dirFile = AppFile(getRootDir(), "Sandbox")
-        FileOps.ensureDir(dirFile)
+        val dirFile = File(getRootDir(), "Sandbox")
+        FileUtils.createOrExistsDir(dirFile)
         return dirFile.absolutePath
     }
 
@@ -86,8 +85,8 @@ object CacheDirHelper {
      */
     @JvmStatic
     fun getFileUploadDir(): String {
-        val tempDirFile = AppFile(getRootDir(), "fileUpload")
-        FileOps.ensureDir(tempDirFile)
+        val tempDirFile = File(getRootDir(), "fileUpload")
+        FileUtils.createOrExistsDir(tempDirFile)
         return tempDirFile.absolutePath
     }
 
@@ -97,8 +96,8 @@ object CacheDirHelper {
      */
     @JvmStatic
     fun getVideoPlayerDir(): String {
-        val dirFile = AppFile(getRootDir(), "videoPlayer")
-        FileOps.ensureDir(dirFile)
+        val dirFile = File(getRootDir(), "videoPlayer")
+        FileUtils.createOrExistsDir(dirFile)
         return dirFile.absolutePath
     }
 }

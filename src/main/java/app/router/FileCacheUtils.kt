@@ -1,11 +1,11 @@
 package app.router
 
 import app.common.CacheDirHelper
-import app.util.CacheFile
-import app.util.FileSizeFormatter
-import app.util.FileUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.Utils
+import java.io.File
 import coroutine.withIo
-import com.blankj.utilcode.util.l_2
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -25,10 +25,10 @@ object FileCacheUtils {
             val size = kotlin.runCatching {
                 val totalSize = withIo {
                     // 图片缓存目录大小 + 视频播放器缓存大小
-                    FileUtils.getLength(CacheFile(l_2.a().cacheDir, "image_cache")) +
-                        FileUtils.getDirSize(CacheDirHelper.getVideoPlayerDir())
+                    FileUtils.getLength(File(Utils.getApp().cacheDir, "image_cache")) +
+                        FileUtils.getLength(CacheDirHelper.getVideoPlayerDir())
                 }
-                FileSizeFormatter.format(totalSize, 2)
+                ConvertUtils.byte2FitMemorySize(totalSize, 2)
             }
             result(size)
         }
@@ -42,7 +42,7 @@ object FileCacheUtils {
             ImagePipelineFactory.getInstance().getImagePipeline().clearDiskCaches()
 
             // 删除视频播放器缓存目录
-            FileUtils.deleteDir(CacheDirHelper.getVideoPlayerDir())
+            FileUtils.delete(CacheDirHelper.getVideoPlayerDir())
         }
     }
 }
