@@ -46,7 +46,7 @@ import statusbar.StatusBarUtils
 import tide.TideRepository
 import app.toast.ToastUtils
 import app.router.ClickBinder
-import app.ui2.dpToPx
+import util.DensityUtils
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
@@ -313,8 +313,8 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
                 R.drawable.location_icon_b
             )
             bitmap = scaleBitmap(
-                icon, 25.5f.dpToPx(),
-                34.5f.dpToPx()
+                icon, DensityUtils.dpToPx(25.5f),
+                DensityUtils.dpToPx(34.5f)
             )
         } else {
             val icon = BitmapFactory.decodeResource(
@@ -322,8 +322,8 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
                 R.drawable.blue_port
             )
             bitmap = scaleBitmap(
-                icon, 18f.dpToPx(),
-                21f.dpToPx()
+                icon, DensityUtils.dpToPx(18f),
+                DensityUtils.dpToPx(21f)
             )
         }
         val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
