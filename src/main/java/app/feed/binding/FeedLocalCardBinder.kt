@@ -32,7 +32,7 @@ class FeedLocalCardBinder(private val weatherViewModel: WeatherViewModel?) : Pag
             itemBinding.localCardView.setData(viewHolder.getModel() as FeedLocalModel)
             // Without real-time weather data the method returns after the local card is bound,
             // leaving the weather view as it was.
-            val data = weatherViewModel?.realTimeData ?: return
+            val data = weatherViewModel?.getRealTimeData() ?: return
             itemBinding.weatherView.setData(data)
         }
     }

@@ -45,11 +45,11 @@ class CommunityWeatherView(
         binding.skyIcon.setImageResource(SkyconIconMapper.getSkyconIcon(realTimeData.skycon))
         // toInt truncates toward zero, e.g. 23.9 becomes 23 and -0.5 becomes 0.
         FishingScoreCalculator.computeFishingScore(
-            temperature = realTimeData.temperature.toInt(),
-            skycon = realTimeData.skycon,
-            windSpeed = realTimeData.wind.speed.toInt(),
-            windDirection = realTimeData.wind.direction,
-            pressure = realTimeData.pressure.toInt()
+            realTimeData.temperature.toInt(),
+            realTimeData.skycon,
+            realTimeData.wind.speed.toInt(),
+            realTimeData.wind.direction,
+            realTimeData.pressure.toInt()
         ).also { model ->
             binding.fishingStatus.text = model.scoreConfig.name
             binding.scoreNum.text = model.totalScore.toString()

@@ -152,7 +152,7 @@ class CommunitySelectionFragment : Hilt_CommunitySelectionFragment<CommunitySele
         // within 100 ms.
         viewLifecycleOwner.lifecycleScope.launch {
             delay(100)
-            weatherViewModel.requestDailyData(city = city)
+            weatherViewModel.requestDailyData(lonLat = city)
         }
     }
 
@@ -193,7 +193,7 @@ class CommunitySelectionFragment : Hilt_CommunitySelectionFragment<CommunitySele
 
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                weatherViewModel.weatherState.collect(object : FlowCollector<LoadResult<RealTimeDataModel>> {
+                weatherViewModel.realTimeState.collect(object : FlowCollector<LoadResult<RealTimeDataModel>> {
                     override suspend fun emit(value: LoadResult<RealTimeDataModel>) {
                         // Only successful results redraw the weather row. Loading and failure
                         // states leave it unchanged.

@@ -34,7 +34,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
     val keywordLazy = lazy { intent.getStringExtra("keyword") ?: "" }
     val keyword get() = keywordLazy.value
 
-    lateinit var pagingRequest: PagingRequest<LureFishingSearchItemModel>
+    private lateinit var pagingRequest: PagingRequest<LureFishingSearchItemModel>
     lateinit var pagingHelper: PagingHelper<LureFishingSearchItemModel>
     lateinit var adapter: PagingAdapter
 
@@ -84,7 +84,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
 
     override fun loadData() {
         super.loadData()
-        performSearch(binding.searchFilterEdit.text.trim().toString())
+        performSearch(binding.searchFilterEdit.text.toString().trim())
     }
 
     fun bindListeners() {
@@ -117,7 +117,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
             return
         }
         
-        KeyboardUtils.k(binding.searchFilterEdit)
+        KeyboardUtils.hideSoftInput(binding.searchFilterEdit)
         SearchHistoryStore.save("LureFishing", keyword, 10)
         // The keyword must be in the request params before refresh() is called. Each new search
         // overwrites the previous value.

@@ -161,7 +161,7 @@ class IllustrationGuideSearchAllFragment : Hilt_IllustrationGuideSearchAllFragme
                 orientation = DividerOrientation.GRID
                 setDivider(dpToPx(9f), false)
             }
-            list.adapter = IllustrationGuideSearchResultAdapter()
+            list.adapter = IllustrationGuideItemAdapter()
         }
         list.models = items
         more.text = moreText

@@ -28,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import pager.setDefaultItem
+import pager.ViewPagerUtils
 import history.SearchHistoryStore
 import statusbar.StatusBarUtils
 import app.toast.ToastUtils
@@ -63,7 +63,7 @@ class IllustrationGuideSearchResultActivity :
         intent.getStringExtra("keyword") ?: ""
     }
     private val defaultTabIndex get() = defaultTabIndexLazy.value
-    private val keyword get() = keywordLazy.value
+    val keyword get() = keywordLazy.value
     /**
      * Fragments read this trimmed text directly when they build or refresh their request, so it
      * always reflects what is currently typed.
@@ -74,6 +74,15 @@ class IllustrationGuideSearchResultActivity :
 
     override fun onCreateAppBarView(): View? {
         return null
+    }
+
+    /**
+     * Shows page [index]; an index past the last page is ignored.
+     */
+    fun switchTab(index: Int) {
+        if (index < fragments.size) {
+            binding.viewPager.currentItem = index
+        }
     }
 
     private fun setupIndicator() {
@@ -141,7 +150,7 @@ class IllustrationGuideSearchResultActivity :
             fragments
         )
         if (defaultTabIndex != -1) {
-            setDefaultItem(binding.viewPager, defaultTabIndex)
+            ViewPagerUtils.setCurrentItem(binding.viewPager, defaultTabIndex)
         }
         // With the limit equal to the page count (3), no page view is destroyed while it is off
         // screen.
@@ -206,7 +215,7 @@ class IllustrationGuideSearchResultActivity :
                 ToastUtils.showShort("请慢点操作")
                 return
             }
-            KeyboardUtils.k(binding.searchFilter)
+            KeyboardUtils.hideSoftInput(binding.searchFilter)
             for (fragment in fragments) {
                 val iSearch = fragment as ISearch<String>
                 iSearch.doSearch(query)
