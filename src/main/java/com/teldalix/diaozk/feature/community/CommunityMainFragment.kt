@@ -61,7 +61,7 @@ class CommunityMainFragment : Hilt_CommunityMainFragment<CommunityMainBinding>()
             }
             mFragments.add(fragment)
         }
-        setChildFragments(this, R.id.fragment_container, 0, mFragments)
+        setChildFragments(R.id.fragment_container, 0, mFragments)
     }
 
     private fun initTabLayout() {
@@ -145,7 +145,7 @@ class CommunityMainFragment : Hilt_CommunityMainFragment<CommunityMainBinding>()
         // titles so the new name shows.
         AddressStore.selectedAddress().observe(this){
             tabConfigList.forEach{ channel->
-                updateCityName(channel,it.cityName)
+                updateCityName(channel,it?.cityName)
             }
             binding.tabIndicator.navigator.notifyDataSetChanged()
         }
@@ -155,7 +155,7 @@ class CommunityMainFragment : Hilt_CommunityMainFragment<CommunityMainBinding>()
         // Tabs and fragments come from the same list, so this guard only skips clicks before
         // initFragment has filled mFragments.
         if (index < mFragments.size) {
-            showChildFragment(this, mFragments[index])
+            showChildFragment(mFragments[index])
             fragmentContainerHelper.handlePageSelected(index)
         }
     }

@@ -131,7 +131,7 @@ class CommunityFollowedFragment :
                             }
                         }
                         if (emptyDataObject!!.get("code").asString == "-1006") {
-                            stateView.findViewById<TextView>(R.id.stv_login).onClick {
+                            stateView.findViewById<TextView>(R.id.stv_login)!!.onClick {
                                 UserInfoHelper.navigateToLogin()
                             }
                         }
@@ -164,7 +164,7 @@ class CommunityFollowedFragment :
         // Reloads whenever the login time changes, but only after the lazy first load has run.
         // This stops a login change from loading a page that has not been shown yet.
         UserInfoHelper.loginTime.observe(this) {
-            if (isLazyInitCompleted) {
+            if (isLazyInitCompleted()) {
                 loadData()
             }
         }

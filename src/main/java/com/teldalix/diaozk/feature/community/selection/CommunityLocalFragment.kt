@@ -54,7 +54,7 @@ class CommunityLocalFragment : BaseFragment<CommunityLocaBinding>() {
      * list.
      */
     private val selectCityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        AddressStore.handleSelectCityResult(it)
+        AddressStore.handleSelectCityResult(it.data?.getParcelableExtra("result"))
     }
 
     private lateinit var mPagingRequest: PagingRequest<Any>
@@ -131,7 +131,7 @@ class CommunityLocalFragment : BaseFragment<CommunityLocaBinding>() {
 
         // Tags are built once; later first-page loads, such as refreshes after a filter change,
         // keep the existing tags.
-        if (binding.tagView.tagCount > 0) {
+        if (binding.tagView.getTagCount() > 0) {
             return
         }
 
@@ -185,7 +185,7 @@ class CommunityLocalFragment : BaseFragment<CommunityLocaBinding>() {
         initRecyclerView()
         initPagingConfig()
 
-        binding.tagView.setFilterCallback(object : CommunityTagView.FilterCallback {
+        binding.tagView.filterCallback = object : CommunityTagView.FilterCallback {
             override fun shouldFilter(): Boolean {
                 // Filter changes are accepted only while the list is not refreshing or loading.
                 return binding.prl.refresh.getState() == RefreshState.None
@@ -202,7 +202,7 @@ class CommunityLocalFragment : BaseFragment<CommunityLocaBinding>() {
                 binding.prl.refresh.autoRefresh(0)
             }
 
-        })
+        }
 
         binding.tvChangeCity.onClick {
             AnalyticsHelper.logEvent("community_locality__switch_city")

@@ -61,7 +61,7 @@ class CommunitySelectionFragment : Hilt_CommunitySelectionFragment<CommunitySele
      */
     private val selectCityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            AddressStore.handleSelectCityResult(result = result)
+            AddressStore.handleSelectCityResult(result.data?.getParcelableExtra("result"))
         }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -122,12 +122,12 @@ class CommunitySelectionFragment : Hilt_CommunitySelectionFragment<CommunitySele
         }
         // Tags are built once, so a refresh caused by picking a filter does not rebuild the tag
         // list.
-        if (binding.tagView.tagCount > 0) {
+        if (binding.tagView.getTagCount() > 0) {
             return
         }
         binding.rlFilterLayout.isVisible = true
         val type = object : TypeToken<List<CommunityTagModel>>() {}
-        binding.tagView.data = JsonHelper.getGson().fromJson(data.get("filter_tabs"), type)
+        binding.tagView.setData(JsonHelper.getGson().fromJson(data.get("filter_tabs"), type))
     }
 
     /**

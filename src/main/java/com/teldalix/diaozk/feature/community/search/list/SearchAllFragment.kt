@@ -40,7 +40,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<SearchAllBinding>(), ISearch<St
         get() {
             val activity = requireActivity()
             return if (activity is SearchListActivity) {
-                activity.searchText
+                activity.getSearchText()
             } else {
                 ""
             }

@@ -28,7 +28,7 @@ class SearchFishingSpotFragment : BaseFragment<PullToRefreshListBinding>(), ISea
         get() {
             val activity = requireActivity()
             return if (activity is SearchListActivity) {
-                activity.searchText
+                activity.getSearchText()
             } else {
                 ""
             }

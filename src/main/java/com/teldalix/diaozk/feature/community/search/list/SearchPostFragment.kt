@@ -14,7 +14,7 @@ import app.ui.binding.PullToRefreshListBinding
 import app.ui2.dpToPx
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
-import com.teldalix.diaozk.feature.community.search.history.SearchType
+import spot.SpotKind as SearchType
 
 /**
  * Post results page. The query comes from the activity's search box, not from the doSearch

@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 class IllustrationGuideSearchResult(
-    val fishs: List<Item>?,
-    val equipments: List<Item>?,
-    val fish_more_text: String?,
-    val equipment_more_text: String?,
+    val fishs: List<Item> = emptyList(),
+    val equipments: List<Item> = emptyList(),
+    val fish_more_text: String = "",
+    val equipment_more_text: String = "",
 ) {
     @Keep
     class Item(
