@@ -2,21 +2,22 @@ package pager
 
 import androidx.viewpager.widget.ViewPager
 
+/**
+ * Opens a pager on a page without scrolling to it, also when called before the adapter is set:
+ * the page is then selected as the adapter arrives.
+ */
 object ViewPagerUtils {
-
-    /**
-     * Picks the page a ViewPager shows first, before its adapter is set: setCurrentItem is
-     * ignored while there is no adapter, so the pager's current index is written directly and
-     * the adapter's first layout starts there, without a scroll.
-     */
     fun setCurrentItem(viewPager: ViewPager, index: Int) {
         if (viewPager.adapter != null) {
             viewPager.setCurrentItem(index, false)
             return
         }
-        ViewPager::class.java.getDeclaredField("mCurItem").apply {
-            isAccessible = true
-            setInt(viewPager, index)
-        }
+        viewPager.addOnAdapterChangeListener(object : ViewPager.OnAdapterChangeListener {
+            override fun onAdapterChanged(pager: ViewPager, old: androidx.viewpager.widget.PagerAdapter?, new: androidx.viewpager.widget.PagerAdapter?) {
+                if (new == null) return
+                pager.removeOnAdapterChangeListener(this)
+                pager.setCurrentItem(index, false)
+            }
+        })
     }
 }
