@@ -23,9 +23,6 @@ class LocationHelperTest {
     @After
     fun clearLocation() {
         System.clearProperty("standin.location")
-        // The store and the preferences cache outlive this test's application: drop the address.
-        storage.KvStorage.getDefault().remove("selected_address")
-        AddressStore::class.java.getDeclaredField("selected").apply { isAccessible = true }.set(AddressStore, null)
     }
 
     private fun locate(): Boolean? {
