@@ -2,8 +2,8 @@ package app.jsbridge
 
 import android.content.Context
 import app.common.LogConfig
-import app.router.KvStore
-import com.blankj.utilcode.util.f_2
+import storage.KvStorage
+import com.blankj.utilcode.util.LogUtils
 import com.smallbuer.jsbridge.core.CallBackFunction
 import json.JsonHelper
 import com.smallbuer.jsbridge.core.BridgeHandler
@@ -20,18 +20,18 @@ class StorageHandler : BridgeHandler() {
         s: String,
         callBackFunction: CallBackFunction
     ) {
-        if (LogConfig.isDebug()) f_2.l(s)
+        if (LogConfig.isDebug()) LogUtils.d(s)
         val result = runCatching {
-            JsonHelper.json().fromJson<Map<String, String>>(
+            JsonHelper.getGson().fromJson<Map<String, String>>(
                 s,
-                JsonHelper.mapType(String::class.java, String::class.java)
+                JsonHelper.getMapType(String::class.java, String::class.java)
             )
         }.onSuccess {
             if (!it.containsKey("key")) return
             val key = keyPrefix + it["key"]
             when (it["type"]) {
-                "read" -> callBackFunction.onCallBack(KvStore.get().getString(key, ""))
-                "write" -> KvStore.get().putString(key, it["strval"] ?: "")
+                "read" -> callBackFunction.onCallBack(KvStorage.getDefault().getString(key, ""))
+                "write" -> KvStorage.getDefault().putString(key, it["strval"] ?: "")
             }
         }
         result.exceptionOrNull()?.printStackTrace()

@@ -2,10 +2,10 @@ package app.weather
 
 import android.text.TextUtils
 import app.common.DeviceInfo
-import app.common.LocationStore
+import location.AddressStore
+import c9.e
 import com.blankj.utilcode.util.GsonUtils
 import com.drake.net.Get
-import com.drake.net.utils.withIO
 import com.google.gson.JsonObject
 import com.teldalix.diaozk.common.config.AppInitConfig
 import com.teldalix.diaozk.module.weahter.model.DailyDataModel
@@ -23,7 +23,7 @@ class WeatherRepository @Inject constructor() {
      * cityid 模式下再按参数重新生成请求地址
      */
     fun buildUrl(baseUrl: String, lonLat: String): String {
-        val cityId = LocationStore.getCityId() ?: ""
+        val cityId = AddressStore.getSelectedAddress()?.cityCode ?: ""
         // LONLAT must be replaced before the LAT and LON placeholders, since they would otherwise
         // match inside it. Every "device_id=" gets the Android ID appended after it, and a null
         // city ID becomes "".
@@ -51,9 +51,9 @@ class WeatherRepository @Inject constructor() {
             val params: HashMap<String, String> = NetworkUtils.getParamsFromUrl(replacedUrl)
             val builder = RequestBuilder.create(domain)
                 .retry(1)
-                .options(false, false)
+                .auth(false, false)
                 .params(params)
-            replacedUrl = builder.build().getRequestUrl()
+            replacedUrl = builder.buildRequestModel().url()
         }
         return replacedUrl
     }
@@ -74,7 +74,7 @@ class WeatherRepository @Inject constructor() {
         .mapCatching { json ->
             val dailyJson = GsonUtils.fromJson(json, JsonObject::class.java)
                 .get("result").asJsonObject.get("daily")
-            val model = withIO { GsonUtils.getGson().fromJson(dailyJson, DailyDataModel::class.java) }
+            val model = e { GsonUtils.getGson().fromJson(dailyJson, DailyDataModel::class.java) }
             // The model carries the coordinates it was requested for.
             model.lonLat = lonLat
             model
@@ -116,7 +116,7 @@ class WeatherRepository @Inject constructor() {
         .mapCatching { json ->
             val realtimeJson = GsonUtils.fromJson(json, JsonObject::class.java)
                 .get("result").asJsonObject.get("realtime")
-            val model = withIO { GsonUtils.getGson().fromJson(realtimeJson, RealTimeDataModel::class.java) }
+            val model = e { GsonUtils.getGson().fromJson(realtimeJson, RealTimeDataModel::class.java) }
             model.lonLat = lonLat
             model
         }

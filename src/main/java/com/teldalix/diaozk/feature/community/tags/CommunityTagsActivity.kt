@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import network.RequestBuilder
-import network.asResponse
+import network.asDataJsonObject
 import pager.FragmentListAdapter
 import state.LoadState
 import ui.dpToPx
@@ -118,10 +118,10 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
         scopeNetLife {
             val response = RequestBuilder
                 .create("v1/content/tagContents")
-                .setType(1)
-                .addParams(params)
+                .method(1)
+                .params(params)
                 .buildRequestModel()
-                .asResponse(this)
+                .asDataJsonObject(this)
 
             response.onSuccess { json ->
                 val data = withIO {

@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 import com.drake.net.utils.scopeDialog
 import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.base.BaseActivity
-import coroutine.readResponseAsync
+import coroutine.withIo
 import app.ui.binding.SettingMessageBinding
-import nb.a_2
+import com.google.gson.reflect.TypeToken
 import network.RequestBuilder
-import network.readResponse
-import network.sendRequest
+import network.asDataJsonObject
+import network.asHttpResult
 import network.showResultToast
-import util.JsonHelper
+import json.JsonHelper
 import util.stringToColor
 import java.util.HashMap
 
@@ -45,8 +45,8 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
      */
     private fun postSwitchState(hashMap: HashMap<String, String>) {
         this.scopeDialog {
-            val response = RequestBuilder.create("v1/notice/noticeSwitch").params(hashMap).requestType(1)
-                .buildRequestModel().sendRequest(this)
+            val response = RequestBuilder.create("v1/notice/noticeSwitch").params(hashMap).method(1)
+                .buildRequestModel().asHttpResult(this)
 
             response.showResultToast()
         }
@@ -55,8 +55,8 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
     override fun loadData() {
         scopeNetLife {
             val response =
-                RequestBuilder.create("v1/notice/noticeSwitchConf").requestType(1).buildRequestModel()
-                    .readResponse(this)
+                RequestBuilder.create("v1/notice/noticeSwitchConf").method(1).buildRequestModel()
+                    .asDataJsonObject(this)
             // On failure the switches keep their layout state and no listener is ever attached.
             if (!response.isSuccess) {
                 return@y
@@ -64,8 +64,8 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
 
             //json配置
             val body = response.getOrThrow()
-            val hashMap: HashMap<String, String> = readResponseAsync {
-                JsonHelper.getParser().j(body, object : a_2<HashMap<String, String>>() {}.g())
+            val hashMap: HashMap<String, String> = withIo {
+                JsonHelper.getGson().fromJson(body, object : TypeToken<HashMap<String, String>>() {}.type)
             }
 
             // A missing key reads as null and leaves the switch off.

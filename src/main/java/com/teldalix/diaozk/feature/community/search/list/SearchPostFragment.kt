@@ -7,9 +7,9 @@ import app.feed.binding.CommunitySelectionAdapter
 import app.multistate.LoadState
 import app.paging.PagingRequest
 import app.paging.helper.PagingHelper
-import com.drake.brv.utils.divider
-import com.drake.brv.utils.staggered
-import app.router.SearchHistory
+import app.recycler.divider
+import app.recycler.setupLinear
+import history.SearchHistoryStore
 import app.ui.binding.PullToRefreshListBinding
 import app.ui2.dpToPx
 import com.teldalix.diaozk.base.BaseFragment
@@ -65,10 +65,10 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
         // A new view builds its request from the current keyword, so no deferred refresh is kept.
         needRefreshWhenOnResume = false
 
-        binding.rvList.staggered(2)
+        binding.rvList.setupLinear(2)
             .divider {
-                setDivider(dpToPx(9f), false)
-                includeVisible = true
+                q(dpToPx(9f), false)
+                v(true)
             }
 
 
@@ -109,7 +109,7 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
         // record history.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
 
-            SearchHistory.save(SearchType.POST.toString(), text, 10)
+            SearchHistoryStore.save(SearchType.POST.toString(), text, 10)
             needRefreshWhenOnResume = false
             refreshList()
         } else {
