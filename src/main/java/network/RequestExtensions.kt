@@ -4,11 +4,11 @@ import android.text.TextUtils
 import com.drake.net.Get
 import com.drake.net.Post
 import com.drake.net.request.BaseRequest
+import com.drake.net.utils.withIO
 import com.teldalix.diaozk.common.DYException
 import com.teldalix.diaozk.common.network.HttpResult
 import com.google.gson.JsonObject
 import app.toast.showShort
-import coroutine.withIo
 import json.JsonHelper
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.Response
@@ -45,7 +45,7 @@ suspend fun RequestModel.asHttpResult(
         return Result.failure(response.exceptionOrNull()!!)
     }
     var result: Result<HttpResult> = runCatching {
-        withIo { HttpResult().apply { parse(response.getOrThrow()) } }
+        withIO { HttpResult().apply { parse(response.getOrThrow()) } }
     }
     if (result.isFailure) {
         // The parse exception is replaced by a fixed message, so the original cause is not

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
-import app.layout.Orientation
+import com.drake.brv.annotaion.DividerOrientation
 import history.SearchHistoryStore
 import app.ui.binding.IllustrationGuideSearchAllBinding
 import app.ui2.dpToPx
-import app.ui2.setOnClick
+import app.ui2.onClick as setOnClick
 import network.asDataJsonObject
 import network.RequestBuilder
 import json.JsonHelper
-import recycler.divider
-import recycler.grid
-import recycler.models
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.models
 import multistate.LoadState
 import coroutine.withIo
 import id.SearchType
@@ -158,7 +158,7 @@ class IllustrationGuideSearchAllFragment : IllustrationGuideSearchBaseFragment<I
         // the models.
         if (list.adapter == null) {
             list.grid(2).divider {
-                orientation = Orientation.GRID
+                orientation = DividerOrientation.GRID
                 setDivider(dpToPx(9f), false)
             }
             list.adapter = IllustrationGuideSearchResultAdapter()
