@@ -7,7 +7,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.luck.picture.lib.entity.LocalMedia
-import util.UriConverter
+import com.blankj.utilcode.util.UriUtils
 import java.io.File
 
 object ImageLoader {
@@ -28,7 +28,7 @@ object ImageLoader {
             // unchanged.
             if (imageView.layoutParams is ConstraintLayout.LayoutParams) {
                 val clLayoutParams = imageView.layoutParams as ConstraintLayout.LayoutParams
-                clLayoutParams.I = "$width:$height"
+                clLayoutParams.dimensionRatio = "$width:$height"
                 // Reassigning layoutParams makes the view lay itself out again with the new value.
                 imageView.layoutParams = clLayoutParams
             }
@@ -40,7 +40,7 @@ object ImageLoader {
         // content:// URIs are resolved to a real file before loading
         path = if (path.startsWith("content://", false)) {
             val uri = Uri.parse(path)
-            UriConverter.toFile(uri).absolutePath
+            UriUtils.uri2File(uri).absolutePath
         } else {
             path
         }

@@ -8,9 +8,9 @@ import app.toast.ToastUtils
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.route.BaiduMapRoutePlan
 import com.baidu.mapapi.utils.route.RouteParaOption
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import kotlin.math.PI
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -32,11 +32,11 @@ object MapNavigator {
             return
         }
 
-        AlertDialog.Builder(a_2.P())
+        AlertDialog.Builder(ActivityUtils.getTopActivity())
             .setItems(arrayOf("百度地图", "高德地图")) { dialog, which ->
                 onMapChosen(startLatLng, endLatLng, endName, dialog, which)
             }
-            .O()
+            .show()
     }
 
     /**
@@ -87,7 +87,7 @@ object MapNavigator {
             .endPoint(endLatLng)
         // Any exception from launching becomes a toast instead of propagating.
         try {
-            BaiduMapRoutePlan.openBaiduMapDrivingRoute(para, l_2.a())
+            BaiduMapRoutePlan.openBaiduMapDrivingRoute(para, Utils.getApp())
         } catch (e: Exception) {
             ToastUtils.showLong("您尚未安装百度地图或地图版本过低")
         }
@@ -98,12 +98,12 @@ object MapNavigator {
      */
     fun openAmapNavigation(endLatLng: LatLng, endName: String) {
         val packageName = "com.autonavi.minimap"
-        if (b_2.R(packageName)) {
+        if (AppUtils.isAppInstalled(packageName)) {
             // The Amap URI receives only the end point, converted to GCJ-02. The start point is
             // not passed.
             val gcjLatLng = convertBdToGcj(endLatLng)
             val sb = StringBuffer("androidamap://navi")
-            sb.append("?sourceApplication=${b_2.l()}")
+            sb.append("?sourceApplication=${AppUtils.getAppName()}")
                 .append("&poiname=$endName")
                 .append("&lat=${gcjLatLng.latitude}")
                 .append("&lon=${gcjLatLng.longitude}")
@@ -116,7 +116,7 @@ object MapNavigator {
                 setPackage(packageName)
                 data = Uri.parse(sb.toString())
             }
-            a_2.P().startActivity(intent)
+            ActivityUtils.getTopActivity().startActivity(intent)
         } else {
             ToastUtils.showLong("您尚未安装高德地图或地图版本过低")
         }

@@ -3,8 +3,9 @@ package com.teldalix.diaozk.module.select_city
 import adapter.ItemAdapter
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import cityselect.CityItemAdapter
+import adapter.ItemAdapter as CityItemAdapter
 import cityselect.SelectCityResultFactory
+import com.drake.brv.BindingAdapter
 import com.drake.brv.DefaultDecoration
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.common.database.region.table.RegionTableArea
@@ -36,7 +37,7 @@ class AreaListFragment : BaseFragment<SelectCityListBinding>() {
      * Picking an area ends the selection with its code. Nothing happens when the host is not
      * SelectCityActivity.
      */
-    private fun onItemClick(holder: ItemAdapter.ItemViewHolder) {
+    private fun onItemClick(holder: BindingAdapter.BindingViewHolder) {
         val item = holder.getModel<CityItemModel>()
         this.activity.let {
             if (it is SelectCityActivity) it.setResultAndFinish(SelectCityResultFactory.fromCode(item.code))
@@ -54,7 +55,7 @@ class AreaListFragment : BaseFragment<SelectCityListBinding>() {
         binding.rvList.let { it.linear() }
             .let { it.divider(AreaDividerConfig::configureDivider) }
         CityItemAdapter().also {
-            it.setup { onItemClick(this) }
+            it.setOnItemClick { onItemClick(this) }
         }.let {
             binding.rvList.adapter = it
         }

@@ -3,8 +3,9 @@ package com.teldalix.diaozk.module.select_city
 import adapter.ItemAdapter
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import cityselect.CityItemAdapter
+import adapter.ItemAdapter as CityItemAdapter
 import cityselect.SelectCityResultFactory
+import com.drake.brv.BindingAdapter
 import com.drake.brv.DefaultDecoration
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseFragment
@@ -13,6 +14,7 @@ import com.teldalix.diaozk.common.database.region.table.RegionTableCity
 import com.teldalix.diaozk.module.select_city.model.CityItemModel
 import app.region.table.RegionAreaTable
 import coroutine.withIo
+import kotlinx.coroutines.launch
 import coroutine.withMain
 import query.DatabaseProvider
 import app.ui2.dpToPx
@@ -39,7 +41,7 @@ class CityListFragment : BaseFragment<SelectCityListBinding>() {
     /**
      * The area count runs on the calling thread, which is the click handler.
      */
-    private fun onItemClick(holder: ItemAdapter.ItemViewHolder) {
+    private fun onItemClick(holder: BindingAdapter.BindingViewHolder) {
         val item = holder.getModel<CityItemModel>()
         // Counts the area rows whose parent code equals the clicked city's code; a count of zero
         // means the city has no area level.
@@ -72,14 +74,14 @@ class CityListFragment : BaseFragment<SelectCityListBinding>() {
         binding.rvList.let { it.linear() }
             .let { it.divider(CityDividerConfig::configureDivider) }
         CityItemAdapter().also {
-            it.setup { onItemClick(this) }
+            it.setOnItemClick { onItemClick(this) }
         }.let {
             binding.rvList.adapter = it
         }
     }
 
     private fun initData() {
-        this.lifecycleScope.h {
+        this.lifecycleScope.launch {
             // The city query runs on the IO dispatcher and its result is applied to the list on
             // main.
             withIo {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
+import statusbar.StatusBarUtils
 import com.drake.brv.BindingAdapter
 import com.drake.brv.DefaultDecoration
 import com.drake.net.utils.withMain
@@ -22,8 +23,8 @@ import navigation.navigate
 import query.DatabaseProvider
 import region.RegionRepository
 import app.region.table.RegionCityTable
-import selectcity.CityListAdapter
-import selectcity.SelectCityResultFactory
+import adapter.ItemAdapter as CityListAdapter
+import cityselect.SelectCityResultFactory
 import app.ui2.dpToPx
 import app.ui2.onClick
 
@@ -34,9 +35,9 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
     private lateinit var mAdapter: CityListAdapter
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        binding.appBarLayout.setPadding(0, j9.c_2.e(requireActivity()) + 8f.dpToPx(), 0, 8f.dpToPx())
+        binding.appBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(requireActivity()) + 8f.dpToPx(), 0, 8f.dpToPx())
         mAdapter = CityListAdapter().apply {
-            setOnItemClick { holder, _ -> onItemClick(holder) }
+            setOnItemClick { onItemClick(this) }
         }
 
         val view = binding.rvList.linear().divider { setupDivider() }
@@ -79,7 +80,7 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
         val model = holder.getModel() as CityItemModel
         // 搜索模式
         if (binding.searchFilterEdit.text.toString().trim().isNotEmpty()) {
-            val result = SelectCityResultFactory.instance.fromCode(model.code)
+            val result = SelectCityResultFactory.fromCode(model.code)
             (activity as? SelectCityActivity)?.setResultAndFinish(result)
             return
         }
