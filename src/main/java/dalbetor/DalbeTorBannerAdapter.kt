@@ -17,7 +17,7 @@ class DalbeTorBannerAdapter : BaseBannerAdapter<Any>() {
         // Holders of any other type are skipped. Data must be a String image source, or the cast
         // throws ClassCastException.
         if (holder is DalbeTorBannerHolder) {
-            ImageLoader.loadImage(holder.binding.ivBannerImg, data as String)
+            ImageLoader.loadImage(holder.binding.banner, data as String)
         }
     }
 

@@ -10,7 +10,7 @@ import com.teldalix.diaozk.common.DYException
 import network.RequestBuilder
 import network.asHttpResult
 
-internal class PagingRequest<T>(
+class PagingRequest<T>(
     private val lifecycleOwner: LifecycleOwner,
     private val pathUrl: String,
     params: HashMap<String, String>?,

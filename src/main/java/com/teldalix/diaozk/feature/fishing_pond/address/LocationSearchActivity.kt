@@ -31,7 +31,7 @@ class LocationSearchActivity : BaseActivity<ActivityLocationSearchBinding>(), On
     }
 
     private fun onBackClick(v: View) {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         finish()
     }
 
@@ -109,17 +109,17 @@ class LocationSearchActivity : BaseActivity<ActivityLocationSearchBinding>(), On
                 }
                 // 点击事件
                 onClick(R.id.item_layout) {
-                    KeyboardUtils.j(this@LocationSearchActivity)
+                    KeyboardUtils.hideSoftInput(this@LocationSearchActivity)
                     val m = _data as SuggestionResult.SuggestionInfo
                     val intent = Intent()
                     // center is "longitude,latitude", e.g. a point at 116.4, 39.9 gives
                     // "116.4,39.9". adCode is sent as a string.
                     intent.putExtra("selectedAddress", SelectedAddressModel(
-                            address = m.key,
-                            center = "${m.pt.longitude},${m.pt.latitude}",
-                            adCode = m.adCode.toString(),
-                            city = m.city,
-                            district = m.district,
+                            name = m.key,
+                            lonLat = "${m.pt.longitude},${m.pt.latitude}",
+                            cityCode = m.adCode.toString(),
+                            cityName = m.city,
+                            areaName = m.district,
                         ))
                     setResult(Activity.RESULT_OK, intent)
                     finish()

@@ -31,7 +31,7 @@ class DalbeTorAlbumActivity : BaseActivity<PullToRefreshListBinding>() {
     }
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        getAppBarView()?.setTitle("钓场相册")
+        appBarView?.setTitle("钓场相册")
         binding.rvList.grid(2).divider {
             orientation = DividerOrientation.GRID
             setDivider(dpToPx(10f), false)
@@ -60,7 +60,7 @@ class DalbeTorAlbumActivity : BaseActivity<PullToRefreshListBinding>() {
         )
         pagingHelper = PagingHelper.Builder<DalbeTorAlbumModel>()
             .setAdapter(adapter)
-            .bind(binding.refresh, binding.rvList, stateLayout)
+            .bind(binding.refresh, binding.rvList, multiStateView)
             .setRequest(pagingRequest)
             .build()
     }

@@ -19,9 +19,9 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException
 import com.baidu.mapapi.utils.route.BaiduMapRoutePlan
 import com.baidu.mapapi.utils.route.RouteParaOption
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.base.CommonAppBarLayout
@@ -66,7 +66,7 @@ class FishPondNavigationMapActivity : BaseActivity<MapNavigationBinding>() {
 
     companion object {
         fun launch(name: String, address: String, lonLat: String) {
-            a_2.P().run {
+            ActivityUtils.getTopActivity().run {
                 val intent = Intent(this, FishPondNavigationMapActivity::class.java)
                 intent.putExtra("pondName", name)
                 intent.putExtra("pondAddress", address)
@@ -97,13 +97,13 @@ class FishPondNavigationMapActivity : BaseActivity<MapNavigationBinding>() {
 
         val floatView = LayoutInflater.from(this)
             .inflate(R.layout.fishfarm_map_nav_fragment, null)
-        floatView.findViewById<TextView>(R.id.fishfarm_title).text = pondName
+        floatView.findViewById<TextView>(R.id.fishfarm_title)!!.text = pondName
         // Long addresses are cut for the info window: a 15-character address shows its first 12
         // characters plus "...".
         val address =
             if (pondAddress.length > 12) pondAddress.substring(0, 12) + "..." else pondAddress
-        floatView.findViewById<TextView>(R.id.fishfarm_address).text = address
-        floatView.findViewById<View>(R.id.nav_map).setOnClickListener {
+        floatView.findViewById<TextView>(R.id.fishfarm_address)!!.text = address
+        floatView.findViewById<View>(R.id.nav_map)!!.setOnClickListener {
             startNavigation()
         }
 
@@ -121,7 +121,7 @@ class FishPondNavigationMapActivity : BaseActivity<MapNavigationBinding>() {
         val curLonLat = LogConfig.getCurrentLocation()
 
         val currLatLng = curLonLat.split(",").run {
-            f_2.o(LogConfig.getCurrentLocation())
+            LogUtils.d(LogConfig.getCurrentLocation())
             LatLng(this[0].toDouble(), this[1].toDouble())
         }
 
@@ -143,7 +143,7 @@ class FishPondNavigationMapActivity : BaseActivity<MapNavigationBinding>() {
                 }
             }
             1 -> { // 高德
-                if (b_2.R("com.autonavi.minimap")) {
+                if (AppUtils.isAppInstalled("com.autonavi.minimap")) {
                     val uri: Uri = Uri.parse(
                         "amapuri://route/plan/?sourceApplication=diaoyu&slat=${currLatLng.latitude}&slon=${currLatLng.longitude}&sname=我的位置&dlat=${lng.latitude}&dlon=${lng.longitude}&dname=$pondName&dev=0&t=0"
                     )

@@ -118,23 +118,23 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
             // Without location permission the map is never set up; an empty state offers the
             // permission request and a back button instead.
             multiStateView?.let {
-                it.setLayout(
+                it.setStateLayoutRes(
                     LoadState.EMPTY,
                     R.layout.fp_satellite_no_permission
                 )
-                it.setOnViewClickListener(LoadState.EMPTY, intArrayOf(R.id.ll_apply_permission)) {
+                it.bindClick(LoadState.EMPTY, intArrayOf(R.id.ll_apply_permission)) {
                     requestLocationPermission()
                 }
-                it.setOnViewClickListener(LoadState.EMPTY, intArrayOf(R.id.iv_holder_back)) {
+                it.bindClick(LoadState.EMPTY, intArrayOf(R.id.iv_holder_back)) {
                     onBackPressed()
                 }
-                it.setOnStateChangeListener(object : StateListener {
+                it.setStateListener(object : StateListener {
                     override fun onStateChanged(state: LoadState, stateView: View, tag: Any?) {
                         // Pushes the placeholder app bar down by the status bar height, as the
                         // header padding does in initMap.
                         if (state == LoadState.EMPTY) {
                             val rlHolderAppbarContainer =
-                                stateView.findViewById<View>(R.id.rl_holder_appbar)
+                                stateView.findViewById<View>(R.id.rl_holder_appbar)!!
                             val layoutParams =
                                 rlHolderAppbarContainer.layoutParams as ConstraintLayout.LayoutParams
                             layoutParams.topMargin =
@@ -143,7 +143,7 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
                         }
                     }
                 })
-                it.show(LoadState.EMPTY)
+                it.showState(LoadState.EMPTY)
             }
         }
     }
@@ -171,13 +171,13 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
      * 获取到定位权限后初始化地图
      */
     private fun initMap() {
-        multiStateView?.show(LoadState.CONTENT)
+        multiStateView?.showState(LoadState.CONTENT)
         //设置头部区域padding
         binding.header.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0)
         //返回按钮
         binding.backButton.setOnClickListener { onBackPressed() }
         //判断是否展示地图导航引导popup
-        DalbeTorMapGuidePopup.showIfNeeded()
+        DalbeTorMapGuidePopup.showOnceIfNeeded()
         //地图类型
         binding.mapView.map.mapType = BaiduMap.MAP_TYPE_SATELLITE
         //显示定位图层
@@ -321,7 +321,7 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
         navBinding.fishfarmTitle.text = poiInfo.name
         navBinding.fishfarmAddress.text = poiInfo.address
         navBinding.navMap.oneClick(200L) {
-            MapNavigator.navigate(location, poiInfo.location, poiInfo.name)
+            MapNavigator.showNavigationChooser(location, poiInfo.location, poiInfo.name)
         }
         // A negative y offset of the marker bitmap height lifts the window so it sits above the
         // marker rather than over it.
@@ -352,7 +352,7 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
                             height = it.width - 2f.dpToPx()
                             bottomMargin = it.height + 10f.dpToPx()
                             rightMargin =
-                                LocationConfig.getScreenHeight() - it.right + 1f.dpToPx()
+                                LocationConfig.screenHeight - it.right + 1f.dpToPx()
                         }
                         visibility = View.VISIBLE
                     }

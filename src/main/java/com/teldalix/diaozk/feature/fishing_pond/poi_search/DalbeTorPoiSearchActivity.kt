@@ -14,7 +14,7 @@ import com.baidu.mapapi.search.poi.PoiIndoorResult
 import com.baidu.mapapi.search.poi.PoiResult
 import com.baidu.mapapi.search.poi.PoiSearch
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.teldalix.diaozk.R
@@ -90,8 +90,8 @@ class DalbeTorPoiSearchActivity : BaseActivity<PoiSearchBinding>() {
             }
             return
         }
-        if (KeyboardUtils.n(this)) {
-            KeyboardUtils.k(binding.etKeyword)
+        if (KeyboardUtils.isSoftInputVisible(this)) {
+            KeyboardUtils.hideSoftInput(binding.etKeyword)
         }
         // The keyword must be stored before the refresh starts, because requestPoi reads it.
         this@DalbeTorPoiSearchActivity.keyword = value
@@ -100,7 +100,7 @@ class DalbeTorPoiSearchActivity : BaseActivity<PoiSearchBinding>() {
 
 
     private fun onPoiResult(result: PoiResult?) {
-        f_2.l(result?.currentPageNum, result?.totalPageNum)
+        LogUtils.e(result?.currentPageNum, result?.totalPageNum)
         if (result === null) {
             binding.page.finishLoadMore(100, false, false)
         } else {
