@@ -122,7 +122,7 @@ class FishPondNavigationMapActivity : BaseActivity<MapNavigationBinding>() {
 
         val currLatLng = curLonLat.split(",").run {
             LogUtils.d(LogConfig.getCurrentLocation())
-            LatLng(this[0].toDouble(), this[1].toDouble())
+            LatLng(this[1].toDouble(), this[0].toDouble())
         }
 
         // which is the index in the items array built in startNavigation, so 0 and 1 must stay in
