@@ -5,7 +5,7 @@ import android.view.View
 import app.ui.binding.DalbeTorErrorReportBinding
 import javax.inject.Inject
 import network.showResultToast
-import app.repository.UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import app.toast.ToastUtils
 import app.ui2.dpToPx
 import app.ui2.onClick as setOnClick
@@ -39,7 +39,7 @@ class DalbeTorInfoReportActivity :
         params["contact"] = contact
         params["content"] = content
         requestRepository.doGet("v1/pond/errReport", params) {
-            showResultToast(it)
+            it.showResultToast()
             // The page closes only on success. On failure it stays open and the typed text is
             // kept.
             if (it.isSuccess) {
