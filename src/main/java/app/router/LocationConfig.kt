@@ -1,6 +1,6 @@
 package app.router
 
-import app.util.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import statusbar.StatusBarUtils
 import com.blankj.utilcode.util.ActivityUtils
 

@@ -64,3 +64,17 @@ private fun FragmentManager.showFragment(fragment: Fragment) {
     }
     transaction.commit()
 }
+
+/**
+ * The same calls with the host fragment passed first, as some callers write them.
+ */
+@JvmName("setChildFragmentsOf")
+internal fun setChildFragments(
+    host: Fragment,
+    container: Int,
+    visiblePosition: Int = 0,
+    fragments: List<Fragment>
+) = host.setChildFragments(container, visiblePosition, fragments)
+
+@JvmName("showChildFragmentOf")
+internal fun showChildFragment(host: Fragment, fragment: Fragment) = host.showChildFragment(fragment)

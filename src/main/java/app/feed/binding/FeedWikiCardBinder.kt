@@ -8,7 +8,7 @@ import app.image.ImageLoader
 import app.paging.PagingObserver
 import app.router.DeepLinkRouter
 import app.ui2.onClick
-import app.color.ColorParser
+import util.ColorUtil as ColorParser
 import java.lang.reflect.InvocationTargetException
 
 class FeedWikiCardBinder : PagingObserver {

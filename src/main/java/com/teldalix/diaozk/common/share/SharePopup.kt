@@ -20,7 +20,7 @@ import app.share.ShareType.COPY_LINK
 import app.share.ShareType.WEIXIN
 import app.share.ShareType.WEIXIN_CIRCLE
 import app.toast.ToastUtils
-import utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import app.ui2.onClick as debouncedClick
 
 /**

@@ -13,7 +13,7 @@ import navigation.navigate
 import statusbar.StatusBarUtils
 import app.ui2.dpToPx
 import app.ui2.onClick as setOnSafeClick
-import widget.ViewExpandUtils
+import touch.ViewTouchUtils as ViewExpandUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.drake.net.utils.scopeDialog
 import com.teldalix.diaozk.R

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SearchMapGuideBinding
-import colorutil.ColorUtils
+import util.ColorUtil as ColorUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.teldalix.diaozk.R
 import storage.KvStorage

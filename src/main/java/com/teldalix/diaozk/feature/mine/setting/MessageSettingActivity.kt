@@ -14,7 +14,7 @@ import network.asDataJsonObject
 import network.asHttpResult
 import network.showResultToast
 import json.JsonHelper
-import util.stringToColor
+import util.parseColor as stringToColor
 import java.util.HashMap
 
 class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {

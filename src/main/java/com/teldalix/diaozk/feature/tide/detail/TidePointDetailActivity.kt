@@ -43,7 +43,7 @@ import app.ui2.dpToPxFloat
 import app.ui2.onClick
 import app.ui2.spToPxFloat
 import app.login2.UserInfoHelper
-import widget.setCurrentItemNoSmooth
+import pager.setCurrentItemNoSmooth
 import widget.setDrawableLeft
 import javax.inject.Inject
 

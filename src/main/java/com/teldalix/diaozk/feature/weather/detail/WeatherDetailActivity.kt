@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import statusbar.StatusBarUtils
-import viewpager.ViewPagerUtils
+import pager.ViewPagerUtils
 
 @Router(path = "/weather/detail")
 class WeatherDetailActivity : BaseActivity<WeatherDetailBinding>() {

@@ -11,7 +11,7 @@ import pager.FragmentAdapter as SearchPagerAdapter
 import history.SearchHistoryStore
 import statusbar.StatusBarUtils
 import app.toast.ToastUtils
-import app.ui.ViewPagerUtils
+import pager.ViewPagerUtils
 import app.ui.binding.SearchListBinding
 import app.ui2.onClick as click
 import app.ui2.dpToPx

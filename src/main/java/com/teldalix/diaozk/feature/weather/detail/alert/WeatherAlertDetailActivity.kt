@@ -13,7 +13,7 @@ import com.teldalix.diaozk.module.weahter.model.AlertDataModel
 import app.ui.binding.WeatherAlertDetailInfoBinding
 import app.ui.binding.WeatherAlertDetailItemBinding
 import app.ui2.dpToPx
-import util.ColorHelper
+import util.ColorUtil as ColorHelper
 import json.JsonHelper
 import util.TimeSpanUtil
 import weather.WeatherCodeHelper
