@@ -15,7 +15,7 @@ import app.agreement.AgreementLinks
 import storage.KvStorage
 import app.startup.AppInitializer
 import app.ui.binding.PrivacyPopupBinding
-import app.util.ClickUtils
+import app.router.ClickBinder as ClickUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.b_2
 import com.teldalix.diaozk.R

@@ -3,13 +3,14 @@ package app.ui
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.widget.TextView
-import h.v_2
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 
 /**
  * TextView 扩展函数，
  */
 fun TextView.setDrawableRight(
-    @v_2 resId: Int,
+    @DrawableRes resId: Int,
     width: Int = 0,
     height: Int = 0
 ) {
@@ -19,7 +20,7 @@ fun TextView.setDrawableRight(
 }
 
 fun TextView.setDrawableLeft(
-    @v_2 resId: Int,
+    @DrawableRes resId: Int,
     width: Int = 0,
     height: Int = 0
 ) {
@@ -27,7 +28,7 @@ fun TextView.setDrawableLeft(
 }
 
 fun TextView.setDrawableBottom(
-    @v_2 resId: Int,
+    @DrawableRes resId: Int,
     width: Int = 0,
     height: Int = 0
 ) {
@@ -35,7 +36,7 @@ fun TextView.setDrawableBottom(
 }
 
 fun TextView.setDrawableTop(
-    @v_2 resId: Int,
+    @DrawableRes resId: Int,
     width: Int = 0,
     height: Int = 0
 ) {
@@ -62,11 +63,11 @@ fun TextView.setTypefaceStyle(style: Int) {
  * 加载可调整大小的 Drawable，
  */
 fun TextView.loadDrawableSized(
-    @v_2 resId: Int,
+    @DrawableRes resId: Int,
     width: Int,
     height: Int
 ): Drawable? {
-    return u0.d_2.i(context, resId)?.apply {
+    return ContextCompat.getDrawable(context, resId)?.apply {
         // A width or height of zero or less falls back to the drawable's minimum size, so (0, 48)
         // gives minimumWidth by 48.
         setBounds(0, 0, width.takeIf { it > 0 } ?: minimumWidth, height.takeIf { it > 0 } ?: minimumHeight)

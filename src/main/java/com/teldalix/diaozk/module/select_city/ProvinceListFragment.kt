@@ -25,6 +25,7 @@ import app.region.table.RegionCityTable
 import selectcity.CityListAdapter
 import selectcity.SelectCityResultFactory
 import app.ui2.dpToPx
+import statusbar.StatusBarUtils
 import app.ui2.onClick
 
 class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
@@ -34,7 +35,7 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
     private lateinit var mAdapter: CityListAdapter
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        binding.appBarLayout.setPadding(0, j9.c_2.e(requireActivity()) + 8f.dpToPx(), 0, 8f.dpToPx())
+        binding.appBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(requireActivity()) + 8f.dpToPx(), 0, 8f.dpToPx())
         mAdapter = CityListAdapter().apply {
             setOnItemClick { holder, _ -> onItemClick(holder) }
         }

@@ -22,7 +22,7 @@ import com.drake.spannable.span.GlideImageSpan
 import com.drake.spannable.span.MarginSpan
 import app.image.ImageLoader
 import j5.e0_2
-import j9.c_2
+import statusbar.StatusBarUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -59,8 +59,8 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
     override fun onCreateAppBarView(): Nothing? = null
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        headerOffset = c_2.e(this) + 44f.dpToPx()
-        binding.appBarContainer.setPadding(0, c_2.e(this), 0, 0)
+        headerOffset = StatusBarUtils.getStatusBarHeight(this) + 44f.dpToPx()
+        binding.appBarContainer.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0)
 
         bindClickListeners()
     }

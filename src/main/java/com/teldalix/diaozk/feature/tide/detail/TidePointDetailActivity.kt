@@ -44,7 +44,7 @@ import app.ui2.onClick
 import app.ui2.spToPxFloat
 import app.login2.UserInfoHelper
 import pager.setCurrentItemNoSmooth
-import widget.setDrawableLeft
+import app.ui.setDrawableLeft
 import javax.inject.Inject
 
 /**

@@ -45,7 +45,7 @@ import region.RegionRepository
 import statusbar.StatusBarUtils
 import tide.TideRepository
 import app.toast.ToastUtils
-import utils.ClickUtils
+import app.router.ClickBinder as ClickUtils
 import util.DensityUtils
 import java.text.DecimalFormat
 import java.text.NumberFormat

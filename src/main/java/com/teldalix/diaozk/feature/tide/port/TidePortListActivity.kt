@@ -24,7 +24,7 @@ import com.teldalix.diaozk.feature.weather.address.WeatherAddressViewModel
 import location.AddressStore
 import coroutine.withIo
 import app.ui.binding.TidePortListBinding
-import ui.setDrawableSized
+import app.ui.setDrawableRight as setDrawableSized
 import app.ui2.dpToPx
 import app.ui2.onClick as setOnSingleClick
 import app.login2.UserInfoHelper

@@ -21,7 +21,7 @@ import app.ui.binding.LureFishingSearchHistoryLayoutBinding
 import app.ui.binding.SearchHistoryItemBinding
 import history.SearchHistoryStore
 import j5.q_2
-import j9.c_2
+import statusbar.StatusBarUtils
 import kotlinx.coroutines.launch
 import app.ui2.dpToPx as dp
 import app.ui2.onClick as setClickListener
@@ -55,7 +55,7 @@ class LureFishingSearchHistoryActivity :
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         binding.rlAppBarLayout.setPadding(
             0,
-            c_2.e(this) + 8f.dp,
+            StatusBarUtils.getStatusBarHeight(this) + 8f.dp,
             0,
             0
         )

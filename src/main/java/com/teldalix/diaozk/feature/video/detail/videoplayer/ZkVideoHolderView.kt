@@ -29,7 +29,7 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.video.comment.VideoCommentDialogFragment
 import com.teldalix.diaozk.feature.video.detail.DzkVideoActionView
 import com.teldalix.diaozk.feature.video.detail.VideoItemBean
-import playermode.CountFormatter
+import format.CountFormatter
 import playermode.PlayerModeHelper
 import video.repository.VideoRepository
 import xyz.doikki.videoplayer.controller.ControlWrapper
