@@ -1,12 +1,16 @@
 package format
 
-import java.util.Locale
+import java.math.RoundingMode
 
-/**
- * 点赞、浏览等计数的显示：一万及以上以“w”为单位保留一位小数（12000 显示为 1.2w）
- */
 object CountFormatter {
-    @JvmStatic
-    fun format(count: Int): String =
-        if (count >= 10000) String.format(Locale.US, "%.1fw", count / 10000.0) else count.toString()
+
+    /**
+     * A like, view or comment count as shown on cards: below 10 000 as it is, from 10 000 on in
+     * units of 10 000 with one decimal cut off, and without a trailing ".0" (12 345 → "1.2w",
+     * 20 000 → "2w").
+     */
+    fun format(count: Int): String {
+        if (count < 10000) return count.toString()
+        return (count / 10000.0).toBigDecimal().setScale(1, RoundingMode.DOWN).stripTrailingZeros().toPlainString() + "w"
+    }
 }

@@ -47,8 +47,8 @@ class VideoListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseBinding
                     viewBinding as VideoListItemBinding
                 }
                 ImageLoader.loadImage(binding.ivThumb, it.img)
-                binding.titleText.text = it.title
-                binding.durationView.text = it.duration
+                binding.tvTitle.text = it.title
+                binding.tvDuration.text = it.duration
             }
 
             val videoBanner = getModelOrNull<VideoBannerModel>()

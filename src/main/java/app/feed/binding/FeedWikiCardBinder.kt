@@ -8,7 +8,7 @@ import app.image.ImageLoader
 import app.paging.PagingObserver
 import app.router.DeepLinkRouter
 import app.ui2.onClick
-import util.ColorUtil as ColorParser
+import com.blankj.utilcode.util.ColorUtils
 import java.lang.reflect.InvocationTargetException
 
 class FeedWikiCardBinder : PagingObserver {
@@ -30,14 +30,14 @@ class FeedWikiCardBinder : PagingObserver {
         // element leaves its section as it was.
         data.elements.elementAtOrNull(0)?.let { element ->
             ImageLoader.apply {
-                loadImage(itemBinding.sdrWikiTitleIcon, element.icon)
+                loadImage(itemBinding.wikiTitleIcon, element.icon)
                 itemBinding.wikiTitleText.text = element.title
                 itemBinding.wikiContentText.text = element.content
                 // Requires shapeBuilder to be set on the layout, otherwise !! throws
                 // NullPointerException.
                 itemBinding.ctlWikiLayout.shapeBuilder!!.run {
                     // The background colour comes from the element's bg_color string.
-                    setSolidColor(ColorParser.parse(element.bg_color))
+                    setSolidColor(ColorUtils.string2Int(element.bg_color))
                 }.into(itemBinding.ctlWikiLayout)
                 // Each section opens its own element's scheme when tapped.
                 itemBinding.ctlWikiLayout.onClick {
@@ -47,11 +47,11 @@ class FeedWikiCardBinder : PagingObserver {
         }
         data.elements.elementAtOrNull(1)?.let { element ->
             ImageLoader.apply {
-                loadImage(itemBinding.sdrIgTitleIcon, element.icon)
+                loadImage(itemBinding.igTitleIcon, element.icon)
                 itemBinding.igTitleText.text = element.title
                 itemBinding.igContentText.text = element.content
                 itemBinding.ctlIgLayout.shapeBuilder!!.run {
-                    setSolidColor(ColorParser.parse(element.bg_color))
+                    setSolidColor(ColorUtils.string2Int(element.bg_color))
                 }.into(itemBinding.ctlIgLayout)
                 itemBinding.ctlIgLayout.onClick {
                     DeepLinkRouter.handleScheme(element.scheme)

@@ -10,6 +10,7 @@ import network.RequestBuilder
 import network.asHttpResult
 import app.toast.ToastUtils
 import javax.inject.Inject
+import app.repository.FileUploadRepository
 
 class RequestRepository @Inject constructor(
     private val context: FragmentActivity,
@@ -35,7 +36,7 @@ class RequestRepository @Inject constructor(
     /**
      * 上传图片后将结果写入 params["imgs"]，再提交请求
      */
-    fun doPost(
+    fun uploadAndPost(
         pathUrl: String,
         params: HashMap<String, String>,
         filePathList: List<String>,
@@ -50,7 +51,7 @@ class RequestRepository @Inject constructor(
             // 上传图片
             val uploadResultList = mutableListOf<UploadImageResult>()
             filePathList.forEachIndexed { index, filePath ->
-                dialog.c("上传图片 ${index + 1}/${filePathList.size}")
+                dialog.updateTitle("上传图片 ${index + 1}/${filePathList.size}")
                 // Uploads run one at a time in list order, and the index is passed along.
                 val uploadRes = fileUploadRepository.uploadImage(this, filePath, fileType, index)
                 if (uploadRes.isFailure) {
@@ -76,7 +77,7 @@ class RequestRepository @Inject constructor(
                 // This writes into the caller's map, so the caller sees "imgs" afterwards.
                 params["imgs"] = imgs
             }
-            dialog.c("正在提交")
+            dialog.updateTitle("正在提交")
 
             // method 2: POST
             val request =

@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import cc.g_2
+import calendar.LunarDate
+import java.util.Calendar
 import com.blankj.utilcode.util.SpanUtils
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.module.weahter.model.MoonModel
@@ -15,8 +16,8 @@ import app.common.LoadResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.WeatherHomeChildBinding
 import weather.fishing.FishingScoreCalculator
-import j5.n1_2
-import j5.o_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.CacheMemoryUtils
 import kotlinx.coroutines.launch
 import app.weather.SkyconIconMapper
 import app.weather.WeatherDescriptionUtil
@@ -24,10 +25,10 @@ import app.ui2.dpToPx
 import app.router.ClickBinder
 import app.router.DateHelper
 import lookup.WeatherTableLookup
-import x7.a_2
+import com.didi.drouter.api.DRouter
 
 @AndroidEntryPoint
-class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
+class WeatherHomeFragment: Hilt_WeatherHomeFragment<WeatherHomeChildBinding>() {
     private val cityItem: SelectedAddressModel by lazy {
         // The "city" argument is required; without it this throws on first access.
         requireArguments().getParcelable("city")!!
@@ -74,7 +75,7 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
             }
 
             launch {
-                binding.fishingHourlyIndexView.refresh()
+                binding.fishingHourlyIndexView.refreshUpdateTime()
             }
         }
     }
@@ -94,7 +95,7 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
             showWeatherDetail(0)
         }
 
-        binding.fishingHourlyIndexView.setOnIndexClickListener {
+        binding.fishingHourlyIndexView.setViewClickListener {
             AnalyticsHelper.logEvent("weather__fish_index")
             showWeatherDetail(1)
         }
@@ -105,20 +106,20 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
      */
     @SuppressLint("SetTextI18n")
     fun showData(data: ResultDataModel) {
-        binding.skyIconView.setImageResource(SkyconIconMapper.getSkyconIcon(data.result.realtime.skycon))
+        binding.ivSkyCon.setImageResource(SkyconIconMapper.getSkyconIcon(data.result.realtime.skycon))
         // Temperature is truncated rather than rounded, so 23.7 shows "23°".
-        binding.temperatureText.text = data.result.realtime.temperature.toInt().toString()+ "°  " + WeatherDescriptionUtil.getSkyconDescription(data.result.realtime.skycon)
+        binding.tvTemperature.text = data.result.realtime.temperature.toInt().toString()+ "°  " + WeatherDescriptionUtil.getSkyconDescription(data.result.realtime.skycon)
         val result = FishingScoreCalculator.computeFishingScore(
-            temperature = data.result.realtime.temperature.toInt(),
-            weatherCode = data.result.realtime.skycon,
-            windSpeed = data.result.realtime.wind.speed.toInt(),
-            windDirection = data.result.realtime.wind.direction,
-            pressureHPa = data.result.realtime.pressure.toInt(),
+            data.result.realtime.temperature.toInt(),
+            data.result.realtime.skycon,
+            data.result.realtime.wind.speed.toInt(),
+            data.result.realtime.wind.direction,
+            data.result.realtime.pressure.toInt(),
         )
 
-        binding.fishingStatusText.text = result.scoreConfig.name
-        SpanUtils.with(binding.fishingScoreText)
-            .a(result.totalScore.toString()).a("分").setFontSize(19f.dpToPx(), false).p()
+        binding.tvFishingStatus.text = result.scoreConfig.name
+        SpanUtils.with(binding.tvFishingScore)
+            .append(result.totalScore.toString()).append("分").setFontSize(19f.dpToPx(), false).create()
 
         binding.fishingHourlyIndexView.setData(data)
         binding.weather15DaysView.setData(data.result.daily, cityItem, viewModel)
@@ -138,7 +139,7 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
         // Humidity is a fraction, so 0.65 shows as "65%".
         val humidity = data.result.realtime.humidity
         val title = SpanUtils.with(null)
-            .a((100 * humidity).toInt().toString()).a("%").setFontSize(21f.dpToPx(), false).p()
+            .append((100 * humidity).toInt().toString()).append("%").setFontSize(21f.dpToPx(), false).create()
 
         val subtitle = when {
             humidity < 0.4 -> "较干燥"
@@ -170,10 +171,10 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
         val date = DateHelper.formatToday("-")
         // If no entry matches today's date, the moon card keeps whatever it showed before.
         val moonModel = moonData.find { date == it.date } ?: return
-        val title = SpanUtils.with(null).a(moonModel.phase_name).setFontSize(35f.dpToPx(), false).p()
-        val subtitle = "农历" + g_2.i(n1_2.K()).let {
-            val lunarMonth = it.d1()
-            val lunarDay = it.P()
+        val title = SpanUtils.with(null).append(moonModel.phase_name).setFontSize(35f.dpToPx(), false).create()
+        val subtitle = "农历" + LunarDate.fromSolar(Calendar.getInstance()).let {
+            val lunarMonth = it.lunarMonth
+            val lunarDay = it.chineseDay
             "${lunarMonth}月${lunarDay}"
         }
 
@@ -187,7 +188,7 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
 
         // Once today's rise has passed, the text counts down to the moon set instead.
         val desc = if (currentTimeMillis > moonRiseTime) {
-            n1_2.t(moonSetTime, currentTimeMillis, 3).let {
+            TimeUtils.getFitTimeSpan(moonSetTime, currentTimeMillis, 3).let {
                 it.replace("分钟", "分") + "后月落"
             }
         } else {
@@ -195,7 +196,7 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
             // the countdown.
             val nextMoonModel = moonData[moonData.indexOf(moonModel) + 1]
             val riseTime = DateHelper.getTimeInMillis(nextMoonModel.rise)
-            n1_2.t(riseTime, currentTimeMillis, 3).let {
+            TimeUtils.getFitTimeSpan(riseTime, currentTimeMillis, 3).let {
                 it.replace("分钟", "分") + "后月出"
             }
         }
@@ -209,7 +210,7 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
     private fun showPressureData(data: ResultDataModel) {
         // Pressure arrives in Pa and is truncated to whole hPa, for example 101325 becomes 1013.
         val pressureRaw = (data.result.realtime.pressure / 100).toInt()
-        val title = SpanUtils.with(null).a(pressureRaw.toString()).a("hPa").setFontSize(21f.dpToPx(), false).p()
+        val title = SpanUtils.with(null).append(pressureRaw.toString()).append("hPa").setFontSize(21f.dpToPx(), false).create()
 
         val subtitle = when {
             pressureRaw < 950 -> "较低"
@@ -241,7 +242,7 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
         val windName = WeatherTableLookup.getWindDirection(wind.direction).wind_direction_name
         // Speed is truncated before the level lookup, so 11.9 is looked up as 11.
         val windLv = WeatherTableLookup.getWindSpeed(wind.speed.toInt()).wind_level
-        val title = SpanUtils.with(null).a(windLv.toString()).a("级").setFontSize(21f.dpToPx(), false).p()
+        val title = SpanUtils.with(null).append(windLv.toString()).append("级").setFontSize(21f.dpToPx(), false).create()
 
         val windNextHour = data.result.hourly.wind[DateHelper.getCurrentHour() + 1].speed
         // The realtime speed is converted to Float to match the hourly speed's type.
@@ -265,18 +266,18 @@ class WeatherHomeFragment: BaseChildFragment<WeatherHomeChildBinding>() {
     private fun showWeatherDetail(tabIndex: Int) {
         // Nothing opens until weather data has loaded.
         viewModel.getWeatherData()?.let {
-            o_2.e().h("weatherData", it)
+            CacheMemoryUtils.getInstance().put("weatherData", it)
 
-            a_2.a("/weather/detail")
-                .P("selectedCity", cityItem)
-                .M("tabIndex", tabIndex)
-                .x0()
+            DRouter.build("/weather/detail")
+                .putExtra("selectedCity", cityItem)
+                .putExtra("tabIndex", tabIndex)
+                .start()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Removes the data stored under "weatherData" in showWeatherDetail.
-        o_2.e().j("weatherData")
+        CacheMemoryUtils.getInstance().remove("weatherData")
     }
 }

@@ -1,5 +1,6 @@
 package com.teldalix.diaozk.feature.community.selection
 
+import com.teldalix.diaozk.base.BaseFragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -30,7 +31,7 @@ import json.JsonHelper
  */
 @AndroidEntryPoint
 class CommunityFollowedFragment :
-    AbsLazySmartRefreshFragment<PullToRefreshListBinding>() {
+    BaseFragment<PullToRefreshListBinding>() {
 
     /**
      * The "channel" argument is required, and reading it without one throws.
@@ -56,7 +57,7 @@ class CommunityFollowedFragment :
             Any::class.java
         )
         // Only entries carrying a "type" are turned into feed models
-        mPagingRequest.dataExtractor.setParser { httpResult, elementName ->
+        mPagingRequest.dataExtractor.customParser = { httpResult, elementName ->
             httpResult.data
                 .get(elementName)
                 .asJsonArray
@@ -70,14 +71,14 @@ class CommunityFollowedFragment :
         }
         mAdapter = CommunitySelectionAdapter(viewLifecycleOwner, null, null)
         mPagingHelper = PagingHelper.Builder<Any>()
-            .withAdapter(mAdapter)
+            .setAdapter(mAdapter)
             .bind(binding.refresh, binding.rvList, multiStateView)
             .setRequest(mPagingRequest)
-            .setCallback(object : PagingCallback<Any> {
-                override fun onLoadStart(paginationState: PagingLoadType) {
+            .setCallback(object : PagingCallback {
+                override fun onLoadStarted(paginationState: PagingLoadType) {
                 }
 
-                override fun onLoaded(data: Any?, paginationState: PagingLoadType) {
+                override fun onDataLoaded(data: Any?, paginationState: PagingLoadType) {
                     // Cleared on every load, so a code kept from an earlier response cannot change
                     // the state shown for a later one.
                     emptyDataObject = null
@@ -97,7 +98,7 @@ class CommunityFollowedFragment :
                     }
                 }
 
-                override fun onLoadEnd(paginationState: PagingLoadType) {
+                override fun onLoadFinished(paginationState: PagingLoadType) {
                 }
             })
             .build()

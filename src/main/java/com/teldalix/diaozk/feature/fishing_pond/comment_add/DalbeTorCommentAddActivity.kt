@@ -20,7 +20,7 @@ import app.image.ImageLoader
 import imageselector.ImageSelectorAdapter
 import javax.inject.Inject
 import network.showResultToast
-import app.repository.UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import spannable.appendSpan
 import spannable.appendText
 import app.toast.ToastUtils
@@ -28,7 +28,7 @@ import app.toast.ToastUtils
 //垂钓场评论
 @AndroidEntryPoint
 @Router(path = "/pond/comment/add")
-class DalbeTorCommentAddActivity : BaseActivity<DalbeTorCommentAddBinding>() {
+class DalbeTorCommentAddActivity : Hilt_DalbeTorCommentAddActivity<DalbeTorCommentAddBinding>() {
 
     @Inject
     lateinit var requestRepository: UploadRepository
@@ -61,8 +61,8 @@ class DalbeTorCommentAddActivity : BaseActivity<DalbeTorCommentAddBinding>() {
 
     private fun setupPondInfo() {
         ImageLoader.loadImage(binding.ivThumb, intent.getStringExtra("thumb"))
-        binding.pondName.text = intent.getStringExtra("name")
-        binding.pondAddress.text = intent.getStringExtra("address")
+        binding.tvPondName.text = intent.getStringExtra("name")
+        binding.tvPondAddress.text = intent.getStringExtra("address")
     }
 
     private fun setupRatingBar() {
@@ -111,7 +111,7 @@ class DalbeTorCommentAddActivity : BaseActivity<DalbeTorCommentAddBinding>() {
             return
         }
 
-        val content = binding.content.text.toString().trim()
+        val content = binding.etContent.text.toString().trim()
         if (content.isEmpty()) {
             ToastUtils.showToast("请填写评价内容")
             return
@@ -148,6 +148,6 @@ class DalbeTorCommentAddActivity : BaseActivity<DalbeTorCommentAddBinding>() {
             "分",
             AbsoluteSizeSpan(dpToPx(14f), false)
         )
-        binding.ratingScore.text = formattedSpan
+        binding.tvRatingScore.text = formattedSpan
     }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.common.AnalyticsHelper
 import app.navigation.Navigator
 import app.phone.PhoneUtils
-import app.repository.UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import app.router.ClickBinder
 import app.router.DrawableBuilder
 import com.drake.spannable.span.MarginSpan as SpaceSpan
@@ -285,7 +285,7 @@ class DalbeTorDetailActivity :
         }
         // An is_free of 2 shows the free label and clears the price text.
         val isFree = pondDetailModel.is_free == 2
-        binding.tvFree.visibility = if (isFree) View.VISIBLE else View.GONE
+        binding.ivFreeMarker.visibility = if (isFree) View.VISIBLE else View.GONE
         binding.tvPrice.text = if (isFree) "" else pondDetailModel.price
         binding.tvFishType.text = buildFishTypes()
         binding.tvAddress.text = SpannableUtils.append(

@@ -12,7 +12,6 @@ import app.router.ClickBinder
 import com.kongzue.dialogx.dialogs.InputDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.teldalix.diaozk.base.BaseActivityWithMultiStateView
 import com.teldalix.diaozk.common.pictureselector.PictureSelectorHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MyProfileBinding
@@ -24,12 +23,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import multistate.LoadState
-import app.repository.UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import app.common.LoadResult
 import app.login2.UserInfoHelper
 
 @AndroidEntryPoint
-class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
+class MyProfileActivity : Hilt_MyProfileActivity<MyProfileBinding>() {
 
     private val viewModel by viewModels<MyProfileViewModel>()
 
@@ -43,11 +42,11 @@ class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         appBarLayout?.setTitle("我的资料")
 
-        binding.llContentLayout.setupDivider()
+        binding.contentLayout.setupDivider()
 
         // INVISIBLE rather than GONE keeps the icon's space, so this row stays aligned with the
         // others.
-        binding.mobileView.rightIconIV.visibility = View.INVISIBLE
+        binding.stvMobile.rightIconIV.visibility = View.INVISIBLE
         binding.stvProfile.rightTextView.setPadding(dpToPx(60f), 0, 0, 0)
 
         binding.apply {
@@ -91,7 +90,7 @@ class MyProfileActivity : BaseActivityWithMultiStateView<MyProfileBinding>() {
 
             launch {
                 viewModel.avatarChannel.collect { avatar ->
-                    binding.avatarView.setImageURI(avatar)
+                    binding.sdvAvatar.setImageURI(avatar)
                 }
             }
 

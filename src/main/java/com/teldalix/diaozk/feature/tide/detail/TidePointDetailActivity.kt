@@ -24,8 +24,8 @@ import app.common.AnalyticsHelper
 import app.common.LoadResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.WeatherDetailBinding
-import gb.m_2
-import j5.o_2
+import com.google.gson.JsonObject
+import com.blankj.utilcode.util.CacheMemoryUtils
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -43,7 +43,7 @@ import app.ui2.dpToPxFloat
 import app.ui2.onClick
 import app.ui2.spToPxFloat
 import app.login2.UserInfoHelper
-import pager.setCurrentItemNoSmooth
+import pager.ViewPagerUtils
 import app.ui.setDrawableLeft
 import javax.inject.Inject
 
@@ -138,8 +138,8 @@ class TidePointDetailActivity :
                         // On success the new status is built locally instead of being queried
                         // again. "2" becomes "1" and anything else becomes "2", so the icon and
                         // tag flip to match the request just sent.
-                        val body = m_2()
-                        body.C(
+                        val body = JsonObject()
+                        body.addProperty(
                             "fav_status",
                             if (collectionTag == "2") "1" else "2"
                         )
@@ -176,10 +176,10 @@ class TidePointDetailActivity :
         }
     }
 
-    private fun applyFavStatus(t: m_2) {
+    private fun applyFavStatus(t: JsonObject) {
         // If the response has no fav_status, the icon and tag are left unchanged.
-        if (t.K("fav_status")) {
-            val collectionStatus = t.G("fav_status").t()
+        if (t.has("fav_status")) {
+            val collectionStatus = t.get("fav_status").asString
             binding.ivCollectionStatus.setImageResource(
                 if ("2" == collectionStatus) {
                     R.drawable.ic_tide_point_collect_yes
@@ -194,7 +194,7 @@ class TidePointDetailActivity :
 
     private fun applyWeather(weatherData: ResultDataModel) {
         // The weather data is stored under "weatherData" before the pager creates its fragments.
-        o_2.e().h("weatherData", weatherData)
+        CacheMemoryUtils.getInstance().put("weatherData", weatherData)
 
         initIndicator()
         initViewPager()
@@ -262,13 +262,13 @@ class TidePointDetailActivity :
         fragments.add(fishingIndexFragment)
 
         val tabPagerAdapter = TabPagerAdapter(supportFragmentManager, fragments)
-        binding.viewPager.setCurrentItemNoSmooth(selectedTabIndex)
+        ViewPagerUtils.setCurrentItem(binding.viewPager, selectedTabIndex)
         // A limit equal to the page count keeps all three fragments alive when switching tabs.
         binding.viewPager.offscreenPageLimit = fragments.size
         binding.viewPager.adapter = tabPagerAdapter
         ViewPagerHelper.bind(binding.tabIndicator, binding.viewPager)
 
-        binding.viewPager.c(object : ViewPager.l_2() {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 AnalyticsHelper.logEvent(
                     when (position) {

@@ -54,7 +54,7 @@ class WeatherDetailActivity : BaseActivity<WeatherDetailBinding>() {
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarLightMode(this, false)
-        binding.collectionStatus.visibility = View.GONE
+        binding.ivCollectionStatus.visibility = View.GONE
         binding.ivBack.onClick {
             finish()
         }
@@ -66,7 +66,7 @@ class WeatherDetailActivity : BaseActivity<WeatherDetailBinding>() {
             0,
             0
         )
-        binding.title.text = selectedCity.name
+        binding.tvTitle.text = selectedCity.name
 
         initTabIndicator()
         initViewPager()
@@ -132,7 +132,7 @@ class WeatherDetailActivity : BaseActivity<WeatherDetailBinding>() {
         })
         fragments.add(FishingIndexFragment())
         val adapter = DetailPagerAdapter(supportFragmentManager, fragments)
-        ViewPagerUtils.setDefaultItem(binding.viewPager, tabIndex)
+        ViewPagerUtils.setCurrentItem(binding.viewPager, tabIndex)
         // Keeping every page off-screen keeps both fragments alive while switching tabs.
         binding.viewPager.offscreenPageLimit = fragments.size
         binding.viewPager.adapter = adapter

@@ -11,14 +11,12 @@ import app.ui.binding.PullToRefreshListBinding
 import app.ui2.dpToPx
 import spot.SpotKind
 import multistate.LoadState
-import pager.PagingHelper
+import paging.PagingHelper
 import app.paging.PagingRequest
 import history.SearchHistoryStore
-import search.SearchPage
-import search.SearchReceiver
 import feature.dalbetor.adapter.FishingSpotListAdapter
 
-class SearchFishingSpotFragment : BaseFragment<PullToRefreshListBinding>(), SearchReceiver<String>, SearchPage {
+class SearchFishingSpotFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<String>, IPageState {
 
     private lateinit var mAdapter: FishingSpotListAdapter
     private lateinit var mPagingHelper: PagingHelper<FishingSpotItem>
@@ -51,9 +49,9 @@ class SearchFishingSpotFragment : BaseFragment<PullToRefreshListBinding>(), Sear
             REQUEST_PATH, hashMapOf("keyword" to keyword), "ponds", FishingSpotItem::class.java)
         mAdapter = FishingSpotListAdapter(viewLifecycleOwner)
         mPagingHelper = PagingHelper.Builder<FishingSpotItem>()
-            .adapter(mAdapter)
-            .views(binding.refresh, binding.rvList, multiStateView)
-            .request(mPagingRequest)
+            .setAdapter(mAdapter)
+            .bind(binding.refresh, binding.rvList, multiStateView)
+            .setRequest(mPagingRequest)
             .build()
 
     }
@@ -84,7 +82,7 @@ class SearchFishingSpotFragment : BaseFragment<PullToRefreshListBinding>(), Sear
         // the new keyword.
         mPagingRequest.params["keyword"] = keyword
 
-        binding.refresh.F()
+        binding.refresh.autoRefresh()
     }
 
     override fun onResume() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import app.feed.binding.CommunitySelectionAdapter
 import multistate.LoadState
 import app.paging.PagingRequest
-import app.paging.helper.PagingHelper
+import paging.PagingHelper
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.staggered
 import history.SearchHistoryStore
@@ -53,7 +53,7 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
         val params = mPagingRequest.params
         // Mutates the shared params in place so the next page request uses the current box text.
         params["keyword"] = getKeyword()
-        binding.refresh.F()
+        binding.refresh.autoRefresh()
     }
 
     override fun loadData() {
@@ -89,7 +89,7 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
 
         mPagingHelper =
             PagingHelper.Builder<FeedContentModel>().setAdapter(mAdapter)
-                .bindViews(binding.refresh, binding.rvList, multiStateView)
+                .bind(binding.refresh, binding.rvList, multiStateView)
                 .setRequest(mPagingRequest).build()
     }
 
@@ -117,7 +117,7 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
         }
     }
 
-    override fun getPageState(): LoadState {
+    override val pageState: LoadState get() {
         // A missing multiStateView counts as CONTENT, so it never blocks the activity's search.
         return multiStateView?.state ?: LoadState.CONTENT
     }

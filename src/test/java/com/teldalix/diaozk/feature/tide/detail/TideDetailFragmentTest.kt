@@ -1,0 +1,93 @@
+package com.teldalix.diaozk.feature.tide.detail
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import calendar.MonthCalendar
+import com.blankj.utilcode.util.Utils
+import app.database.TideDatabase
+import com.blankj.utilcode.util.TimeUtils
+import com.cybenia.config.FlowManager
+import com.teldalix.diaozk.R
+import config.Databases
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tide.TideRepository
+
+/** A point's tide tab (J32): today's month, its low and high waters from the tide database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TideDetailFragmentTest {
+    private val today = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMdd"))
+
+    @Before
+    fun setUp() {
+        Databases.init()
+        // The tab list starts today: the rows of 8 January 2024 are moved to today.
+        FlowManager.getDatabase(TideDatabase::class.java).writableDatabase
+            .execSQL("UPDATE tide SET date = '$today', time = '$today' || substr(time, 9) WHERE date = '20240108'")
+    }
+
+    @After
+    fun tearDown() = FlowManager.destroy()
+
+    private fun RecyclerView.texts(id: Int): List<String> {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(id)!!.text.toString() }
+    }
+
+    @Test
+    fun theTideTabShowsTodaysLowAndHighWaters() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val view = fragment.requireView()
+        // The lists load on the IO dispatcher and are shown back on the main thread.
+        val deadline = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (view.findViewById<RecyclerView>(R.id.iv_tied_up)!!.adapter?.itemCount != 2 && System.currentTimeMillis() < deadline)
+        assertEquals("${today.substring(4, 6).toInt()}月", view.findViewById<TextView>(R.id.tv_month)!!.text.toString())
+        val low = view.findViewById<RecyclerView>(R.id.iv_tied_down)!!
+        val high = view.findViewById<RecyclerView>(R.id.iv_tied_up)!!
+        assertEquals(listOf("09:23", "21:48"), low.texts(R.id.tv_time))
+        assertEquals(listOf("1.2m", "1.2m"), low.texts(R.id.tv_height))
+        assertEquals(listOf("03:10", "15:35"), high.texts(R.id.tv_time))
+        assertEquals(listOf("4.4m", "4.4m"), high.texts(R.id.tv_height))
+    }
+
+    @Test
+    fun theDateSelectorShowsTheMonthGridAndOpensTheTidalRange() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        fragment.requireView().findViewById<android.view.View>(R.id.ll_date_selector)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val year = today.substring(0, 4).toInt()
+        val month = today.substring(4, 6).toInt()
+        assertEquals("${today.substring(2, 4)}年 ${today.substring(4, 6)}月", popup.findViewById<TextView>(R.id.tv_month)!!.text.toString())
+        val days = MonthCalendar.of(year, month).days
+        assertEquals(days.first().offset + days.size, popup.findViewById<RecyclerView>(R.id.rv)!!.adapter!!.itemCount)
+
+        popup.findViewById<android.view.View>(R.id.tv_tidal_diff)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(TidalDifferenceActivity::class.java.name, started.component!!.className)
+        assertEquals(days.size, started.getStringArrayListExtra("dateList")!!.size)
+    }
+}
