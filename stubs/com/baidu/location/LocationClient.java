@@ -25,6 +25,13 @@ public final class LocationClient {
     private boolean started;
     private final Runnable report = this::report;
 
+    private static volatile boolean agreePrivacy;
+
+    /** Records the user's consent (given by the app's map start-up task); nothing here is sent. */
+    public static void setAgreePrivacy(boolean agree) {
+        agreePrivacy = agree;
+    }
+
     public LocationClient(Context context) {
         this(context, new LocationClientOption());
     }

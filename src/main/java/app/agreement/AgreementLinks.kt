@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import app.router.Router
-import app.util.DensityUtils
+import util.DensityUtils
 import com.blankj.utilcode.util.SpanUtils
 import network.BaseUrlConfig
 
@@ -34,10 +34,10 @@ object AgreementLinks {
         // A transparent highlight stops a tapped link from flashing a background colour.
         textView.highlightColor = Color.TRANSPARENT
         SpanUtils.with(textView)
-            .a("我已阅读并同意").l(DensityUtils.dp(2f))
-            .a("《用户协议》").setClickSpan(AgreementSpan()).l(DensityUtils.dp(4f))
-            .a("《隐私政策》").setClickSpan(PrivacySpan())
-            .p()
+            .append("我已阅读并同意").appendSpace(DensityUtils.dp(2f))
+            .append("《用户协议》").setClickSpan(AgreementSpan()).appendSpace(DensityUtils.dp(4f))
+            .append("《隐私政策》").setClickSpan(PrivacySpan())
+            .create()
     }
 
     fun openPrivacy() {

@@ -19,7 +19,7 @@ object CacheDirHelper {
         }
         // Deletion runs in the background, and the empty onSuccess gives callers no completion
         // signal.
-        ThreadUtils.M(object : ThreadUtils.SimpleTask<Unit>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Unit>() {
             override fun doInBackground() {
                 // The isEmpty check above rules out null. Paths outside the upload and sandbox
                 // directories are left untouched.
@@ -41,7 +41,7 @@ object CacheDirHelper {
      */
     @JvmStatic
     fun clearCoverCache() {
-        ThreadUtils.M(object : ThreadUtils.SimpleTask<Unit>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Unit>() {
             override fun doInBackground() {
                 // The sandbox is emptied completely, unlike the filtered upload directory below.
                 FileOps.deleteAllInDir(getSandboxDir())

@@ -2,8 +2,8 @@ package app.common
 
 import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -49,7 +49,7 @@ object ChangeCityTipsHelper {
         if (!LocationHelper.hasLocationPermission()) {
             return
         }
-        f_2.o("开始后台检测位置")
+        LogUtils.d("开始后台检测位置")
         // A failed result shows nothing and is not retried until the next allowed check.
         LocationHelper.requestLocation { result ->
             if (result.isSuccess) {
@@ -67,21 +67,21 @@ object ChangeCityTipsHelper {
             // 选择的城市等于最新城市，不需要弹框
             return
         }
-        AlertDialog.Builder(a_2.P())
-            .d(false)
-            .K("切换城市")
-            .n("您当前选择的城市为 ${AddressStore.getSelectedAddress()?.cityName},\n是否切换至 ${newAddress.cityName}?")
-            .C("切换") { dialog, _ ->
+        AlertDialog.Builder(ActivityUtils.getTopActivity())
+            .setCancelable(false)
+            .setTitle("切换城市")
+            .setMessage("您当前选择的城市为 ${AddressStore.getSelectedAddress()?.cityName},\n是否切换至 ${newAddress.cityName}?")
+            .setPositiveButton("切换") { dialog, _ ->
                 dialog.dismiss()
                 // 返回新位置给调用方，本地保存新位置
                 LocationHelper.setResult(Result.success(newAddress))
                 AddressStore.setSelectedAddress(newAddress)
             }
-            .s("取消") { dialog, _ ->
+            .setNegativeButton("取消") { dialog, _ ->
                 dialog.dismiss()
                 dismissed = true // 切换城市：取消，不再提醒
             }
-            .O()
+            .show()
     }
 
 }

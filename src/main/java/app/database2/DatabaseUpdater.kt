@@ -89,7 +89,7 @@ object DatabaseUpdater {
                 val originFile =
                     File(Utils.getApp().getDatabasePath(buildDbFileName(dbNamePrefix, dbVersion)).absolutePath)
                 //拷贝文件
-                if (FileUtils.copyFile(dbFile, originFile)) {
+                if (FileUtils.copy(dbFile, originFile)) {
                     //删除解压目录
                     FileUtils.deleteAllInDir(cacheDir)
                     return Result.success(originFile)

@@ -15,9 +15,9 @@ import app.agreement.AgreementLinks
 import storage.KvStorage
 import app.startup.AppInitializer
 import app.ui.binding.PrivacyPopupBinding
-import app.util.ClickUtils
+import app.router.ClickBinder
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.b_2
 import com.teldalix.diaozk.R
 
 /**
@@ -44,6 +44,15 @@ class PrivacyAgreementPopup(private val activity: Activity) :
          */
         const val TAG = "PrivacyAgreementPopup"
         
+        /** The popup on screen, for [dismiss]. */
+        private var shown: PrivacyAgreementPopup? = null
+
+        /** Closes the popup [show2] put up, if it is still open. */
+        fun dismiss() {
+            shown?.takeIf { it.isShowing }?.dismiss()
+            shown = null
+        }
+
         fun isAgreed(): Boolean {
             return KvStorage.getDefault().getBoolean(TAG, false)
         }
@@ -59,6 +68,7 @@ class PrivacyAgreementPopup(private val activity: Activity) :
             
             val popup = PrivacyAgreementPopup(activity)
             popup.listener = listener
+            shown = popup
             popup.show()
         }
     }
@@ -77,14 +87,14 @@ class PrivacyAgreementPopup(private val activity: Activity) :
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         
-        ClickUtils.setOnClick(binding.stvDeny) { showExitDialog() }
-        ClickUtils.setOnClick(binding.stvAgree) { agree() }
+        ClickBinder.setOnClick(binding.stvDeny) { showExitDialog() }
+        ClickBinder.setOnClick(binding.stvAgree) { agree() }
         
         SpanUtils.with(binding.tvDesc)
-            .a("感谢您使用${b_2.l()}APP！\n")
-            .a("我们十分重视您的个人信息和隐私保护。\n")
-            .a("为了更好的保障您的个人权益，请您仔细阅读")
-            .a("《用户使用协议》").setClickSpan(object : ClickableSpan() {
+            .append("感谢您使用${AppUtils.getAppName()}APP！\n")
+            .append("我们十分重视您的个人信息和隐私保护。\n")
+            .append("为了更好的保障您的个人权益，请您仔细阅读")
+            .append("《用户使用协议》").setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // The full URL is needed here because ACTION_VIEW hands the link to another
                     // app, which cannot resolve a relative path.
@@ -96,8 +106,8 @@ class PrivacyAgreementPopup(private val activity: Activity) :
                     ds.isUnderlineText = false
                 }
             })
-            .a("和")
-            .a("《隐私政策》").setClickSpan(object : ClickableSpan() {
+            .append("和")
+            .append("《隐私政策》").setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     startUrl(AgreementLinks.privacyUrl(true))
                 }
@@ -107,17 +117,17 @@ class PrivacyAgreementPopup(private val activity: Activity) :
                     ds.isUnderlineText = false
                 }
             })
-            .a("。对于您需要重点注意的内容，我们已在协议中进行了重点标注，建议您在操作前仔细阅读。\n")
-            .a("我们将在上述协议中向您重点说明下述内容：\n")
-            .a("1. 本产品收集使用您个人信息的基本情况；\n")
-            .a("2. 本产品调用您设备权限的情况；\n")
-            .a("3. 您使用本产品时享有的权力及应当遵守的义务；\n")
-            .a("4. 我们将采用哪些技术保护您的个人信息；\n")
-            .a("5. 您如何使用您的合法权益等内容。\n")
-            .a("在您同意App隐私政策后，我们将进行集成SDK的初始化工作，会收集您的设备基本信息，以保障App正常数据统计和安全风控。\n")
-            .a("应用内隐私政策请按照路径 \"提醒-设置-隐私政策\" 处查看。\n")
-            .a("特别提醒您：您应当在充分理解上述所有文件后开始使用我们的产品和服务，您点击 \"同意并继续\"，即视为您已阅读并接受上述所有文件。若点击\"不同意\"，您将无法使用我们的产品和服务，并会退出本App。")
-            .p()
+            .append("。对于您需要重点注意的内容，我们已在协议中进行了重点标注，建议您在操作前仔细阅读。\n")
+            .append("我们将在上述协议中向您重点说明下述内容：\n")
+            .append("1. 本产品收集使用您个人信息的基本情况；\n")
+            .append("2. 本产品调用您设备权限的情况；\n")
+            .append("3. 您使用本产品时享有的权力及应当遵守的义务；\n")
+            .append("4. 我们将采用哪些技术保护您的个人信息；\n")
+            .append("5. 您如何使用您的合法权益等内容。\n")
+            .append("在您同意App隐私政策后，我们将进行集成SDK的初始化工作，会收集您的设备基本信息，以保障App正常数据统计和安全风控。\n")
+            .append("应用内隐私政策请按照路径 \"提醒-设置-隐私政策\" 处查看。\n")
+            .append("特别提醒您：您应当在充分理解上述所有文件后开始使用我们的产品和服务，您点击 \"同意并继续\"，即视为您已阅读并接受上述所有文件。若点击\"不同意\"，您将无法使用我们的产品和服务，并会退出本App。")
+            .create()
     }
     
     private fun startUrl(url: String) {
@@ -140,12 +150,12 @@ class PrivacyAgreementPopup(private val activity: Activity) :
     
     private fun showExitDialog() {
         AlertDialog.Builder(activity)
-            .n("需要同意《用户使用协议》和《隐私政策》才能继续使用，点击“我在想想”可回到用户使用协议和隐私政策页面重新选择。")
-            .C("退出应用") { _, _ ->
-                b_2.a()
+            .setMessage("需要同意《用户使用协议》和《隐私政策》才能继续使用，点击“我在想想”可回到用户使用协议和隐私政策页面重新选择。")
+            .setPositiveButton("退出应用") { _, _ ->
+                AppUtils.exitApp()
             }
-            .s("我在想想", null)
-            .a()
+            .setNegativeButton("我在想想", null)
+            .create()
             .show()
     }
     

@@ -6,7 +6,8 @@ import app.common.AnalyticsHelper
 import app.share.ShareType
 import app.login2.UserInfoHelper
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
+import com.didi.drouter.api.DRouter
 import com.teldalix.diaozk.common.share.ShareInfoModel
 import com.teldalix.diaozk.common.share.SharePopup
 import com.teldalix.diaozk.feature.community.illustration_guide.search.history.IllustrationGuideSearchHistoryActivity
@@ -30,12 +31,12 @@ object DeepLinkRouter {
 
             // 视频详情
             "video_detail" -> {
-                x7.a_2.a("/video/detail").Q("params", params).x0()
+                DRouter.build("/video/detail").putExtra("params", params).start()
             }
 
             // 水库
             "pond_detail" -> {
-                x7.a_2.a("/pond/detail").Q("params", params).x0()
+                DRouter.build("/pond/detail").putExtra("params", params).start()
             }
 
             // 搜索
@@ -56,20 +57,20 @@ object DeepLinkRouter {
 
             "webview" -> {
                 // This receives the host string "webview", not the full link.
-                WebViewRouter.navigateTo(scheme, params)
+                Router.navigateTo(scheme, params)
             }
 
             //标签页详情
             "tags" -> {
-                x7.a_2.a("/community/tags").Q("params", params).x0()
+                DRouter.build("/community/tags").putExtra("params", params).start()
             }
             //我的
             "user" -> {
-                x7.a_2.a("/user/profile").Q("params", params).x0()
+                DRouter.build("/user/profile").putExtra("params", params).start()
             }
             //反馈
             "feedback" -> {
-                x7.a_2.a("/app/feedback").Q("params", params).x0()
+                DRouter.build("/app/feedback").putExtra("params", params).start()
             }
             "share" -> {
                 // Missing share fields become empty strings. Only the two WeChat targets are
@@ -97,7 +98,7 @@ object DeepLinkRouter {
         val needUrl = pair.first
         val uri = pair.second
 
-        f_2.l("scheme 跳转", scheme, needUrl)
+        LogUtils.e("scheme 跳转", scheme, needUrl)
 
         // 解析 Scheme 中的Host和参数
         val host = uri.host ?: return

@@ -1,7 +1,8 @@
 package app.startup
 
 import com.teldalix.diaozk.App
-import j5.x0_2
+import com.blankj.utilcode.util.ProcessUtils
+import task.TaskChain
 import yg.FileSyncManager
 
 object AppInitializer {
@@ -13,24 +14,22 @@ object AppInitializer {
     const val TASK_VIDEO_PLAYER = "lib_video_player"
 
     fun initTasks() {
-        // When x0_2.g() is false, nothing below runs, including App.initialize().
-        if (!x0_2.g()) {
+        // When isMainProcess() is false, nothing below runs, including App.initialize().
+        if (!ProcessUtils.isMainProcess()) {
             return
         }
         App.initialize()
         FileSyncManager.Holder.instance.syncNow()
 
         // 创建并执行链式对象
-        val chain = o9.d_2.e(
-            o9.d_2.h(o9.b_2.a_2.c(o9.b_2.f, null, 1, null).e(false)) { t9.a_2.c_2(TaskFactory) }
-        ) {
+        val chain = TaskChain(TaskFactory).debuggable(false).graphics {
             // Every task name listed here must have a branch in TaskFactory.a, or creating it
             // throws DYException.
-            o9.d_2.f(TASK_CORE, TASK_APP_CONFIG, TASK_UMENG, TASK_DATABASE, TASK_MAP)
+            sons(TASK_CORE, TASK_APP_CONFIG, TASK_UMENG, TASK_DATABASE, TASK_MAP)
             arrayOf(TASK_CORE, TASK_VIDEO_PLAYER)
         }
 
 
-        o9.d_2.g(chain)
+        chain.startUp()
     }
 }

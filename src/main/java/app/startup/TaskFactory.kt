@@ -7,13 +7,15 @@ import app.init.MapInitializer
 import app.init.UmengInitializer
 import app.init.VideoPlayerInitializer
 import com.teldalix.diaozk.common.DYException
+import task.Task
+import task.TaskCreator
 
-object TaskFactory : q9.c_2 {
+object TaskFactory : TaskCreator {
     /**
      * Each call returns a new initializer. An unlisted name throws DYException, so a new task
      * constant in AppInitializer also needs a branch here.
      */
-    override fun a(taskName: String): q9.b_2 {
+    override fun createTask(taskName: String): Task {
         return when (taskName) {
             AppInitializer.TASK_CORE -> CoreInitializer()
             AppInitializer.TASK_APP_CONFIG -> AppConfigInitializer()

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import app.startup.AppInitializer
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import dagger.hilt.android.HiltAndroidApp
 import app.router.ChannelUtils
 import app.common.ChangeCityTipsHelper
@@ -13,6 +13,7 @@ import app.common.LogConfig
 import yg.FileSyncManager
 import yg.FileSyncOptions
 import app.privacy2.PrivacyAgreementPopup
+import network.BaseUrlConfig
 
 @HiltAndroidApp
 class App : Hilt_App() {
@@ -20,7 +21,7 @@ class App : Hilt_App() {
   override fun onCreate() {
     super.onCreate()
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-    l_2.b(this)
+    Utils.init(this)
     LogConfig.setDebug(false)
     LogConfig.setChannel(ChannelUtils.getChannel())
 
@@ -48,21 +49,34 @@ class App : Hilt_App() {
       .setLogEnabled(false)
       .setListener(PatchResultListener())
 
+    // The sync server is a setting; by default the app's own backend serves files/sync/<key>.
+    if (System.getProperty(FileSyncManager.URL_PROPERTY) == null) {
+      System.setProperty(FileSyncManager.URL_PROPERTY, BaseUrlConfig.baseUrl() + "files/sync/")
+    }
+
     FileSyncManager.Holder.instance.start(this, builder)
   }
 
-  private class ActivityLifecycleCallbacks: l_2.d_2 {
-    override fun a(activity: Activity?) {
+  private class ActivityLifecycleCallbacks: Utils.OnAppStatusChangedListener {
+    override fun onForeground(activity: Activity?) {
       ChangeCityTipsHelper.checkLocationChanged()
     }
 
-    override fun b(activity: Activity?) {
+    override fun onBackground(activity: Activity?) {
     }
   }
 
   companion object {
     fun registerActivityCallbacks() {
-      b_2.e0(ActivityLifecycleCallbacks())
+      AppUtils.registerAppStatusChangedListener(ActivityLifecycleCallbacks())
+    }
+
+    /**
+     * Runs once consent is given, before the start-up tasks: from then on the "switch city?"
+     * check runs whenever the app comes to the foreground.
+     */
+    fun initialize() {
+      registerActivityCallbacks()
     }
   }
 }

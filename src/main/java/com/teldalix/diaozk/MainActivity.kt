@@ -110,6 +110,6 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
       DeepLinkRouter.handleScheme(it)
     }
 
-    UpdateChecker.instance.scheduleCheck(4000L)
+    UpdateChecker.scheduleCheck(4000L)
   }
 }

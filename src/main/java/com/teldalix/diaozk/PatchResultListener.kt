@@ -1,6 +1,6 @@
 package com.teldalix.diaozk
 
-import ch.LogUtil
+import com.blankj.utilcode.util.LogUtils
 import yg.FileSyncListener
 
 class PatchResultListener : FileSyncListener {
@@ -8,6 +8,6 @@ class PatchResultListener : FileSyncListener {
    * Only logs the ready file's path; nothing else here uses it.
    */
   override fun onFileReady(filePath: String) {
-    LogUtil.debug("result file patch is $filePath")
+    LogUtils.d("result file patch is $filePath")
   }
 }

@@ -36,9 +36,9 @@ class SplashActivity : BaseActivity<NavigationContainerBinding>(){
             return
         }
         // 是否弹出隐私协议弹窗
-        PrivacyAgreementPopup.show(this,
+        PrivacyAgreementPopup.show2(this,
             object: PrivacyAgreementPopup.OnAgreedListener {
-                override fun onClickAgree(delay: Long) {
+                override fun onAgreed(delay: Long) {
                     // Runs in lifecycleScope, so a pending delay is cancelled if this activity is
                     // destroyed first.
                     lifecycleScope.launch {

@@ -1,0 +1,4 @@
+package fs
+
+/** A file path: the platform File. */
+typealias AppFile = java.io.File
