@@ -1,0 +1,62 @@
+package app.upgrade
+
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.blankj.utilcode.util.Utils
+import network.BaseUrlConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.Server
+import java.time.Duration
+
+/** The update check asks v1/common/update and offers the newer version, skippable when not forced. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UpdateCheckerTest {
+    private lateinit var server: Server
+
+    @Before
+    fun startServer() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        server = Server.start(0)
+        BaseUrlConfig.setBaseUrl(server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        BaseUrlConfig.setBaseUrl(null)
+    }
+
+    @Test
+    fun newerVersionIsOfferedWithSkip() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        UpdateChecker.scheduleCheck(0)
+
+        var dialog: AlertDialog? = null
+        for (i in 0 until 100) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            dialog = ShadowDialog.getLatestDialog() as? AlertDialog
+            if (dialog != null) break
+        }
+
+        val shown = checkNotNull(dialog) { "no update prompt" }
+        assertEquals("版本升级 1.0.1", shown.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
+        assertEquals(View.VISIBLE, shown.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
+    }
+}
