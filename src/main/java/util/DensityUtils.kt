@@ -3,7 +3,7 @@ package util
 import app.ui2.dpToPx
 
 /**
- * Static dp helpers for Java callers and call sites that read better as a call.
+ * dp 转 px 的静态入口（Java 与 Kotlin 调用）
  */
 object DensityUtils {
     @JvmStatic

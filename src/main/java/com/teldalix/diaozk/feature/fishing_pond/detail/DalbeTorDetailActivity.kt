@@ -21,7 +21,7 @@ import app.phone.PhoneUtils
 import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import app.router.ClickBinder
 import app.router.DrawableBuilder
-import app.span.SpaceSpan
+import com.drake.spannable.span.MarginSpan as SpaceSpan
 import app.span.TagImageSpan
 import app.ui.binding.DalbeTorDetailBinding
 import app.ui2.dpToPx
@@ -30,7 +30,7 @@ import app.ui2.onClick as setOnSafeClickListener
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
-import app.util.SpannableUtils
+import spannable.SpannableUtils
 import statusbar.StatusBarUtils
 import app.weather.SkyconIconMapper
 import app.weather.WeatherRepository
@@ -285,7 +285,7 @@ class DalbeTorDetailActivity :
         }
         // An is_free of 2 shows the free label and clears the price text.
         val isFree = pondDetailModel.is_free == 2
-        binding.tvFree.visibility = if (isFree) View.VISIBLE else View.GONE
+        binding.ivFreeMarker.visibility = if (isFree) View.VISIBLE else View.GONE
         binding.tvPrice.text = if (isFree) "" else pondDetailModel.price
         binding.tvFishType.text = buildFishTypes()
         binding.tvAddress.text = SpannableUtils.append(
