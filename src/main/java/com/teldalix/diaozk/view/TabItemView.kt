@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.teldalix.diaozk.R
-import j5.v_2
+import com.blankj.utilcode.util.ColorUtils
 
 class TabItemView : FrameLayout {
 
@@ -15,8 +15,8 @@ class TabItemView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         inflate(context, R.layout.view_tab_item_layout, this)
-        titleView = findViewById<TextView>(R.id.tv_tab_name)
-        iconView = findViewById(R.id.tv_tab_icon)
+        titleView = findViewById<TextView>(R.id.tv_tab_name)!!
+        iconView = findViewById(R.id.tv_tab_icon)!!
     }
 
     /**
@@ -31,7 +31,7 @@ class TabItemView : FrameLayout {
         }
         titleView.text = data.third
 
-        titleView.setTextColor(v_2.o(if (select) "#1E232C" else "#999999"))
+        titleView.setTextColor(ColorUtils.string2Int(if (select) "#1E232C" else "#999999"))
 
 
     }
