@@ -1,4 +1,0 @@
-package fs
-
-/** A file path: the platform File. */
-typealias AppFile = java.io.File
