@@ -22,7 +22,7 @@ import com.drake.spannable.span.GlideImageSpan
 import com.drake.spannable.span.MarginSpan
 import app.image.ImageLoader
 import com.blankj.utilcode.util.GsonUtils
-import j9.c_2
+import com.blankj.utilcode.util.BarUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -59,16 +59,16 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
     override fun onCreateAppBarView(): Nothing? = null
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        headerOffset = c_2.e(this) + 44f.dpToPx()
-        binding.rlAppbarLayout.setPadding(0, c_2.e(this), 0, 0)
+        headerOffset = BarUtils.getStatusBarHeight() + 44f.dpToPx()
+        binding.rlAppbarLayout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
 
         bindClickListeners()
     }
 
     private fun bindClickListeners() {
-        binding.appbarLayout.b { appBarLayout, verticalOffset ->
+        binding.appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             handleAppBarOffset(appBarLayout, verticalOffset)
-        }
+        })
 
         binding.ivBack.onClick { finish() }
 
@@ -207,7 +207,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
                 scaleTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14f.spToPxFloat())
                 scaleTransitionPagerTitleView.setText(filterTabs[index].name)
                 scaleTransitionPagerTitleView.onClick {
-                    binding.viewPager.S(index, false)
+                    binding.viewPager.setCurrentItem(index, false)
                 }
                 return scaleTransitionPagerTitleView
             }
