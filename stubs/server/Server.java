@@ -538,7 +538,8 @@ public final class Server {
         api("v1/common/sendcode", false, r -> {
             String mobile = r.get("mobile");
             if (!isMobile(mobile)) throw new Fail(-1, "请输入正确的手机号");
-            String code = String.format("%06d", random.nextInt(1_000_000));
+            // Four digits: the app's code-entry view (VerifyCodeView) has four cells.
+            String code = String.format("%04d", random.nextInt(10_000));
             codes.put(mobile, code);
             System.out.println("[server] SMS code for " + mobile + " (" + r.get("type") + "): " + code);
             r.message = "验证码已发送";

@@ -14,14 +14,14 @@ public class CaptchaTextHelper {
      */
     public static void showCodeSentHint(TextView tvSentCaptcha, String mobileNumber) {
         // String concatenation turns a null mobileNumber into "null," rather than failing.
-        SpanUtils.c0(tvSentCaptcha)
-                .a("验证码已发送到您的手机 ")
-                .G(Color.parseColor("#999999")) // 设置文字颜色
-                .a(mobileNumber + ",") // 显示手机号
-                .G(Color.parseColor("#999999")) // 设置手机号颜色
-                .a(" 输入验证码登录。")
-                .G(Color.parseColor("#999999")) // 设置文字颜色
-                .p();
+        SpanUtils.with(tvSentCaptcha)
+                .append("验证码已发送到您的手机 ")
+                .setForegroundColor(Color.parseColor("#999999")) // 设置文字颜色
+                .append(mobileNumber + ",") // 显示手机号
+                .setForegroundColor(Color.parseColor("#999999")) // 设置手机号颜色
+                .append(" 输入验证码登录。")
+                .setForegroundColor(Color.parseColor("#999999")) // 设置文字颜色
+                .create();
     }
 
     /**
@@ -29,10 +29,10 @@ public class CaptchaTextHelper {
      * @param tvSentCaptcha TextView 对象
      */
     public static void showResendButton(TextView tvSentCaptcha) {
-        SpanUtils.c0(tvSentCaptcha)
-                .a("重新发送")
-                .G(Color.parseColor("#2479DF")) // 蓝色字体
-                .p();
+        SpanUtils.with(tvSentCaptcha)
+                .append("重新发送")
+                .setForegroundColor(Color.parseColor("#2479DF")) // 蓝色字体
+                .create();
     }
 
     /**
@@ -43,11 +43,11 @@ public class CaptchaTextHelper {
     public static void showCountdownHint(TextView tvSentCaptcha, String countdownTime) {
         // countdownTime is shown as given plus "s", so "59" displays "59s" and null displays
         // "nulls".
-        SpanUtils.c0(tvSentCaptcha)
-                .a(countdownTime + "s") // 显示剩余时间
-                .G(Color.parseColor("#2479DF")) // 蓝色字体
-                .a("后可重新发送")
-                .G(Color.parseColor("#333333")) // 文字颜色
-                .p();
+        SpanUtils.with(tvSentCaptcha)
+                .append(countdownTime + "s") // 显示剩余时间
+                .setForegroundColor(Color.parseColor("#2479DF")) // 蓝色字体
+                .append("后可重新发送")
+                .setForegroundColor(Color.parseColor("#333333")) // 文字颜色
+                .create();
     }
 }

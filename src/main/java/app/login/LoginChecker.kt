@@ -2,7 +2,7 @@ package app.login
 
 import android.text.TextUtils
 import app.toast.ToastUtils
-import app.util.PhoneUtils
+import com.blankj.utilcode.util.RegexUtils
 
 /**
  * 登录表单校验工具。
@@ -18,7 +18,7 @@ object LoginChecker {
             ToastUtils.showLong("请输入手机号")
             return false
         }
-        if (!PhoneUtils.isMobile(phoneNumber)) {
+        if (!RegexUtils.isMobileSimple(phoneNumber)) {
             ToastUtils.showLong("手机号格式错误")
             return false
         }

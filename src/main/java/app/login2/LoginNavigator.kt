@@ -1,7 +1,7 @@
 package app.login2
 
 import android.os.Bundle
-import app.navigation.navigate
+import navigation.navigate
 import app.toast.ToastUtils
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.network.HttpResult

@@ -1,6 +1,7 @@
 package app.login2
 
 import android.app.Activity
+import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -8,12 +9,12 @@ import app.common.LogConfig
 import json.JsonHelper
 import app.push.PushHandler
 import storage.KvStorage
-import app.routing.RouterBuilder
+import com.didi.drouter.api.DRouter
 import com.drake.net.utils.scope
 import com.google.gson.JsonObject
 import com.teldalix.diaozk.feature.login.LoginActivity
 import com.teldalix.diaozk.feature.login.model.UserInfoBean
-import il.k1_2
+import kotlinx.coroutines.Dispatchers
 import network.RequestBuilder
 import network.asDataJsonObject
 
@@ -24,8 +25,14 @@ import network.asDataJsonObject
 object UserInfoHelper {
 
     private const val tokenKey = "user_token_info"
-    private val userInfo = MutableLiveData<UserInfoBean?>()
-    private val loginTime = MutableLiveData<Long>()
+    val userInfo = MutableLiveData<UserInfoBean?>()
+    val loginTime = MutableLiveData<Long>()
+
+    /** What a login gate asked for, run once the login it opened succeeds. */
+    private var pendingAction: (() -> Unit)? = null
+
+    val instance: UserInfoHelper
+        get() = this
 
     /**
      * Clears memory, tokens and storage, then bumps loginTime so observers notice. Setting value
@@ -40,7 +47,8 @@ object UserInfoHelper {
     }
 
     fun navigateToLogin(scheme: String? = "") {
-        RouterBuilder.build("/app/login").withString("scheme", scheme).navigate()
+        pendingAction = null
+        DRouter.build("/app/login").putExtra("scheme", scheme).start()
     }
 
     /**
@@ -60,7 +68,7 @@ object UserInfoHelper {
      * JSON would restore null tokens. Failures are ignored.
      */
     fun fetchUserInfo() {
-        scope(k1_2.c()) {
+        scope(Dispatchers.Main) {
             val result =
                 RequestBuilder.create("v1/user/home").setNeedLogin(false).method(1)
                     .buildRequestModel().asDataJsonObject(this)
@@ -78,16 +86,7 @@ object UserInfoHelper {
         return KvStorage.getDefault().decodeString(tokenKey)
     }
 
-    fun getLoginTime(): LiveData<Long> {
-        return loginTime
-    }
-
-    fun getUserInfo(): LiveData<UserInfoBean?> {
-        return userInfo
-    }
-
-    val isLoggedIn: Boolean
-        get() = !TextUtils.isEmpty(LogConfig.getToken())
+    fun isLoggedIn(): Boolean = !TextUtils.isEmpty(LogConfig.getToken())
 
     fun restoreUserInfo() {
         val json = readStoredUserInfo()
@@ -110,7 +109,7 @@ object UserInfoHelper {
     }
 
     fun runIfLoggedIn(block: () -> Unit) {
-        if (!this.isLoggedIn) {
+        if (!this.isLoggedIn()) {
             navigateToLogin()
         } else {
             block()
@@ -129,11 +128,13 @@ object UserInfoHelper {
         if (activity is LoginActivity) {
             updateLoginTime()
             activity.openSchemeRoute()
+            pendingAction?.invoke()
+            pendingAction = null
         }
     }
 
     fun refreshLoginState() {
-        if (isLoggedIn) {
+        if (isLoggedIn()) {
             fetchUserInfo()
         }
         updateLoginTime()
@@ -149,5 +150,35 @@ object UserInfoHelper {
 
     fun updateLoginTime() {
         loginTime.value = System.currentTimeMillis()
+    }
+
+    /** Runs block now when logged in; otherwise opens the login screen and runs it after login. */
+    fun runAfterLogin(block: () -> Unit) {
+        if (isLoggedIn()) {
+            block()
+        } else {
+            navigateToLogin()
+            pendingAction = block
+        }
+    }
+
+    fun requireLogin(block: () -> Unit) = runAfterLogin(block)
+
+    fun checkLogin(action: () -> Unit) = runAfterLogin(action)
+
+    fun onLoggedIn(callback: OnLoginCallback) = runAfterLogin(callback::onLoggedIn)
+
+    fun login(context: Context) = navigateToLogin()
+
+    fun updateUserInfo(block: (UserInfoBean) -> Unit) = editUserInfo(block)
+
+    fun update(block: (UserInfoBean) -> Unit) = editUserInfo(block)
+
+    fun resetUserInfo() = restoreUserInfo()
+
+    interface OnLoginCallback {
+        fun onLoggedIn()
+
+        fun onCancel()
     }
 }

@@ -69,6 +69,9 @@ object PushHandler {
         }
     }
 
+    /** Dispatches push data that arrived before it could be handled, once. */
+    fun checkPendingData() = handleIntent(null)
+
     fun checkPendingJson() {
         pendingJson.isBlank()
     }

@@ -2,7 +2,7 @@ package app.share
 
 import app.toast.showShort
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
@@ -54,7 +54,7 @@ object WeixinLoginHelper {
                 // onComplete is never called on error or cancel.
                 override fun onError(share_media: SHARE_MEDIA?, i: Int, throwable: Throwable?) {
                     inProgress = false
-                    f_2.l(throwable)
+                    LogUtils.e(throwable)
                 }
 
                 override fun onCancel(share_media: SHARE_MEDIA?, i: Int) {

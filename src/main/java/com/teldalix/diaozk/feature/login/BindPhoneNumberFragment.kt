@@ -54,7 +54,7 @@ class BindPhoneNumberFragment : BaseFragment<BindPhoneNumberBinding>(), View.OnC
             .onCompletion {
                 CaptchaTextHelper.showResendButton(binding.tvSendCode)
                 // Re-attaches the click listener removed in onStart.
-                ClickBinder.bind(binding.tvSendCode, this@BindPhoneNumberFragment)
+                ClickBinder.bindClick(binding.tvSendCode, this@BindPhoneNumberFragment)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -73,8 +73,8 @@ class BindPhoneNumberFragment : BaseFragment<BindPhoneNumberBinding>(), View.OnC
     }
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        ClickBinder.bind(binding.tvSendCode, this)
-        ClickBinder.bind(binding.btnBind, this)
+        ClickBinder.bindClick(binding.tvSendCode, this)
+        ClickBinder.bindClick(binding.btnBind, this)
         // The countdown starts on entry, without any tap.
         startCountDown()
     }

@@ -13,7 +13,7 @@ import navigation.navigate
 import statusbar.StatusBarUtils
 import app.ui2.dpToPx
 import app.ui2.onClick as setOnSafeClick
-import widget.ViewExpandUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.drake.net.utils.scopeDialog
 import com.teldalix.diaozk.R
@@ -66,7 +66,7 @@ class InputPhoneFragment : Hilt_InputPhoneFragment<InputPhoneFragmentBinding>(),
             requireActivity(),
             loginRepository
         )
-        ViewExpandUtils.expand(binding.agreePrivacy, 5, 5, 5, 5)
+        ClickUtils.expandClickArea(binding.agreePrivacy, 5, 5, 5, 5)
         AgreementLinks.bindAgreementText(binding.tvUserLoginAgreePrivacy)
         ClickBinder.bindAll(arrayOf(binding.imgClearPhone, binding.tvGetVerifyCode), this)
         binding.etMobileNumber.setOnTextChangeListener { s ->
@@ -90,7 +90,7 @@ class InputPhoneFragment : Hilt_InputPhoneFragment<InputPhoneFragmentBinding>(),
 
     private fun getVerifyCode(phone: String) {
         scopeDialog {
-            val result = loginRepository.sendQuickLoginCode(this, phone)
+            val result = loginRepository.getQuickLoginVerificationCode(this, phone)
             result.onSuccess {
                 // Released once the code is sent, before moving to the SMS screen; onDestroyView
                 // releases it again.

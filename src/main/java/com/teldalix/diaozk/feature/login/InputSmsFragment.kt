@@ -12,10 +12,11 @@ import com.teldalix.diaozk.feature.login.popup.CantReceiveSmsTipPopup
 import app.router.ClickBinder
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.InputSmsFragmentBinding
-import il.k1_2
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
@@ -23,7 +24,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import app.ui2.onClick as clickDebounced
 import app.ui2.dpToPx as dp
-import nl.k_2
 import statusbar.StatusBarUtils
 
 @AndroidEntryPoint
@@ -55,7 +55,7 @@ class InputSmsFragment : Hilt_InputSmsFragment<InputSmsFragmentBinding>(), View.
         startCountDown()
 
         //  自动唤起输入框
-        binding.viewVerifyCode.clear()
+        binding.viewVerifyCode.clearText()
         KeyboardUtils.showSoftInput(binding.viewVerifyCode)
 
         //   验证码输入满了自动触发登录
@@ -87,7 +87,7 @@ class InputSmsFragment : Hilt_InputSmsFragment<InputSmsFragmentBinding>(), View.
             //   验证码登录
             val result = loginRepository.loginWithSmsCode(this, phoneNumber, code)
             result.onSuccess { userInfo ->
-                UserInfoHelper.onLoginSuccess(requireActivity(), userInfo)
+                UserInfoHelper.handleLoginSuccess(requireActivity(), userInfo)
                 requireActivity().finish()
             }
         }
@@ -96,7 +96,7 @@ class InputSmsFragment : Hilt_InputSmsFragment<InputSmsFragmentBinding>(), View.
     private fun onClickSendVerifyCode() {
         scopeDialog {
             //  发送验证码
-            val result = loginRepository.sendQuickLoginCode(this, phoneNumber)
+            val result = loginRepository.getQuickLoginVerificationCode(this, phoneNumber)
             // Restart the countdown only after a successful send, so a failed send leaves the
             // resend button clickable.
             result.onSuccess {
@@ -109,8 +109,8 @@ class InputSmsFragment : Hilt_InputSmsFragment<InputSmsFragmentBinding>(), View.
     private fun startCountDown() {
         // Counts 60 down to 0, which is 61 ticks with a one-second delay after each, so the resend
         // button returns after about 61 seconds. Clicks stay off from start until completion.
-        k_2.t((60 downTo 0).asFlow())
-            .flowOn(k1_2.a())
+        (60 downTo 0).asFlow().cancellable()
+            .flowOn(Dispatchers.Default)
             .onStart {
                 //       开始倒计时的时候. 禁用点击
                 binding.tvCountdown.setOnClickListener(null)

@@ -10,6 +10,7 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.weather.detail.alert.WeatherAlertDetailActivity
 import com.teldalix.diaozk.module.weahter.model.AlertDataModel
 import json.JsonHelper
+import location.AddressStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,9 @@ class WeatherAlertDetailActivityTest {
             .putExtra("dataString", JsonHelper.toJson(alerts))
         val activity = Robolectric.buildActivity(WeatherAlertDetailActivity::class.java, intent).setup().get()
 
-        assertEquals(" (预警信息2条)", activity.findViewById<TextView>(R.id.tv_weather_summary)!!.text.toString())
+        // A place selected by an earlier test in this JVM stays selected; its name comes first.
+        val place = AddressStore.getSelectedAddress()?.name ?: ""
+        assertEquals("$place (预警信息2条)", activity.findViewById<TextView>(R.id.tv_weather_summary)!!.text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.rv)!!
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)

@@ -3,13 +3,13 @@ package com.teldalix.diaozk.feature.mine.setting.account_security
 import android.os.Bundle
 import app.router.ClickBinder
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.drake.net.utils.scopeDialog
 import com.teldalix.diaozk.MainActivity
 import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.AccountCloseBinding
 import app.ui2.spToPx
-import ext.parseColor
+import android.graphics.Color.parseColor
 import network.RequestBuilder
 import network.asHttpResult
 import app.login2.UserInfoHelper
@@ -19,13 +19,13 @@ class AccountCloseFragment : BaseFragment<AccountCloseBinding>() {
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         appBarView?.setTitle("注销说明")
 
-        SpanUtils.c0(binding.tvDesc)
-            .k("账号注销完成后：").G(parseColor("#333333")).E(15f.spToPx(), false).t().j()
-            .k("1、账号立即失效，不可恢复。").j()
-            .k("2、您将自愿放弃账号下的所有个人权益，包括但不限于已发布的帖子、收藏、草稿信息等。")
-            .j()
-            .k("3、绑定的手机号将会在注销操作后完成解绑，解绑后可再次注册新的账号。")
-            .p()
+        SpanUtils.with(binding.tvDesc)
+            .appendLine("账号注销完成后：").setForegroundColor(parseColor("#333333")).setFontSize(15f.spToPx(), false).setBold().appendLine()
+            .appendLine("1、账号立即失效，不可恢复。").appendLine()
+            .appendLine("2、您将自愿放弃账号下的所有个人权益，包括但不限于已发布的帖子、收藏、草稿信息等。")
+            .appendLine()
+            .appendLine("3、绑定的手机号将会在注销操作后完成解绑，解绑后可再次注册新的账号。")
+            .create()
 
         ClickBinder.bind(binding.btnClose) {
             closeAccount()
@@ -48,7 +48,7 @@ class AccountCloseFragment : BaseFragment<AccountCloseBinding>() {
                 if (it.code > 0) {
                     // The local login state is cleared before leaving the page.
                     UserInfoHelper.logout()
-                    a_2.u(MainActivity::class.java, false)
+                    ActivityUtils.finishToActivity(MainActivity::class.java, false)
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.router.ClickBinder
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.AccountSecurityMainBinding
-import navigation.navigateTo
+import navigation.navigate as navigateTo
 
 class AccountSecurityFragment : BaseFragment<AccountSecurityMainBinding>() {
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
