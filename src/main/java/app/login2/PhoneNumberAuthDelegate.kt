@@ -6,6 +6,7 @@ import app.agreement.AgreementLinks
 import app.auth.BaseAuthDelegate
 import app.common.LogConfig
 import com.drake.net.utils.scopeDialog
+import com.teldalix.diaozk.feature.login.InputPhoneFragment
 import com.teldalix.diaozk.feature.login.LoginActivity
 
 /**
@@ -36,6 +37,14 @@ class PhoneNumberAuthDelegate(
         activity.scopeDialog {
             val result = loginRepository.loginWithAuthToken(this, token)
             result.onSuccess { httpResult ->
+                // On the phone form the answer goes through LoginNavigator, which sends code 99
+                // on to binding a phone number and shows a refusal's message.
+                val page = activity.supportFragmentManager.primaryNavigationFragment
+                    ?.childFragmentManager?.primaryNavigationFragment
+                if (page is InputPhoneFragment) {
+                    LoginNavigator.handleLoginResult(page, httpResult, hashMapOf("access_token" to token))
+                    return@onSuccess
+                }
                 UserInfoHelper.handleLoginSuccess(activity, httpResult.data)
                 if (activity is LoginActivity) {
                     activity.finish()

@@ -28,7 +28,7 @@ class MyLikeListFragment : BaseFragment<PullToRefreshListBinding>() {
      * not refreshed.
      */
     override fun onClickRetry() {
-        if (UserInfoHelper.isLoggedIn) {
+        if (UserInfoHelper.isLoggedIn()) {
             // Scroll back to the top only when there are items to scroll past.
             if (mAdapter.modelCount > 0) {
                 binding.rvList.scrollToPosition(0)

@@ -213,7 +213,7 @@ class UserProfileActivity : Hilt_UserProfileActivity<UserProfileBinding>() {
         userProfileModel = model
         // INVISIBLE rather than GONE keeps the button's space on your own profile. With no
         // logged-in user the id is null, so the button shows.
-        binding.ivFollow.visibility = if (model.user_id == UserInfoHelper.getUserInfo().value?.id) View.INVISIBLE else View.VISIBLE
+        binding.ivFollow.visibility = if (model.user_id == UserInfoHelper.userInfo.value?.id) View.INVISIBLE else View.VISIBLE
         ImageLoader.loadImage(
             binding.ivAvatar,
             model.avatar

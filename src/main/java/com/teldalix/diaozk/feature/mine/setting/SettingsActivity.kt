@@ -85,7 +85,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
             onClearCacheClicked(it)
         }
         // 账号变化
-        UserInfoHelper.instance.getLoginTime().observe(this) {
+        UserInfoHelper.instance.loginTime.observe(this) {
             onLoginStateChanged()
         }
         // Apply the current login state right away. The observer above runs this again whenever
