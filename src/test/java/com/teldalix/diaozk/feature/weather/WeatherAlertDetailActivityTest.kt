@@ -10,7 +10,6 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.weather.detail.alert.WeatherAlertDetailActivity
 import com.teldalix.diaozk.module.weahter.model.AlertDataModel
 import json.JsonHelper
-import location.AddressStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +35,8 @@ class WeatherAlertDetailActivityTest {
             .putExtra("dataString", JsonHelper.toJson(alerts))
         val activity = Robolectric.buildActivity(WeatherAlertDetailActivity::class.java, intent).setup().get()
 
-        // A place selected by an earlier test in this JVM stays selected; its name comes first.
-        val place = AddressStore.getSelectedAddress()?.name ?: ""
+        // The selected place, if an earlier job chose one, comes before the count.
+        val place = location.AddressStore.getSelectedAddress()?.name ?: ""
         assertEquals("$place (预警信息2条)", activity.findViewById<TextView>(R.id.tv_weather_summary)!!.text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.rv)!!
         list.measure(0, 0)
