@@ -9,7 +9,7 @@ import com.teldalix.diaozk.MainActivity
 import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.AccountCloseBinding
 import app.ui2.spToPx
-import android.graphics.Color.parseColor
+import util.parseColor
 import network.RequestBuilder
 import network.asHttpResult
 import app.login2.UserInfoHelper
