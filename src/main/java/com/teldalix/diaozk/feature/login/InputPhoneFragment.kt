@@ -90,7 +90,7 @@ class InputPhoneFragment : Hilt_InputPhoneFragment<InputPhoneFragmentBinding>(),
 
     private fun getVerifyCode(phone: String) {
         scopeDialog {
-            val result = loginRepository.sendQuickLoginCode(this, phone)
+            val result = loginRepository.getQuickLoginVerificationCode(this, phone)
             result.onSuccess {
                 // Released once the code is sent, before moving to the SMS screen; onDestroyView
                 // releases it again.
