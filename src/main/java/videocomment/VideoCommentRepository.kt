@@ -162,8 +162,8 @@ class VideoCommentRepository @Inject constructor(
             RequestBuilder
                 .create("v1/data/commentReplys")
                 .method(1)
-                .addParam("obj_info", model.objInfo)
-                .addParam("comment_id", model.commentId)
+                .addParam("obj_info", model.obj_info)
+                .addParam("comment_id", model.comment_id)
                 .addParam("page", model.page.toString())
                 .buildRequestModel()
                 .asDataJsonObject(this)

@@ -5,7 +5,7 @@ import com.drake.net.utils.scopeDialog
 import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.feature.video.detail.VideoDetailData
 import javax.inject.Inject
-import model.ResponseData
+import com.google.gson.JsonObject
 import network.RequestBuilder
 import network.asDataJsonObject
 import app.repository.ActionRepository
@@ -78,7 +78,7 @@ class VideoRepository @Inject constructor() {
         activity: FragmentActivity,
         status: Int,
         userId: String,
-        callback: (ResponseData) -> Unit
+        callback: (JsonObject) -> Unit
     ) {
         // This uses l rather than y, unlike the other calls in this class.
         activity.scopeDialog {

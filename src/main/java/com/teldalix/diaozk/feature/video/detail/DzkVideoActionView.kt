@@ -19,8 +19,8 @@ class DzkVideoActionView(context: Context, attrs: AttributeSet) : FrameLayout(co
         // for the child views.
         View.inflate(context,R.layout.video_action_view_layout,this)
     }
-    private val tabNameView:TextView = findViewById(R.id.tv_tab_name)
-    private val iconView:ImageView = findViewById(R.id.tv_tab_icon)
+    private val tabNameView:TextView = findViewById(R.id.tv_tab_name)!!
+    private val iconView:ImageView = findViewById(R.id.tv_tab_icon)!!
 
     init {
         val array = context.obtainStyledAttributes(attrs,R.styleable.DzkVideoActionView)

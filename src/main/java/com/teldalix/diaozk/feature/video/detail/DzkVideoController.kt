@@ -32,7 +32,7 @@ class DzkVideoController(context: Context) : StandardVideoController(context) {
     /**
      * Single tap toggles play only in a playback state, and is always consumed.
      */
-    override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         if (isInPlaybackState()) {
             mControlWrapper.togglePlay()
         }

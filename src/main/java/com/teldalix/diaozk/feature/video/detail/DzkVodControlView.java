@@ -15,8 +15,8 @@ import android.widget.SeekBar;
 
 import com.teldalix.diaozk.R;
 
-import h.o0_2;
-import h.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
@@ -35,7 +35,7 @@ public class DzkVodControlView extends FrameLayout implements IControlComponent,
 
     public boolean userSeeking;
 
-    public DzkVodControlView(@o0_2 Context context) {
+    public DzkVodControlView(@NonNull Context context) {
         super(context);
         setVisibility(GONE);
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
@@ -47,7 +47,7 @@ public class DzkVodControlView extends FrameLayout implements IControlComponent,
         }
     }
 
-    public DzkVodControlView(@o0_2 Context context, @q0_2 AttributeSet attrs) {
+    public DzkVodControlView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
@@ -59,7 +59,7 @@ public class DzkVodControlView extends FrameLayout implements IControlComponent,
         }
     }
 
-    public DzkVodControlView(@o0_2 Context context, @q0_2 AttributeSet attrs, int defStyleAttr) {
+    public DzkVodControlView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setVisibility(GONE);
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
@@ -80,7 +80,7 @@ public class DzkVodControlView extends FrameLayout implements IControlComponent,
     }
 
     @Override
-    public void attach(@o0_2 ControlWrapper controlWrapper) {
+    public void attach(@NonNull ControlWrapper controlWrapper) {
         this.controlWrapper = controlWrapper;
     }
 

@@ -30,7 +30,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoRepository) 
     val stateLiveData = MutableStateFlow<LoadResult<Triple<Boolean, Int, Int>>>(LoadResult.Loading)
 
     fun loadVideos(activity: FragmentActivity, requestParams: HashMap<String, String>, refresh: Boolean) {
-        repository.loadVideoList(activity, requestParams, startPage) {
+        repository.loadVideoList(activity, requestParams, if (refresh) startPage else nextPage) {
             if (it.isSuccess) {
                 val data = it.getOrThrow()
                 nextPage = data.next_page
