@@ -1,6 +1,6 @@
 package videolist
 
-import adapter.BaseBindingAdapter
+import com.drake.brv.BindingAdapter as BaseBindingAdapter
 import android.view.View
 import com.teldalix.diaozk.R
 import app.ui.binding.VideoListBannerLayoutBinding
@@ -9,7 +9,7 @@ import com.teldalix.diaozk.feature.video.list.VideoBannerModel
 import com.teldalix.diaozk.feature.video.list.VideoItemModel
 import app.image.ImageLoader
 import java.lang.reflect.Modifier
-import lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import app.router.DeepLinkRouter
 
 class VideoListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseBindingAdapter() {

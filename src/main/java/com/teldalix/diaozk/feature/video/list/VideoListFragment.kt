@@ -79,10 +79,10 @@ class VideoListFragment : BaseFragment<PullToRefreshListBinding>() {
             }
             // A missing feed element gives a list with only the banner, or an empty list.
             if (httpResult.data.has(elementName)) {
-                list += JsonHelper.getGson().fromJson<List<VideoItemModel>>(
+                list.addAll(JsonHelper.getGson().fromJson<List<VideoItemModel>>(
                     httpResult.data.get(elementName),
                     JsonHelper.getListType(VideoItemModel::class.java)
-                )
+                ))
             }
             list
         }
