@@ -72,13 +72,13 @@ class VideoSearchListFragment : BaseFragment<VideoSearchListBinding>() {
             viewLifecycleOwner
         )
         pagingHelper = PagingHelper.Builder<VideoItemModel>().setAdapter(adapter).bind(
-            binding.prl.refreshLayout,
+            binding.prl.refresh,
             binding.prl.rvList,
             multiStateView
         ).setRequest(pagingRequest).build()
 
         binding.prl.rvList.setPadding((5f).dpToPx(), 0, (5f).dpToPx(), 0)
-        multiStateView?.addStateListener(object : StateListener {
+        multiStateView?.setStateListener(object : StateListener {
             override fun onStateChanged(state: LoadState, stateView: View, data: Any?) {
                 // Every state except CONTENT is pushed down by the status bar height plus 53dp, so
                 // it sits below the search bar.
@@ -95,7 +95,7 @@ class VideoSearchListFragment : BaseFragment<VideoSearchListBinding>() {
     private fun onSearchBtnClick(keyword: String) {
         // Drops the tap while a load is in progress, so a second keyword cannot start over an
         // unfinished request.
-        if (multiStateView?.state == LoadState.LOADING) {
+        if (multiStateView?.getState() == LoadState.LOADING) {
             ToastUtils.showLong("请慢点操作")
             return
         }
@@ -106,8 +106,8 @@ class VideoSearchListFragment : BaseFragment<VideoSearchListBinding>() {
         // the new keyword.
         pagingRequest.params["keyword"] = keyword
         SearchHistoryStore.save("video_history", keyword, 10)
-        KeyboardUtils.k(binding.searchFilterEdit)
-        binding.prl.refreshLayout.F()
+        KeyboardUtils.hideSoftInput(binding.searchFilterEdit)
+        binding.prl.refresh.autoRefresh()
     }
 
     private val inputKeyword: String
