@@ -7,7 +7,7 @@ import app.common.LogConfig
 import com.blankj.utilcode.util.Utils
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,8 +38,9 @@ class LocationHelperTest {
         Utils.init(app)
         System.setProperty("standin.location", "116.39551,39.93136")
 
+        val before = AddressStore.getSelectedAddress()
         assertEquals(false, locate())
-        assertNull(AddressStore.getSelectedAddress())
+        assertSame(before, AddressStore.getSelectedAddress())
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         assertEquals(true, locate())

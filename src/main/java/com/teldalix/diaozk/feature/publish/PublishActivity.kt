@@ -101,7 +101,7 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
             )
 
         }
-        binding.topicView.setFilterChangedCallback {
+        binding.topicView.filterChangedCallback = {
             AnalyticsHelper.logEvent("post__topic")
         }
     }
@@ -119,7 +119,7 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
             }
         binding.rvImg.adapter = adapter
 
-        adapter.setOnAddClick {
+        adapter.onAddClick = {
             pickImages()
         }
         adapter.updateAddImageItem()
@@ -155,7 +155,7 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
         val params = HashMap<String, String>()
         params["title"] = title
         params["content"] = contentText
-        params["tags"] = binding.topicView.checkedValue
+        params["tags"] = binding.topicView.getCheckedValue()
         // place is always sent, as an empty string when no address is chosen. city_code and
         // post_location are added only when the address has that data.
         params["place"] = selectedPoi?.name ?: ""
@@ -195,9 +195,9 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
             .orEmpty()
         PictureSelectorHelper.openImageSelector(
             this@PublishActivity,
-            maxSelectNum = 9,
-            selectedMedias = current,
-            callback = object : OnResultCallbackListener<LocalMedia> {
+            9,
+            current,
+            object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // The picker was seeded with the current selection, so its result replaces the
                     // whole list.
