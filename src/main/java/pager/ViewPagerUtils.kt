@@ -21,3 +21,14 @@ object ViewPagerUtils {
         })
     }
 }
+
+/**
+ * The other names the callers give the same selection.
+ */
+fun ViewPagerUtils.setInitialItem(viewPager: ViewPager, index: Int) = setCurrentItem(viewPager, index)
+
+fun ViewPagerUtils.setDefaultItem(viewPager: ViewPager, index: Int) = setCurrentItem(viewPager, index)
+
+fun setDefaultItem(viewPager: ViewPager, index: Int) = ViewPagerUtils.setCurrentItem(viewPager, index)
+
+fun ViewPager.setCurrentItemNoSmooth(index: Int) = ViewPagerUtils.setCurrentItem(this, index)

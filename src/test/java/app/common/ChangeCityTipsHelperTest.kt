@@ -30,6 +30,8 @@ class ChangeCityTipsHelperTest {
     @After
     fun clearLocation() {
         System.clearProperty("standin.location")
+        // AddressStore keeps the selected address in memory, which outlives this test's app.
+        AddressStore::class.java.getDeclaredField("selected").apply { isAccessible = true }.set(AddressStore, null)
     }
 
     @Test
