@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import network.RequestBuilder
 import network.asDataJsonObject
-import vm.g_2
+import top.zibin.luban.Luban
 
 class FileUploadRepository @Inject() constructor() {
 
@@ -52,10 +52,10 @@ class FileUploadRepository @Inject() constructor() {
         val compressResult = runCatching {
             withIo {
                 CacheDirHelper.getFileUploadDir().run {
-                    val compressPath = g_2.o(Utils.getApp())
-                        .w(localPath)
-                        .F(this)
-                        .o()[0].absolutePath
+                    val compressPath = Luban.with(Utils.getApp())
+                        .load(localPath)
+                        .setTargetDir(this)
+                        .get()[0].absolutePath
                     File(this, FileUtils.getFileNameNoExtension(compressPath).run {
                         "format_$this.jpg"
                     }).absolutePath.also { formatPath ->

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -71,7 +71,7 @@ public class PictureSelectorHelper {
         while (iterator.hasNext()) {
             LocalMedia localMedia = iterator.next();
             if (LogConfig.isDebug()){
-                f_2.l(localMedia.getWidth(), localMedia.getHeight());
+                LogUtils.e(localMedia.getWidth(), localMedia.getHeight());
             }
             // Only images are checked. Other media pass through whatever their size.
             if (PictureMimeType.isHasImage(localMedia.getMimeType())) {
@@ -99,7 +99,7 @@ public class PictureSelectorHelper {
      * granted.
      */
     public static void openImageSelector(Activity tempActivity, int maxSelectNum, List<LocalMedia> selectedData, final OnResultCallbackListener<LocalMedia> listener) {
-        List<String> permissionList = new ArrayList<>();
+        List<kotlin.Triple<String, String, String[]>> permissionList = new ArrayList<>();
         permissionList.add(PermissionHelper.INSTANCE.getCameraPermission());//带拍照功能
         permissionList.add(PermissionHelper.INSTANCE.getStoragePermission());//为了展示相册里的图片
 
@@ -171,7 +171,7 @@ public class PictureSelectorHelper {
      * either side comes back as an empty list.
      */
     public static void openCroppableImageGallery(Activity tempActivity, final OnResultCallbackListener<LocalMedia> listener) {
-        List<String> permissionList = new ArrayList<>();
+        List<kotlin.Triple<String, String, String[]>> permissionList = new ArrayList<>();
         permissionList.add(PermissionHelper.INSTANCE.getCameraPermission());//带拍照功能
         permissionList.add(PermissionHelper.INSTANCE.getStoragePermission());//为了展示相册里的图片
 

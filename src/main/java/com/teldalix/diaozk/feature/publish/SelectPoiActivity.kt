@@ -11,7 +11,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -96,15 +96,15 @@ class SelectPoiActivity : BaseActivity<SelectPoiBinding>(), OnGetGeoCoderResultL
         val res = arrayListOf<SelectPoiModel>()
         // This entry is always first, even when the result is null. Its null latLng hides the
         // address line, and choosing it returns a model with no location.
-        res.add(SelectPoiModel(name = "不显示当前位置", address = null, latLng = null, city = null, area = null, streetNum = null))
+        res.add(SelectPoiModel("不显示当前位置", null, null, null, null, null))
         result?.let {
             val addressDetail = it.addressDetail
             // The district row's address joins city and district with no separator, e.g. "A" + "B"
             // gives "AB".
-            res.add(SelectPoiModel(name = addressDetail.district, address = addressDetail.city + addressDetail.district, latLng = it.location, city = addressDetail.city, area = addressDetail.district, streetNum = addressDetail.streetNumber))
+            res.add(SelectPoiModel(addressDetail.district, addressDetail.city + addressDetail.district, it.location, addressDetail.city, addressDetail.district, addressDetail.streetNumber))
             it.poiList.forEach { poi ->
-                res.add(SelectPoiModel(name = poi.name, address = poi.address, latLng = poi.location, city = addressDetail.city, area = addressDetail.district, streetNum = addressDetail.streetNumber))
-                f_2.o(poi.area, poi.toString())
+                res.add(SelectPoiModel(poi.name, poi.address, poi.location, addressDetail.city, addressDetail.district, addressDetail.streetNumber))
+                LogUtils.d(poi.area, poi.toString())
             }
         }
 
