@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import network.RequestBuilder
 import network.asResult
-import x2.o0_2
+import androidx.lifecycle.ViewModel
 
-class MineViewModel : o0_2(){
+class MineViewModel : ViewModel(){
   private val _noticeNum = MutableStateFlow<LoadResult<NoticeNum>>(LoadResult.Loading)
   val noticeNum: StateFlow<LoadResult<NoticeNum>> = _noticeNum.asStateFlow()
 

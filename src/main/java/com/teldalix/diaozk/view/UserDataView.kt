@@ -30,7 +30,7 @@ class UserDataView : FrameLayout {
 
     }
 
-    fun setDataWithScheme(text: String, scheme: String) {
+    fun setData(text: String, scheme: String) {
         dataView.text = text
         // The scheme opens only through UserInfoHelper.requireLogin's block.
         onClick {
