@@ -10,8 +10,8 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.UserFavoriteHomeBinding
 import app.ui2.onClick
-import extension.setChildFragments
-import extension.showChildFragment
+import app.ui2.setChildFragments
+import app.ui2.showChildFragment
 
 class MyFavoriteListFragment : BaseFragment<UserFavoriteHomeBinding>() {
     override fun onCreateAppBarView(): View? = null

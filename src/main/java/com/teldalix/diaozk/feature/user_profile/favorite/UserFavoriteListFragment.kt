@@ -11,9 +11,9 @@ import com.allen.library.shape.ShapeLinearLayout
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.UserFavoriteHomeBinding
-import ext.setChildFragments
+import app.ui2.setChildFragments
 import app.ui2.onClick as setOnClick
-import ext.showChildFragment
+import app.ui2.showChildFragment
 import multistate.LoadState
 import multistate.StateListener
 
