@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MyProfileBinding
 import app.ui2.onClick as clickView
 import app.ui2.dpToPx
-import j5.v_2
+import com.blankj.utilcode.util.ColorUtils
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -89,13 +89,13 @@ class MyProfileActivity : Hilt_MyProfileActivity<MyProfileBinding>() {
             }
 
             launch {
-                viewModel.avatarChannel.collect { avatar ->
+                viewModel.avatarFlow.collect { avatar ->
                     binding.sdvAvatar.setImageURI(avatar)
                 }
             }
 
             launch {
-                viewModel.introChannel.collect { intro ->
+                viewModel.introFlow.collect { intro ->
                     binding.stvProfile.setRightString(intro)
                 }
             }
@@ -118,7 +118,7 @@ class MyProfileActivity : Hilt_MyProfileActivity<MyProfileBinding>() {
         // SHOW_DIVIDER_MIDDLE draws lines only between children, not above the first or below the
         // last.
         this.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE)
-        this.dividerDrawable = DividerDrawable(v_2.o("#EEEEEE"))
+        this.dividerDrawable = DividerDrawable(ColorUtils.string2Int("#EEEEEE"))
     }
 
     private fun bindProfile(profile: MyProfileModel) {

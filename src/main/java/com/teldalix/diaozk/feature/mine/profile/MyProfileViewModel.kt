@@ -69,7 +69,7 @@ class MyProfileViewModel @Inject constructor(
                 .asHttpResult(this)
                 .onSuccess {
                     // The cached user stores the numeric code, not the label passed in.
-                    UserInfoHelper.instance.update { model ->
+                    UserInfoHelper.editUserInfo { model ->
                         model.gender = genderValueText
                     }
                 }
@@ -90,7 +90,7 @@ class MyProfileViewModel @Inject constructor(
                 .showResultToast()
             // This runs only after modifyAvatar returns. The local copy keeps fileUrl, not the
             // fileId the server was sent.
-            UserInfoHelper.instance.update { model ->
+            UserInfoHelper.editUserInfo { model ->
                 model.avatar = uploadResult.fileUrl
             }
             avatarFlow.emit(uploadResult.fileUrl)
@@ -106,7 +106,7 @@ class MyProfileViewModel @Inject constructor(
                 .asHttpResult(this)
                 .onSuccess {
                     // The cache and introFlow change only after the server accepts the text.
-                    UserInfoHelper.instance.update { model ->
+                    UserInfoHelper.editUserInfo { model ->
                         model.intro = text
                     }
                     introFlow.emit(text)

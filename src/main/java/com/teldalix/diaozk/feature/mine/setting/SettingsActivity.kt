@@ -18,9 +18,9 @@ import app.ui.binding.SettingsLayoutBinding
 import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.feature.mine.setting.account_security.AccountSecurityActivity
-import j5.q_2
-import j5.v_2
-import j5.w_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ConvertUtils
 import kotlinx.coroutines.launch
 import network.RequestBuilder
 import network.asDataJsonObject
@@ -43,10 +43,10 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
 
         // 设置调试开关：1秒内连续点击标题3次触发
         appBarLayout?.setup {
-            titleView.setOnClickListener(object : q_2.f_2(3, 1000L) {
-                override fun a(view: View?, count: Int) {}
+            titleView.setOnClickListener(object : ClickUtils.OnMultiClickListener(3, 1000L) {
+                override fun onBeforeTriggerClick(view: View?, count: Int) {}
 
-                override fun b(view: View?) {
+                override fun onTriggerClick(view: View?) {
                     onTideDebugClicked()
                 }
             })
@@ -85,7 +85,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
             onClearCacheClicked(it)
         }
         // 账号变化
-        UserInfoHelper.instance.getLoginTime().observe(this) {
+        UserInfoHelper.getLoginTime().observe(this) {
             onLoginStateChanged()
         }
         // Apply the current login state right away. The observer above runs this again whenever
@@ -101,7 +101,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
      * 设置账号安全
      */
     private fun navigateToAccountSecurity(view: View) {
-        if (UserInfoHelper.instance.ensureLoggedIn()) {
+        if (UserInfoHelper.ensureLoggedIn()) {
             startActivity(Intent(this, AccountSecurityActivity::class.java))
         }
     }
@@ -110,7 +110,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
      * 设置消息设置
      */
     private fun navigateToMessageSetting(view: View) {
-        if (UserInfoHelper.instance.ensureLoggedIn()) {
+        if (UserInfoHelper.ensureLoggedIn()) {
             startActivity(Intent(this, MessageSettingActivity::class.java))
         }
     }
@@ -131,7 +131,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
      * 反馈与建议
      */
     private fun openFeedback(view: View) {
-        if (UserInfoHelper.instance.ensureLoggedIn()) {
+        if (UserInfoHelper.ensureLoggedIn()) {
             Router.instance.open("html/help/feedback")
         }
     }
@@ -158,7 +158,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
      * 确定退出登录
      */
     private fun onLogoutConfirmed() {
-        UserInfoHelper.instance.logout()
+        UserInfoHelper.logout()
         // Close the page after logout so rows that need a logged-in user are not left on screen.
         finish()
     }
@@ -169,7 +169,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
     fun applyDivider(llOne: LinearLayout) {
         // Dividers go only between children, never above the first or below the last.
         llOne.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        val color = v_2.o("#EEEEEE")
+        val color = ColorUtils.string2Int("#EEEEEE")
         // The divider's thickness comes from DividerDrawable's intrinsic height.
         val divider = DividerDrawable(color)
         llOne.dividerDrawable = divider
@@ -234,7 +234,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
             FileCacheUtils.clearImageCache()
             ToastUtils.showMessage("缓存已清空")
             // After clearing, show a zero size directly instead of measuring the cache again.
-            binding.stvClearCache.setRightString(w_2.f(0L, 2))
+            binding.stvClearCache.setRightString(ConvertUtils.byte2FitMemorySize(0L, 2))
         }
     }
 
@@ -248,7 +248,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
                 binding.stvClearCache.setRightString(fileSize)
             } else {
                 // If measuring fails, show the same zero value used after clearing.
-                binding.stvClearCache.setRightString(w_2.f(0L, 2))
+                binding.stvClearCache.setRightString(ConvertUtils.byte2FitMemorySize(0L, 2))
             }
         }
     }

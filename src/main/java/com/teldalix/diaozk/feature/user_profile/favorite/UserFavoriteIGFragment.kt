@@ -35,7 +35,7 @@ class UserFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
      * change.
      */
     override fun onClickRetry() {
-        if (UserInfoHelper.instance.isLoggedIn()) {
+        if (UserInfoHelper.isLoggedIn) {
             // Scroll back to the top before reloading so the refreshed list starts at its first
             // item.
             if (mAdapter.modelCount > 0) {
@@ -76,7 +76,7 @@ class UserFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
         mAdapter.models = emptyList()
 
         // 监听登录变化，如果用户重新登录，则自动刷新页面
-        UserInfoHelper.instance.loginTime().observe(this) {
+        UserInfoHelper.getLoginTime().observe(this) {
             onClickRetry()
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import bridge.AppWebSettings
 import web.bridge.WebViewConfigurer
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.didi.drouter.annotation.Router
 import com.just.agentweb.AgentWeb
 import com.luck.picture.lib.entity.LocalMedia
@@ -56,7 +56,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackBinding>() {
         // History is cleared so that back navigation does not return to a page loaded before.
         mAgentWeb.webCreator.webView.clearHistory()
         mAgentWeb.urlLoader.loadUrl(url)
-        f_2.l(url)
+        LogUtils.e(url)
         // The path is kept under "url" so a later loadHelpPage or post has the current page
         // context.
         params["url"] = pathUrl
