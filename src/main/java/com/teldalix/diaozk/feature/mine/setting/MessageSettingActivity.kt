@@ -14,7 +14,7 @@ import network.asDataJsonObject
 import network.asHttpResult
 import network.showResultToast
 import json.JsonHelper
-import util.ColorUtil
+import util.parseColor as stringToColor
 import java.util.HashMap
 
 class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
@@ -24,7 +24,7 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
         // Divider thickness comes from DividerDrawable's intrinsic height, and dividers are drawn
         // only between rows.
         binding.ll1.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        binding.ll1.dividerDrawable = DividerDrawable(ColorUtil.parseColor("#EEEEEE"))
+        binding.ll1.dividerDrawable = DividerDrawable(stringToColor("#EEEEEE"))
     }
 
     private fun onNoticeSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
