@@ -14,3 +14,5 @@ fun navigate(fragment: Fragment, @IdRes destId: Int, args: Bundle? = null) {
 
 @JvmName("navigateFrom")
 fun Fragment.navigate(@IdRes destId: Int, args: Bundle? = null) = navigate(this, destId, args)
+
+fun navigateTo(fragment: Fragment, @IdRes destId: Int) = navigate(fragment, destId)

@@ -26,7 +26,6 @@ import app.region.table.RegionCityTable
 import adapter.ItemAdapter as CityListAdapter
 import cityselect.SelectCityResultFactory
 import app.ui2.dpToPx
-import statusbar.StatusBarUtils
 import app.ui2.onClick
 
 class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
