@@ -59,7 +59,7 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
                     .asDataJsonObject(this)
             // On failure the switches keep their layout state and no listener is ever attached.
             if (!response.isSuccess) {
-                return@y
+                return@scopeNetLife
             }
 
             //json配置
