@@ -20,7 +20,7 @@ class ShowBigImageHandler : BridgeHandler() {
         }.getOrNull()?.let {
             // An index at or past the end of the image list launches nothing.
             if (it.index < it.imgList.size) {
-                ImagePreviewActivity.launch(it.index, ArrayList(it.imgList))
+                ImagePreviewActivity.openPreview(it.index, ArrayList(it.imgList))
             }
         }
     }

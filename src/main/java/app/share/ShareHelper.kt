@@ -13,8 +13,8 @@ import com.umeng.socialize.media.BaseMediaObject
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMMin
 import com.umeng.socialize.media.UMWeb
-import j5.b0_2
-import j5.f0_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
 
 object ShareHelper {
 
@@ -32,8 +32,8 @@ object ShareHelper {
     ) {
         var shareMedia: BaseMediaObject
         // A local image wins even when gh_id is also set.
-        if (b0_2.h0(shareInfo.local_img_path)) {
-            val bitmap = f0_2.Y(shareInfo.local_img_path)
+        if (FileUtils.isFileExists(shareInfo.local_img_path)) {
+            val bitmap = ImageUtils.getBitmap(shareInfo.local_img_path)
             val image = UMImage(activity, bitmap)
             image.compressFormat = Bitmap.CompressFormat.PNG
             // The image serves as its own thumbnail.

@@ -2,7 +2,7 @@ package web.bridge
 
 import android.graphics.Bitmap
 import android.webkit.WebView
-import cl.e0_2
+
 import com.teldalix.diaozk.base.CommonAppBarLayout
 import com.smallbuer.jsbridge.core.BridgeTiny
 import com.smallbuer.jsbridge.core.BridgeWebView
@@ -50,7 +50,7 @@ object WebViewConfigurer {
                 if (url.isNotEmpty() && !(if (view.title != null) view.title!!.isEmpty() else true)) {
                     // If the URL and the title give the same value under e0_2.a9, the bar shows an
                     // empty title instead of the page title.
-                    if (e0_2.a9(url, 1) == e0_2.a9(view.title!!, 1)) {
+                    if (url.drop(1) == view.title!!.drop(1)) {
                         layout.setTitle("")
                     } else {
                         layout.setTitle(if (view.title != null) view.title!! else "")

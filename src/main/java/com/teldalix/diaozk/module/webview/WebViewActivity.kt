@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import bridge.BridgeWebSettings
 import web.bridge.WebViewConfigurer
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.didi.drouter.annotation.Router
 import com.just.agentweb.AgentWeb
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -64,7 +64,7 @@ class WebViewActivity : BaseWebViewActivity<TuangouFragmentBinding>(), OnRefresh
         super.onPageViewCreated(bundle)
         val agentWebLayout = SmartRefreshWebLayout(this)
         agentWebLayout.layout.setEnableLoadMore(false)
-        webViewContainer = agentWebLayout.webViewContainer
+        webViewContainer = agentWebLayout.container
         refreshLayout = agentWebLayout.layout
         refreshLayout.setOnRefreshListener(this)
 
@@ -96,7 +96,7 @@ class WebViewActivity : BaseWebViewActivity<TuangouFragmentBinding>(), OnRefresh
         val url = WebUrls.buildUrl(pathUrl, webParams)
         agentWeb.webCreator.webView.clearHistory()
         agentWeb.urlLoader.loadUrl(url)
-        f_2.l(url)
+        LogUtils.e(url)
         getParams()["url"] = pathUrl
         getParams().putAll(urlParams)
     }
