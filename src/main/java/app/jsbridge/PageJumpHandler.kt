@@ -3,7 +3,7 @@ package app.jsbridge
 import android.app.Activity
 import android.content.Context
 import app.router.DeepLinkRouter
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.teldalix.diaozk.common.jsbridge.model.JsJumpConfig
 import com.smallbuer.jsbridge.core.CallBackFunction
 import json.JsonHelper
@@ -41,7 +41,7 @@ class PageJumpHandler : BridgeHandler() {
                     }
                 }
                 // 未识别的 type
-                f_2.l(this)
+                LogUtils.e(this)
             }
         }
     }

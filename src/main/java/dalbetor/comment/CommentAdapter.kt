@@ -60,7 +60,7 @@ class CommentAdapter : BaseBindingAdapter() {
                             }
                         }
                         // The tapped cell's position is the starting image in the preview.
-                        ImagePreviewActivity.launch(this.modelPosition, imageList)
+                        ImagePreviewActivity.openPreview(this.modelPosition, imageList)
 
                     }
 

@@ -13,7 +13,7 @@ import multistate.StateListener
 import web.AgentWebLifecycle
 
 abstract class BaseWebViewActivity<VB : ViewBinding>: BaseActivity<VB>(),
-    EventDispatchHandler.MessageListener, OpenPageHandler.Listener, TaskCallback {
+    EventDispatchHandler.MessageListener, OpenPageHandler.PageOpenListener, TaskCallback {
 
     /**
      * pendingJsCall is set to true by onMessage; on resume, once the page content is shown,
@@ -35,7 +35,7 @@ abstract class BaseWebViewActivity<VB : ViewBinding>: BaseActivity<VB>(),
         })
     }
 
-    override fun onOpenPage(pathUrl: String, params: MutableMap<String, String>) {
+    override fun onPageRequest(pathUrl: String, params: Map<String, String>) {
         loadUrl2(pathUrl, params)
     }
 
