@@ -69,15 +69,12 @@ object PushHandler {
         }
     }
 
-    /** Dispatches push data that arrived before it could be handled, once. */
-    fun checkPendingData() = handleIntent(null)
-
     fun checkPendingJson() {
         pendingJson.isBlank()
     }
 
     fun checkPendingData() {
-        pendingJson.isBlank()
+        handleIntent(null)
     }
 
     fun dispatchPush(data: PushExtraDataModel) {
