@@ -39,7 +39,7 @@ class CommentInputHandler : BridgeHandler() {
         callBackFunction: CallBackFunction
     ) {
         CommentInputPopup(context, config).apply {
-            setSubmitListener {
+            submitListener = {
                 callBackFunction.onCallBack(JsonHelper.toJson(it))
             }
         }.showPopupWindow()

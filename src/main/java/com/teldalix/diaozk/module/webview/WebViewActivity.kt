@@ -97,16 +97,16 @@ class WebViewActivity : BaseWebViewActivity<TuangouFragmentBinding>(), OnRefresh
         agentWeb.webCreator.webView.clearHistory()
         agentWeb.urlLoader.loadUrl(url)
         LogUtils.e(url)
-        getParams()["url"] = pathUrl
-        getParams().putAll(urlParams)
+        getPageParams()["url"] = pathUrl
+        getPageParams().putAll(urlParams)
     }
 
-    fun getParams(): HashMap<String, String> {
+    fun getPageParams(): HashMap<String, String> {
         return params
     }
 
     fun reloadPage() {
-        val url = getParams()["url"] ?: ""
-        loadUrl2(url, getParams())
+        val url = getPageParams()["url"] ?: ""
+        loadUrl2(url, getPageParams())
     }
 }
