@@ -1,6 +1,6 @@
 package dalbetor.comment
 
-import app.adapter.BaseBindingAdapter
+import com.drake.brv.BindingAdapter as BaseBindingAdapter
 import app.image.ImageLoader
 import app.router.DeepLinkRouter
 import app.ui2.dpToPx

@@ -10,7 +10,7 @@ import app.ui.binding.FishingSpotBannerBinding
 import app.ui.binding.FishingSpotListItemBinding
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
-import base.BaseBindingAdapter
+import com.drake.brv.BindingAdapter as BaseBindingAdapter
 import com.drake.spannable.span.ColorSpan
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotBannerItem
@@ -18,13 +18,13 @@ import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
 import com.drake.spannable.addSpan
 import com.drake.spannable.span.CenterImageSpan
 import com.drake.spannable.span.MarginSpan
-import model.BannerData
-import x2.t_2
+import banner.FishingBannerModel as BannerData
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * lifecycleOwner supplies the lifecycle the banner view is registered with.
  */
-class FishingSpotListAdapter(private val lifecycleOwner: t_2) : BaseBindingAdapter() {
+class FishingSpotListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseBindingAdapter() {
     init {
         addType<FishingSpotItem>(R.layout.fishing_spot_list_item)
 
@@ -39,26 +39,26 @@ class FishingSpotListAdapter(private val lifecycleOwner: t_2) : BaseBindingAdapt
             holder.getBindingOrNull<FishingSpotListItemBinding>()?.let {
                 val data = holder.getModel<FishingSpotItem>()
                 ImageLoader.loadImage(it.ivThumb, data.thumb)
-                it.nameText.text = data.name
-                it.distanceText.text = data.distance
-                it.commentTotal.text = data.total_comment
+                it.tvName.text = data.name
+                it.tvDistance.text = data.distance
+                it.tvCommentTotal.text = data.total_comment
 
-                it.tagText.text = buildFishTags(data.fishs)
-                it.addressText.text = data.address
-                it.priceText.text = data.price
+                it.tvTag.text = buildFishTags(data.fishs)
+                it.tvAddr.text = data.address
+                it.tvPrice.text = data.price
 
                 // The free marker shows only when is_free equals 2; every other value hides it.
-                it.freeMarker.visibility = if (data.is_free == 2) View.VISIBLE else View.GONE
-                it.typeText.text = data.type
+                it.ivFreeMarker.visibility = if (data.is_free == 2) View.VISIBLE else View.GONE
+                it.tvType.text = data.type
 
                 // With an empty desc nothing is appended, and the view is hidden below.
-                it.summaryText.text = SpannableStringBuilder().apply {
+                it.tvSummary.text = SpannableStringBuilder().apply {
                     if (data.desc.isNotEmpty()) {
                         addSpan("简介：", ColorSpan(Color.parseColor("#333333")))
                         addSpan(data.desc, ColorSpan(Color.parseColor("#666666")))
                     }
                 }
-                it.summaryText.visibility =
+                it.tvSummary.visibility =
                     if (data.desc.isEmpty()) View.GONE else View.VISIBLE
             }
             (holder.getBindingOrNull<FishingSpotBannerBinding>())?.let {
@@ -90,6 +90,13 @@ class FishingSpotListAdapter(private val lifecycleOwner: t_2) : BaseBindingAdapt
                 banner.refreshData(data.list)
             }
         }
+    }
+
+    /** Shows the banner row above the spots, in place of an earlier one. */
+    fun addBanner(banner: BannerData) {
+        headers.clear()
+        headers.add(banner)
+        notifyDataSetChanged()
     }
 
     private fun buildFishTags(fishs: List<String>): CharSequence {

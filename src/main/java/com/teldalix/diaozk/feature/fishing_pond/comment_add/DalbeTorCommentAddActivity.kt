@@ -82,7 +82,7 @@ class DalbeTorCommentAddActivity : Hilt_DalbeTorCommentAddActivity<DalbeTorComme
 
         binding.rvImg.adapter = imageAdapter
 
-        imageAdapter.setOnAddClick { pickImage() }
+        imageAdapter.onAddClick = { pickImage() }
     }
 
     private fun pickImage() {

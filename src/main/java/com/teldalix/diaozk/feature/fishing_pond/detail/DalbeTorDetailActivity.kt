@@ -16,8 +16,9 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.common.AnalyticsHelper
-import app.navigation.Navigator
-import app.phone.PhoneUtils
+import app.common.LoadResult
+import com.didi.drouter.api.DRouter as Navigator
+import com.blankj.utilcode.util.PhoneUtils
 import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
 import app.router.ClickBinder
 import app.router.DrawableBuilder
@@ -35,7 +36,7 @@ import statusbar.StatusBarUtils
 import app.weather.SkyconIconMapper
 import app.weather.WeatherRepository
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.didi.drouter.annotation.Router
 import com.drake.net.utils.scopeNetLife
 import com.drake.spannable.span.ColorSpan
@@ -91,7 +92,7 @@ class DalbeTorDetailActivity :
         initClickListeners()
         lifecycleScope.launch {
             viewModelDelegate.state.collect {
-                bindData(it)
+                if (it is LoadResult.Success) bindData(it.data)
             }
         }
     }
@@ -108,10 +109,10 @@ class DalbeTorDetailActivity :
             // A tap can arrive before the first state value, so the lateinit is checked first. An
             // empty phone list opens no dialog.
             if (::pondDetailModel.isInitialized && pondDetailModel.telephone.isNotEmpty()) {
-                AlertDialog.Builder(a_2.P())
+                AlertDialog.Builder(ActivityUtils.getTopActivity())
                     .setItems(pondDetailModel.telephone.toTypedArray()) { _, which ->
                         PhoneUtils.dial(pondDetailModel.telephone[which])
-                    }.O()
+                    }.show()
             }
         }
     }
@@ -138,8 +139,8 @@ class DalbeTorDetailActivity :
     private fun onBannerPictureClick(it: View, position: Int) {
         AnalyticsHelper.logEvent("pond_detail__picture_click")
         Navigator.build("/pond/album")
-            .withString("pond_id", pondId)
-            .navigate()
+            .putExtra("pond_id", pondId)
+            .start()
 
     }
 
@@ -277,11 +278,11 @@ class DalbeTorDetailActivity :
             AnalyticsHelper.logEvent("pond_detail__release_comments")
 
             Navigator.build("/pond/comment/add")
-                .withString("thumb", pondDetailModel.imgs[0])
-                .withString("name", pondDetailModel.name)
-                .withString("address", pondDetailModel.address)
-                .withString("pond_id", pondId)
-                .navigate()
+                .putExtra("thumb", pondDetailModel.imgs[0])
+                .putExtra("name", pondDetailModel.name)
+                .putExtra("address", pondDetailModel.address)
+                .putExtra("pond_id", pondId)
+                .start()
         }
         // An is_free of 2 shows the free label and clears the price text.
         val isFree = pondDetailModel.is_free == 2
@@ -357,8 +358,8 @@ class DalbeTorDetailActivity :
         binding.tvCommentMore.text = pondDetailModel.comment_num
         binding.tvCommentMore.setOnSafeClickListener {
             Navigator.build("/pond/comment/list")
-                .withString("pond_id", pondId)
-                .navigate()
+                .putExtra("pond_id", pondId)
+                .start()
         }
         binding.rvComment.linear().divider {
             setDivider(10, true)
@@ -420,8 +421,8 @@ class DalbeTorDetailActivity :
      */
     private fun bindTips() {
         SpanUtils.with(binding.tvTips)
-            .a(pondDetailModel.tips)
-            .a("报错")
+            .append(pondDetailModel.tips)
+            .append("报错")
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     showErrorReportDialog()
@@ -432,7 +433,7 @@ class DalbeTorDetailActivity :
                     ds.isUnderlineText = false
                 }
             })
-            .p()
+            .create()
         // The weather request starts here, so every state value requests weather again for its
         // current location.
         requestWeatherData(pondDetailModel.location)
@@ -484,8 +485,8 @@ class DalbeTorDetailActivity :
                 // request.
                 binding.tvWeatherInfo.setOnSafeClickListener {
                     Navigator.build("/weather/detail")
-                        .withString("location", location)
-                        .navigate()
+                        .putExtra("location", location)
+                        .start()
                 }
             }
         }
@@ -509,6 +510,6 @@ class DalbeTorDetailActivity :
             .setItems(arrayOf("地图位置错误", "钓场信息错误")) { _, which ->
                 onErrorReportItemClick(which)
             }
-            .O()
+            .show()
     }
 }

@@ -24,7 +24,7 @@ class DalbeTorDetailViewModel @Inject constructor(val weatherRepository: Weather
     private val mutableState = MutableStateFlow<LoadResult<PondDetailModel>>(LoadResult.Loading)
     val state = mutableState.asStateFlow()
 
-    fun requestDetailData(params: HashMap<String, String>): AndroidScope = launchScope {
+    fun requestDetailData(params: HashMap<String, String>) = launchScope {
         val result = RequestBuilder.create("v1/pond/show")
             .method(1)
             .params(params)

@@ -102,7 +102,7 @@ class DalbeTorListFilterPopup(
                 // Each row binds only one layout, so just one of the two null-checked bindings
                 // applies.
                 val cateBinding = this.getBindingOrNull<DalbeTorFilterCateBinding>()
-                cateBinding?.categoryText?.text = this.getModel<String>()
+                cateBinding?.tvCate?.text = this.getModel<String>()
                 val itemBinding = this.getBindingOrNull<DalbeTorFilterItemBinding>()
                 itemBinding?.let {
                     val item = getModel<FilterItem>()
@@ -150,7 +150,7 @@ class DalbeTorListFilterPopup(
         }
         models.add("区域")
         val areaList = RegionRepository.listAreasByCityCode(
-            PondCityCache.selectedCity?.cityCode!!
+            PondCityCache.getSelectedCity()?.cityCode!!
         )
         val areaItems = areaList.map { AppInitConfigModel.Pond.SearchConf.Item(it.code, it.name) }
             .toMutableList()

@@ -109,7 +109,7 @@ class FishingMainFragment : BaseFragment<FishingMainLayoutBinding>() {
 
     private fun initFilterView() {
         binding.sortView.setData(AppInitConfig.appInitConfigModel.pond.search_conf.conf_sort)
-        binding.sortView.setFilterChangedCallback {
+        binding.sortView.filterChangedCallback = {
             // The sort value goes into the same params map the paging request sends, so the
             // refresh below uses it.
             mPagingRequest.params["order_type"] = it
@@ -145,7 +145,7 @@ class FishingMainFragment : BaseFragment<FishingMainLayoutBinding>() {
         )
         mAdapter = FishingSpotListAdapter(viewLifecycleOwner)
         mPagingHelper = PagingHelper.Builder<FishingSpotItem>().setAdapter(mAdapter)
-            .bind(binding.prl.refreshLayout, binding.prl.rvList, multiStateView)
+            .bind(binding.prl.refresh, binding.prl.rvList, multiStateView)
             .setRequest(mPagingRequest).setStateMapping(mapOf(LoadState.EMPTY to LoadState.CONTENT))
             .setCallback(object : PagingCallback {
                 override fun onLoadStarted(paginationState: PagingLoadType) {
@@ -169,7 +169,7 @@ class FishingMainFragment : BaseFragment<FishingMainLayoutBinding>() {
             val banners = JsonHelper.getGson().fromJson<List<FishingSpotBannerItem>>(
                 data.get("banners"), JsonHelper.getListType(FishingSpotBannerItem::class.java)
             )
-            mAdapter.setLoadMoreEnabled(false)
+            binding.prl.refresh.setEnableLoadMore(false)
             mAdapter.addBanner(FishingBannerModel(banners))
         }
     }
@@ -187,7 +187,7 @@ class FishingMainFragment : BaseFragment<FishingMainLayoutBinding>() {
         // Every address is cached. The list is reloaded only after lazy init is complete; before
         // that, the first loadData picks up the cached city.
         AddressStore.selectedAddress().observe(this) {
-            PondCityCache.saveSelectedCity(it)
+            PondCityCache.saveSelectedCity(it ?: return@observe)
             if (isLazyInitCompleted()) {
                 onSelectedCityChanged()
             }
@@ -211,8 +211,8 @@ class FishingMainFragment : BaseFragment<FishingMainLayoutBinding>() {
         if (binding.prl.rvList.childCount > 0) {
             binding.prl.rvList.scrollToPosition(0)
         }
-        mAdapter.setLoadMoreEnabled(false)
-        binding.prl.refreshLayout.autoRefresh()
+        binding.prl.refresh.setEnableLoadMore(false)
+        binding.prl.refresh.autoRefresh()
     }
 
     private fun showNoPermissionLayout() {
