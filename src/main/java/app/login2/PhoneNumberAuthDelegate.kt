@@ -19,7 +19,7 @@ class PhoneNumberAuthDelegate(
     activity,
     "dqNeSHLaoL5gmWc3t1ZegFaNTeQ875ngQcq0Khn403X4HCZkPIYgRuBoYydSxHQ5Ihf5YF10FaDGk1rsV7AFJccZG6pVs6d8vK4JOEJ9+TV5qm10x8Qy948dh7KRGZb3AyJAiAcsHgu1AnQvxvc49aG0j9k+wloB6oFIssMfiQAhQETx5rCrBpTDedswZQOllD/jxQoOu5BDxOlTpmQZLjCJebRhLHvxSPbEHfj+zz9Donili13y0qoKTaIv6qRstxQRljcWFm4ZYAQmxlMc3uG4+tMnyll8eGW+YFRH6lk=",
     "本机号码",
-    Pair("《用户使用协议》", AgreementLinks.userAgreementUrl(true)),
+    Pair("《用户使用协议》", AgreementLinks.agreementUrl(true)),
     Pair("《隐私政策》", AgreementLinks.privacyUrl(true))
 ) {
 

@@ -20,6 +20,8 @@ import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.mine.favorite.MyFavoriteListFragment
 import com.teldalix.diaozk.feature.mine.profile.MyProfileActivity
 import com.teldalix.diaozk.feature.mine.setting.SettingsActivity
+import com.teldalix.diaozk.feature.mine.setting.MessageSettingActivity
+import com.teldalix.diaozk.feature.login.model.UserInfoBean
 import app.common.AnalyticsHelper
 import app.common.LoadResult
 import app.ui.binding.MineLayoutBinding
@@ -159,6 +161,11 @@ class MineMainFragment : BaseFragment<MineLayoutBinding>() {
                 onMessageClick(userInfo)
             }
         }
+    }
+
+    /** No message list screen exists in the tree, so the message icon opens the message settings. */
+    private fun onMessageClick(userInfo: UserInfoBean) {
+        startActivity(Intent(requireActivity(), MessageSettingActivity::class.java))
     }
 
     /**

@@ -65,7 +65,7 @@ class MyMomentsFragment : BaseFragment<PullToRefreshListBinding>() {
             .build()
 
         // set data
-        mAdapter.setData(emptyList())
+        mAdapter.models = emptyList()
         // Each change to loginTime reruns onClickRetry. Logging in reloads the list, and logging
         // out switches to the empty state.
         UserInfoHelper.loginTime.observe(this) {

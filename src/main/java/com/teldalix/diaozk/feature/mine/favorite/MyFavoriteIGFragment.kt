@@ -71,7 +71,7 @@ class MyFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
             .build()
 
         // The adapter starts empty until the first refresh fills it.
-        mAdapter.setData(emptyList())
+        mAdapter.models = emptyList()
         // Each change to loginTime reruns onClickRetry. Logging in reloads the grid, and logging
         // out switches to the empty state.
         UserInfoHelper.loginTime.observe(this) {

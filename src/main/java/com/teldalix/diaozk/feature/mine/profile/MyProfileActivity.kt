@@ -40,7 +40,7 @@ class MyProfileActivity : Hilt_MyProfileActivity<MyProfileBinding>() {
     }
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
-        appBarLayout?.setTitle("我的资料")
+        appBarView?.setTitle("我的资料")
 
         binding.contentLayout.setupDivider()
 
@@ -123,7 +123,7 @@ class MyProfileActivity : Hilt_MyProfileActivity<MyProfileBinding>() {
 
     private fun bindProfile(profile: MyProfileModel) {
         binding.apply {
-            avatarView.setImageURI(profile.avatar)
+            sdvAvatar.setImageURI(profile.avatar)
             stvNickName.setRightString(profile.nickname)
             // "1" maps to 男 and "2" to 女. Any other value, null included, shows 保密.
             stvGender.setRightString(
@@ -135,7 +135,7 @@ class MyProfileActivity : Hilt_MyProfileActivity<MyProfileBinding>() {
                     "保密"
                 }
             )
-            mobileView.setRightString(profile.mobile)
+            stvMobile.setRightString(profile.mobile)
             stvProfile.setRightString(profile.intro)
         }
     }

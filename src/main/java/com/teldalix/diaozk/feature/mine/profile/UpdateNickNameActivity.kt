@@ -64,7 +64,7 @@ class UpdateNickNameActivity : Hilt_UpdateNickNameActivity<UpdateNicknameLayoutB
         }
 
         binding.nickNameEdit.requestFocus()
-        KeyboardUtils.s(binding.nickNameEdit)
+        KeyboardUtils.showSoftInput(binding.nickNameEdit)
     }
 
     private fun showModifyTimes(map: UpdateNickNameInfo) {
@@ -75,10 +75,10 @@ class UpdateNickNameActivity : Hilt_UpdateNickNameActivity<UpdateNicknameLayoutB
             binding.tvSubmit.isEnabled = false
         }
         binding.modifyTipsText.text = map.desc
-        SpanUtils.with(binding.remainNumText).a("剩余")
-            .G(Color.parseColor("#999999")).a(modifyTimes.toString())
-            .G(Color.parseColor("#FC5758")).a("次")
-            .G(Color.parseColor("#999999")).p()
+        SpanUtils.with(binding.remainNumText).append("剩余")
+            .setForegroundColor(Color.parseColor("#999999")).append(modifyTimes.toString())
+            .setForegroundColor(Color.parseColor("#FC5758")).append("次")
+            .setForegroundColor(Color.parseColor("#999999")).create()
     }
 
     private fun onSubmitClicked() {

@@ -35,14 +35,14 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         // 设置显示标题
-        appBarLayout?.setTitle("设置")
+        appBarView?.setTitle("设置")
 
         // 设置分割线
         applyDivider(binding.llOne)
         applyDivider(binding.llTwo)
 
         // 设置调试开关：1秒内连续点击标题3次触发
-        appBarLayout?.setup {
+        appBarView?.setup {
             titleView.setOnClickListener(object : ClickUtils.OnMultiClickListener(3, 1000L) {
                 override fun onBeforeTriggerClick(view: View?, count: Int) {}
 
@@ -148,10 +148,10 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
      */
     private fun onLogoutClicked(view: View) {
         AlertDialog.Builder(this)
-            .n("确定要退出登录吗？")
-            .C("确定") { _, _ -> onLogoutConfirmed() }
-            .s("取消", null)
-            .O()
+            .setMessage("确定要退出登录吗？")
+            .setPositiveButton("确定") { _, _ -> onLogoutConfirmed() }
+            .setNegativeButton("取消", null)
+            .show()
     }
 
     /**
@@ -180,7 +180,7 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
      */
     private fun showTideDebugInfo() {
         val msg = "db_tide -> ${DbFileNames.getDbName("tide")}"
-        AlertDialog.Builder(this).n(msg).O()
+        AlertDialog.Builder(this).setMessage(msg).show()
     }
 
     /**
@@ -276,10 +276,10 @@ class SettingsActivity: BaseActivity<SettingsLayoutBinding>() {
                 .method(1)
                 .buildRequestModel()
             requestModel.asDataJsonObject(this).onSuccess {
-                if (it.K("show_favs_on_home")) {
+                if (it.has("show_favs_on_home")) {
                     // The server uses 2 for "shown". This must match the "2"/"1" values sent in
                     // modifyShowFavoriteStatus.
-                    val isOpened = it.G("show_favs_on_home").l() == 2
+                    val isOpened = it.get("show_favs_on_home").asInt == 2
                     // Turn the switch listener off while the server value is applied. Otherwise
                     // restoring the state would log an analytics event and send the same value
                     // back as a user change.

@@ -35,7 +35,7 @@ class UserFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
      * change.
      */
     override fun onClickRetry() {
-        if (UserInfoHelper.isLoggedIn) {
+        if (UserInfoHelper.isLoggedIn()) {
             // Scroll back to the top before reloading so the refreshed list starts at its first
             // item.
             if (mAdapter.modelCount > 0) {

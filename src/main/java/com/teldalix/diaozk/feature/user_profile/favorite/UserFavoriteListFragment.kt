@@ -113,7 +113,7 @@ class UserFavoriteListFragment : BaseFragment<UserFavoriteHomeBinding>() {
         if (favState == 1) {
             multiStateView?.apply {
                 // In this branch no child fragments or tab listeners are created.
-                setStateLayout(LoadState.EMPTY, R.layout.user_profile_private_favorites_layout)
+                setStateLayoutRes(LoadState.EMPTY, R.layout.user_profile_private_favorites_layout)
                 setState(LoadState.EMPTY)
             }
         } else {

@@ -147,7 +147,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackBinding>() {
 
         val refreshWebLayout = SmartRefreshWebLayout(this)
         mRefreshLayout = refreshWebLayout.layout
-        mRefreshLayout.K(false)
+        mRefreshLayout.setEnableRefresh(false)
         mAgentWeb = AgentWeb.with(this)
             .setAgentWebParent(binding.container, FrameLayout.LayoutParams(-1, -1))
             .closeIndicator()
@@ -163,7 +163,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackBinding>() {
         WebViewConfigurer.bindWebView(webView, appBarView, multiStateView)
 
         // Keep the input bar above the soft keyboard
-        KeyboardUtils.o(this) { keyboardHeight ->
+        KeyboardUtils.registerSoftInputChangedListener(this) { keyboardHeight ->
             binding.flReplay.setPadding(0, 0, 0, keyboardHeight)
         }
 
