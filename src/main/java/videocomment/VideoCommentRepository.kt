@@ -7,6 +7,7 @@ import com.drake.net.utils.scopeNetLife
 import com.teldalix.diaozk.feature.video.comment.model.VideoCommentData.ReplyItemModel
 import com.teldalix.diaozk.feature.video.comment.model.VideoCommentData.VideoCommentModel
 import com.teldalix.diaozk.feature.video.comment.model.VideoCommentData.VideoCommentReplyModel
+import com.teldalix.diaozk.feature.video.comment.model.VideoCommentData.VideoCommentListModel
 
 import javax.inject.Inject
 
@@ -21,6 +22,7 @@ import json.JsonHelper
 import network.RequestBuilder
 import network.asDataJsonObject
 import network.asHttpResult
+import network.asResult
 
 class VideoCommentRepository @Inject constructor(
     private val activity: FragmentActivity
@@ -182,6 +184,22 @@ class VideoCommentRepository @Inject constructor(
                         ToastUtils.showShort("加载失败")
                     }
                 }
+        }
+    }
+
+    /**
+     * 评论列表
+     */
+    fun requestComments(objInfo: String, page: Int, callback: (Result<VideoCommentListModel>) -> Unit) {
+        activity.scopeNetLife {
+            RequestBuilder
+                .create("v1/data/comments")
+                .method(1)
+                .addParam("obj_info", objInfo)
+                .addParam("page", page.toString())
+                .buildRequestModel()
+                .asResult<VideoCommentListModel>(this)
+                .let(callback)
         }
     }
 }

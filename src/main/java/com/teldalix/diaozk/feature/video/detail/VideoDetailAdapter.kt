@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.teldalix.diaozk.R
 import app.ui.binding.VideoDetailItemBinding
-import padding.ItemPaddingHelper
+import playermode.PlayerModeHelper
 import preload.ImagePreloader
 import video.repository.VideoRepository
 
@@ -18,7 +18,7 @@ class VideoDetailAdapter(private val dataList: List<VideoItemBean>, private val 
         holder.itemPosition = position
         ImagePreloader.getInstance(holder.itemView.context).addPreloadTask(bean.url,position)
         // 设置在视频数据底部
-        holder.binding.container.setPadding(0,0,0,ItemPaddingHelper.bottomPadding(bean))
+        holder.binding.container.setPadding(0,0,0,PlayerModeHelper.bottomInset(bean))
         holder.binding.videoHolder.bindData(dataList,bean,repository)
     }
 

@@ -48,4 +48,13 @@ class VideoCommentData {
         var next_page: Int = 0,
         var list: List<ReplyItemModel> = emptyList()
     )
+
+    /**
+     * A page of comments of one video (v1/data/comments): next_page 0 means no further page.
+     */
+    class VideoCommentListModel(
+        var next_page: Int = 0,
+        var total: Int = 0,
+        var list: List<VideoCommentModel> = emptyList()
+    )
 }

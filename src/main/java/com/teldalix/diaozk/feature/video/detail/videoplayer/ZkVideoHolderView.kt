@@ -80,9 +80,9 @@ class ZkVideoHolderView(
             }
             (context as? Activity)?.onBackPressed()
         }
-        // The header is pushed down by LocationConfig.getActivityHeight() so it sits below that
+        // The header is pushed down by LocationConfig.activityHeight so it sits below that
         // area.
-        binding.rlHeaderLayout.setPadding(0, LocationConfig.getActivityHeight(), 0, 0)
+        binding.rlHeaderLayout.setPadding(0, LocationConfig.activityHeight, 0, 0)
     }
 
     private fun setupHorizontalControls() {
@@ -291,7 +291,7 @@ class ZkVideoHolderView(
 
             // This field holds the clip duration, clamped to 0 or more, not the playback position.
             // It is the right-hand side of the time text.
-            currentPosition = max(0, duration)
+            this@ZkVideoHolderView.currentPosition = max(0, duration)
             updateTimeText(position)
         }
     }
@@ -345,8 +345,8 @@ class ZkVideoHolderView(
             val layoutParams = binding.ivFullScreen.layoutParams as ConstraintLayout.LayoutParams
             // i is the screen height divided by the video aspect ratio. For example, 1920x1080
             // with a screen height of 2340 gives 1316.25.
-            val i = LocationConfig.getScreenHeight() / (videoSize[0] * 1.0f / videoSize[1])
-            val j = LocationConfig.getScreenWidth()
+            val i = LocationConfig.screenHeight / (videoSize[0] * 1.0f / videoSize[1])
+            val j = LocationConfig.screenWidth
             // For example, j 1080, inset 0 and i 1316 give a top margin of 1198 px plus 25 dp.
             layoutParams.topMargin = ((j - PlayerModeHelper.bottomInset(itemData) + i) / 2.0f).toInt() + dpToPx(25f)
             binding.ivFullScreen.layoutParams = layoutParams
