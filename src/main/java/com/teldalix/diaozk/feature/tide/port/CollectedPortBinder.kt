@@ -7,9 +7,9 @@ import com.baidu.mapapi.utils.DistanceUtil
 import com.drake.brv.BindingAdapter
 import com.teldalix.diaozk.R
 import app.ui.binding.TidePortListCollectedItemBinding
-import format.HeightFormatter
+import tideformat.TideHeightFormatter as HeightFormatter
 import tide.TideRepository
-import skycon.getSkyconIcon
+import app.weather.SkyconIconMapper.getSkyconIcon
 import span.ResourceImageSpan as IconSpan
 import spannable.appendSpan
 import spannable.appendText
@@ -47,22 +47,22 @@ class CollectedPortBinder(
         // Throws if the row's model is not a CollectionTidePointModel.
         val model = holder.getModel() as CollectionTidePointModel
         holder.itemView.setOnSafeClick(CollectedPortClickListener(activity, model))
-        binding.pointNameText.text = model.name
+        binding.tvPointName.text = model.cityName
         val distance =
-            DistanceUtil.getDistance(activity.myLatLng, LatLng(model.lat.toDouble(), model.lng.toDouble()))
+            DistanceUtil.getDistance(activity.currentLatLng, LatLng(model.lat.toDouble(), model.lng.toDouble()))
         // The distance is in metres and is truncated to whole kilometres, so 1999 m shows as 0.
-        binding.distanceText.text = "${(distance / 1000).toInt()}公里"
+        binding.tvDistance.text = "${(distance / 1000).toInt()}公里"
 
-        val weather = activity.weatherViewModel.getWeatherByLonLat("${model.lng},${model.lat}")
+        val weather = activity.viewModel.findCityByLonLat("${model.lng},${model.lat}")
         // When no weather is found for this point, the icon is left unchanged.
         if (weather != null) {
-            binding.skyconIcon.setImageResource(getSkyconIcon(weather.skycon))
+            binding.ivSkycon.setImageResource(getSkyconIcon(weather.skycon))
         }
 
         // When the point has no tide data, the text is cleared and the rest of the binding is
         // skipped.
-        val tideInfo = TideRepository.findTideByPointId(model.id) ?: run {
-            binding.pointTideInfoText.text = ""
+        val tideInfo = TideRepository.findTideByPointId(model.cityId) ?: run {
+            binding.tvPointTideInfo.text = ""
             return
         }
         // Type "3" reads as high tide; any other value reads as low, and the icon below follows
@@ -72,7 +72,7 @@ class CollectedPortBinder(
                 tideInfo.tide_height
             )
         }m"
-        binding.pointTideInfoText.text = SpannableStringBuilder("")
+        binding.tvPointTideInfo.text = SpannableStringBuilder("")
             .appendText(timeAndHigh)
             .appendText(
                 "-".appendSpan(

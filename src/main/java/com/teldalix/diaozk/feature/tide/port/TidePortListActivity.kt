@@ -24,6 +24,7 @@ import com.teldalix.diaozk.feature.tide.select_city.SelectTidePointActivity
 import com.teldalix.diaozk.feature.weather.address.WeatherAddressViewModel
 import location.AddressStore
 import coroutine.withIo
+import app.common.LoadResult
 import app.ui.binding.TidePortListBinding
 import app.ui.setDrawableRight
 import app.ui2.dpToPx
@@ -105,9 +106,10 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
         lifecycleScope.launch {
             // collectLatest drops handling of an older result when a newer one arrives.
             viewModel.cityWeatherStateFlow.collectLatest { result ->
-                result.onSuccess {
+                (result as? LoadResult.Success)?.let {
                     println("weatherResponse")
-                }.onFailure { error ->
+                }
+                (result as? LoadResult.Error)?.exception?.let { error ->
                     println("weatherResponse $error")
                 }
             }
@@ -132,7 +134,7 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
 
     lateinit var currentLatLng: LatLng
     private var collapsedItems: List<Any?>? = null
-    private val viewModel: WeatherAddressViewModel by viewModels()
+    val viewModel: WeatherAddressViewModel by viewModels()
 
     private fun loadCollectedPorts() {
         binding.rvCollected.linear().divider {
