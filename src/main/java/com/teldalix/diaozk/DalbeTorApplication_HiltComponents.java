@@ -17,6 +17,7 @@ import com.teldalix.diaozk.feature.mine.profile.MyProfileActivity;
 import com.teldalix.diaozk.feature.mine.profile.UpdateNickNameActivity;
 import com.teldalix.diaozk.feature.tide.port.TidePortListActivity;
 import com.teldalix.diaozk.feature.video.comment.VideoCommentDialogFragment;
+import com.teldalix.diaozk.feature.video.comment.VideoCommentDialogFragment_GeneratedInjector;
 import com.teldalix.diaozk.feature.weather.WeatherHomeActivity_GeneratedInjector;
 import com.teldalix.diaozk.feature.weather.WeatherHomeFragment_GeneratedInjector;
 import com.teldalix.diaozk.feature.weather.address.WeatherAddressActivity_GeneratedInjector;
@@ -193,6 +194,7 @@ public final class DalbeTorApplication_HiltComponents {
       InputSmsFragment_GeneratedInjector,
       CommunitySelectionFragment_GeneratedInjector,
       WeatherHomeFragment_GeneratedInjector,
+      VideoCommentDialogFragment_GeneratedInjector,
       GeneratedComponent {
     public abstract void injectSearchAllFragment(SearchAllFragment fragment);
 
