@@ -827,7 +827,7 @@ public final class Server {
         data.add("filter_tabs", list(all("tags").map(t -> obj("name", s(t, "name"), "filter", s(t, "id"))).toList()));
         if (type.equals("recommend") && filter.isEmpty()) {
             JsonArray feeds = list(List.of(
-                    obj("type", "banner", "time", now(), "elements", list(all("tags").map(t -> element(s(t, "name"), s(t, "desc"), scheme("tags", "id", s(t, "id")))).toList())),
+                    obj("type", "banner", "time", 5, "elements", list(all("tags").map(t -> element(s(t, "name"), s(t, "desc"), scheme("tags", "id", s(t, "id")))).toList())),
                     obj("type", "weather_samecity", "time", now(), "same_city_bgimg", img("samecity", 690, 240), "same_city_desc", "看看附近钓友的鱼获"),
                     obj("type", "mini_card", "time", now(), "elements", list(List.of(element("鱼类图鉴", "认识常见鱼种", scheme("search", "type", "guide")),
                             element("路亚百科", "入门知识问答", scheme("search", "type", "baike")))))));

@@ -260,9 +260,11 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     private void playNextPage() {
         int current = viewPager.getCurrentItem();
         int next = current + 1;
-        if (next >= adapter.getItemCount()) {
+        if (viewPager.isFakeDragging()) {
+            // The last page turn is still being dragged; the next tick turns on.
+        } else if (next >= adapter.getItemCount()) {
             viewPager.setCurrentItem(0, false);
-        } else if (scrollDuration > 0 && viewPager.getWidth() > 0 && !viewPager.isFakeDragging()) {
+        } else if (scrollDuration > 0 && viewPager.getWidth() > 0) {
             dragToNextPage(viewPager.getWidth());
         } else {
             viewPager.setCurrentItem(next, true);
