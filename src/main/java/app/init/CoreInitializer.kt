@@ -4,14 +4,16 @@ import com.blankj.utilcode.util.Utils
 import com.didi.drouter.api.DRouter
 import com.facebook.drawee.backends.pipeline.Fresco
 import task.Task
+import web.bridge.BridgeHandlerRegistry
 
 /**
- * lib_core: the page router deep links go through and the image pipeline the feed and avatars
- * draw with. Runs first; the other tasks hang under it.
+ * lib_core: the page router deep links go through, the image pipeline the feed and avatars
+ * draw with, and the JS-bridge handlers the web pages call (registered before any page opens). Runs first; the other tasks hang under it.
  */
 class CoreInitializer : Task() {
     override fun run(name: String) {
         DRouter.init(Utils.getApp())
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(Utils.getApp())
+        BridgeHandlerRegistry.registerHandlers()
     }
 }

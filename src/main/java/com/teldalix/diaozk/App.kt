@@ -13,6 +13,7 @@ import app.common.LogConfig
 import yg.FileSyncManager
 import yg.FileSyncOptions
 import app.privacy2.PrivacyAgreementPopup
+import app.login2.UserInfoHelper
 import network.BaseUrlConfig
 
 @HiltAndroidApp
@@ -73,10 +74,11 @@ class App : Hilt_App() {
 
     /**
      * Runs once consent is given, before the start-up tasks: from then on the "switch city?"
-     * check runs whenever the app comes to the foreground.
+     * check runs whenever the app comes to the foreground; the stored login is taken back.
      */
     fun initialize() {
       registerActivityCallbacks()
+      UserInfoHelper.restoreUserInfo()
     }
   }
 }

@@ -11,6 +11,7 @@ import com.teldalix.diaozk.view.TabItemView
 import dagger.hilt.android.AndroidEntryPoint
 import app.upgrade.UpdateChecker
 import app.router.DeepLinkRouter
+import app.push.PushHandler
 import app.ui.binding.ActivityMainBinding
 import app.common.AnalyticsHelper
 import multistate.MultiStateView
@@ -109,6 +110,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     intent.getStringExtra("SCHEME_ACTION_STRING")?.let {
       DeepLinkRouter.handleScheme(it)
     }
+    // the push payload SplashActivity passed on
+    PushHandler.handleIntent(intent)
 
     UpdateChecker.scheduleCheck(4000L)
   }
