@@ -1,5 +1,6 @@
 package com.teldalix.diaozk.feature.community.lure_fishing.search
 
+import com.drake.brv.utils.linear
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -68,6 +69,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
             .build()
         
         binding.prl.refresh.setBackgroundColor(Color.WHITE)
+        binding.prl.rvList.linear()
         
         multiStateView?.setStateListener(object : StateListener {
             override fun onStateChanged(state: LoadState, stateView: View, extra: Any?) {

@@ -1,0 +1,205 @@
+package com.teldalix.diaozk.feature.community
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.LogConfig
+import app.init.CoreInitializer
+import app.init.DatabaseInitializer
+import app.login2.LoginRepository
+import app.login2.UserInfoHelper
+import app.startup.AppInitializer
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.teldalix.diaozk.App
+import com.teldalix.diaozk.MainActivity
+import com.teldalix.diaozk.R
+import com.teldalix.diaozk.common.config.AppInitConfig
+import com.teldalix.diaozk.common.location.SelectedAddressModel
+import com.teldalix.diaozk.feature.community.model.FeedContentModel
+import com.teldalix.diaozk.feature.community.selection.CommunityFollowedFragment
+import com.teldalix.diaozk.feature.community.selection.CommunityLocalFragment
+import com.teldalix.diaozk.feature.community.selection.CommunitySelectionFragment
+import kotlinx.coroutines.runBlocking
+import location.AddressStore
+import multistate.LoadState
+import network.BaseUrlConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.Server
+import java.time.Duration
+
+/** The community tab of MainActivity (J8-J12): channels, feeds, paging, taps, likes, the weather card, the followed states. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CommunityMainFragmentTest {
+    private lateinit var server: Server
+    private lateinit var main: MainActivity
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        CoreInitializer().run(AppInitializer.TASK_CORE)
+        // The fishing score reads the weather database.
+        DatabaseInitializer().run(AppInitializer.TASK_DATABASE)
+        System.setProperty("server.page_size", "3")
+        server = Server.start(0)
+        BaseUrlConfig.setBaseUrl(server.baseUrl())
+        // The config (channels, weather addresses) as the app reads it at start, for this server.
+        AppInitConfig.loadInitConfig()
+        LogConfig.setTokens(null, null)
+        AddressStore.setSelectedAddress(SelectedAddressModel(name = "北京", lonLat = "116.40,39.90", cityCode = "110100", cityName = "北京"))
+        LogConfig.setCurrentLocation("116.40,39.90")
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("server.page_size")
+        BaseUrlConfig.setBaseUrl(null)
+        LogConfig.setTokens(null, null)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun RecyclerView.await(count: Int) {
+        waitUntil { adapter?.itemCount == count }
+        assertEquals(count, adapter?.itemCount)
+    }
+
+    /** The row at [position], scrolled into view and laid out. */
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun RecyclerView.click(position: Int, id: Int) = row(position).findViewById<View>(id)!!.performClick()
+
+    private fun started(): Intent = shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+
+    /** What the user's pull-up past the list's end does: the load-more listener the screen gave its refresh layout. */
+    private fun SmartRefreshLayout.pullUp() =
+        (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(this) as OnLoadMoreListener).onLoadMore(this)
+
+    private val SmartRefreshLayout.noMoreData
+        get() = SmartRefreshLayout::class.java.getDeclaredField("mFooterNoMoreData").apply { isAccessible = true }.getBoolean(this)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Intent.param(key: String) = (getSerializableExtra("params") as Map<String, String>)[key]
+
+    private fun open(): CommunityMainFragment {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<CommunityMainFragment>().single()
+    }
+
+    private fun signIn(mobile: String) {
+        val user = runBlocking {
+            val repository = LoginRepository()
+            repository.getQuickLoginVerificationCode(this, mobile).getOrThrow()
+            repository.loginWithSmsCode(this, mobile, server.smsCode(mobile)).getOrThrow()
+        }
+        LogConfig.setTokens(user["token"].asString, user["token_secret"].asString)
+    }
+
+    @Test
+    fun channelsShowTheirFeedsThatPageOnAndRouteTaps() {
+        val community = open()
+        // One page per configured channel, chosen by its type.
+        val pages = community.childFragmentManager.fragments
+        assertEquals(listOf(CommunitySelectionFragment::class, CommunityLocalFragment::class, CommunityFollowedFragment::class), pages.map { it::class })
+        val selection = pages[0] as CommunitySelectionFragment
+        val rv = selection.binding.prl.rvList
+        // Banner, weather card, wiki card, guide, then the first page's three posts.
+        rv.await(7)
+        assertEquals(3, selection.binding.tagView.getTagCount())
+        assertFalse(selection.binding.prl.refresh.noMoreData)
+        selection.binding.prl.refresh.pullUp()
+        rv.await(8)
+        waitUntil { selection.binding.prl.refresh.noMoreData }
+        assertTrue(selection.binding.prl.refresh.noMoreData)
+
+        rv.click(4, R.id.ctl_feed_item_layout)
+        assertEquals("webview/content/detail", started().param("url"))
+
+        // The weather card shows the fishing score from the realtime weather; its taps.
+        waitUntil { rv.row(1).findViewById<TextView>(R.id.tv_score_num)!!.text.isNotEmpty() }
+        assertTrue(rv.row(1).findViewById<TextView>(R.id.tv_score_num)!!.text.isNotEmpty())
+        rv.click(1, R.id.community_weather_view)
+        assertTrue(started().component!!.className.contains("Weather"))
+        rv.click(1, R.id.community_local_card_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(pages[1].isHidden)
+
+        // With a selected city the same-city page lists the server's posts that have a place.
+        val local = pages[1] as CommunityLocalFragment
+        local.binding.prl.rvList.await(3)
+    }
+
+    @Test
+    fun aLikeNeedsLoginThenCountsOnTheCardAndTheServer() {
+        val selection = open().childFragmentManager.fragments[0] as CommunitySelectionFragment
+        val rv = selection.binding.prl.rvList
+        rv.await(7)
+        val post = { (rv.adapter as com.drake.brv.BindingAdapter).models!![4] as FeedContentModel }
+        val before = post().total_like
+
+        rv.click(4, R.id.tv_view_number)
+        assertTrue(started().component!!.className.contains("Login"))
+        assertEquals(before, post().total_like)
+
+        signIn("13800000005")
+        rv.click(4, R.id.tv_view_number)
+        assertEquals(before + 1, post().total_like)
+        assertEquals(2, post().like_status)
+        // The server holds the like: the feed loaded again reads it back.
+        waitUntil {
+            val shown = (rv.adapter as com.drake.brv.BindingAdapter).models
+            selection.loadData()
+            waitUntil { (rv.adapter as com.drake.brv.BindingAdapter).models !== shown }
+            post().total_like == before + 1
+        }
+        assertEquals(before + 1, post().total_like)
+        assertEquals(2, post().like_status)
+    }
+
+    @Test
+    fun theFollowedPageTellsNotLoggedInFromFollowsNobody() {
+        val community = open()
+        community.onTabChanged(2)
+        val followed = community.childFragmentManager.fragments[2] as CommunityFollowedFragment
+        val state = followed.multiStateView!!
+        waitUntil { state.state == LoadState.EMPTY }
+        // The state view's listener fills the state in 50 ms after it shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val login = state.view!!.findViewById<View>(R.id.stv_login)!!
+        login.performClick()
+        assertTrue(started().component!!.className.contains("Login"))
+
+        signIn("13800000006")
+        UserInfoHelper.updateLoginTime()
+        val nobody = "你还没有关注任何人，去发现更多钓友吧"
+        waitUntil { state.view!!.findViewById<TextView>(R.id.tv_state_empty_tips)?.text?.toString() == nobody }
+        assertEquals(nobody, state.view!!.findViewById<TextView>(R.id.tv_state_empty_tips)!!.text.toString())
+    }
+}
