@@ -486,7 +486,10 @@ public final class Server {
     private static boolean isMobile(String m) { return m.matches("1\\d{10}"); }
 
     private JsonObject config() {
-        String version = tideDb == null ? "202401080517" : tideDb.getFileName().toString().replaceAll("^tide_|\\.db$", "");
+        // The served tide database's version is when its file was last written (yyyyMMddHHmm), so the
+        // shipped file, as checked out, is newer than the app's and a rebuilt one newer again.
+        String version = tideDb == null ? "202401080517" : DateTimeFormatter.ofPattern("yyyyMMddHHmm")
+                .format(Instant.ofEpochMilli(tideDb.toFile().lastModified()).atZone(ZoneId.systemDefault()));
         return JsonParser.parseString(db.get("config").toString().replace("{base}", base).replace("{tide_ver}", version)).getAsJsonObject();
     }
 
