@@ -3,15 +3,17 @@ package app.init
 import com.blankj.utilcode.util.Utils
 import com.didi.drouter.api.DRouter
 import com.facebook.drawee.backends.pipeline.Fresco
+import app.toast.ToastManager
 import task.Task
 
 /**
  * lib_core: the page router deep links go through and the image pipeline the feed and avatars
- * draw with. Runs first; the other tasks hang under it.
+ * draw with, and the toasts. Runs first; the other tasks hang under it.
  */
 class CoreInitializer : Task() {
     override fun run(name: String) {
         DRouter.init(Utils.getApp())
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(Utils.getApp())
+        ToastManager.init(Utils.getApp())
     }
 }

@@ -38,7 +38,10 @@ class BindPhoneNumberFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val sendCode = fragment.requireView().findViewById<TextView>(R.id.tv_send_code)!!
 
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(2) }
+        val deadline = System.currentTimeMillis() + 5_000
+        while (sendCode.text.toString() != "60s后可重新发送" && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(2)
+        }
         assertEquals("60s后可重新发送", sendCode.text.toString())
         assertTrue(!sendCode.hasOnClickListeners())
         advance(30)

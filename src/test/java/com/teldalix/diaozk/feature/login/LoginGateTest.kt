@@ -1,0 +1,107 @@
+package com.teldalix.diaozk.feature.login
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.widget.CheckBox
+import android.widget.EditText
+import app.common.LogConfig
+import app.init.CoreInitializer
+import app.startup.AppInitializer
+import app.login2.UserInfoHelper
+import app.router.DeepLinkRouter
+import carrier.auth.CarrierAuthService
+import com.teldalix.diaozk.App
+import com.teldalix.diaozk.MainActivity
+import com.teldalix.diaozk.R
+import com.teldalix.diaozk.feature.login.widget.VerifyCodeView
+import com.teldalix.diaozk.feature.mine.setting.feedback.FeedbackActivity
+import com.teldalix.diaozk.feature.publish.PublishActivity
+import network.BaseUrlConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.Server
+import java.time.Duration
+
+/** Login gates (J46/J47): a gated action opens LoginActivity and runs once the login there succeeds. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LoginGateTest {
+    private lateinit var server: Server
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = Server.start(0)
+        BaseUrlConfig.setBaseUrl(server.baseUrl())
+        CoreInitializer().run(AppInitializer.TASK_CORE)
+        UserInfoHelper.logout()
+    }
+
+    @After
+    fun stopServer() {
+        CarrierAuthService.setToken(null)
+        UserInfoHelper.logout()
+        server.stop()
+        BaseUrlConfig.setBaseUrl(null)
+    }
+
+    /** Runs the main looper [millis] of app time, and on until [done] (at most 10 s), letting the backend's answers land. */
+    private fun settle(millis: Long = 1500, done: () -> Boolean = { true }) {
+        var steps = 0
+        val end = System.currentTimeMillis() + 10_000
+        while ((steps++ < millis / 100 || !done()) && System.currentTimeMillis() < end) {
+            Thread.sleep(30)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** The login screen the gate asked for, opened as the router started it. */
+    private fun openedLogin(): LoginActivity {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    @Test
+    fun publishTabLogsInWithAnSmsCodeThenOpensPublish() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.tabItemViews[2].performClick()
+        val login = openedLogin()
+
+        val mobile = "13900000031"
+        login.findViewById<EditText>(R.id.et_mobile_number)!!.setText(mobile)
+        login.findViewById<CheckBox>(R.id.cb_agree_privacy)!!.isChecked = true
+        login.findViewById<android.view.View>(R.id.tv_get_verify_code)!!.performClick()
+        settle { login.findViewById<VerifyCodeView>(R.id.view_verify_code) != null }
+        val codeView = login.findViewById<VerifyCodeView>(R.id.view_verify_code)!!
+        server.smsCode(mobile).forEach { codeView.onKeyDown(KeyEvent.KEYCODE_0 + (it - '0'), KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0'))) }
+        settle { login.isFinishing && UserInfoHelper.userInfo.value != null }
+
+        assertTrue(UserInfoHelper.isLoggedIn())
+        assertTrue(login.isFinishing)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(PublishActivity::class.java.name), started)
+        assertEquals("钓友0031", UserInfoHelper.userInfo.value!!.nickname)
+    }
+
+    @Test
+    fun oneClickLoginReplaysTheDeepLinkThatNeededLogin() {
+        CarrierAuthService.setToken("13900000032")
+        DeepLinkRouter.handleScheme("diaozk://feedback?params=" + android.net.Uri.encode("{\"need_login\":\"1\"}"))
+        val login = openedLogin()
+
+        assertTrue(LogConfig.getToken()!!.isNotEmpty())
+        assertTrue(login.isFinishing)
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
