@@ -164,4 +164,26 @@ class StartUpTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals("com.teldalix.diaozk.feature.community.tags.CommunityTagsActivity", started.component?.className)
     }
+
+    @Test
+    fun aLinkWhileTheAppRunsIsRoutedAtOnce() {
+        agreedBefore()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("diaozk://user?params=%7B%22id%22%3A%221%22%7D"))
+            .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+
+        assertTrue(splash.isFinishing)
+        assertNull(ShadowDialog.getLatestDialog())
+        // the link's screen, and no MainActivity after it
+        assertEquals("com.teldalix.diaozk.feature.user_profile.UserProfileActivity", shadowOf(app).nextStartedActivity.component?.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun theStoredLoginComesBackOnStart() {
+        KvStorage.getDefault().putString("user_token_info", """{"id":"1","token":"t1","token_secret":"s1"}""")
+        agreedBefore()
+        assertTrue(UserInfoHelper.isLoggedIn())
+        assertEquals("s1", LogConfig.getTokenSecret())
+    }
 }
