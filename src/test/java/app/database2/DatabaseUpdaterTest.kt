@@ -54,6 +54,8 @@ class DatabaseUpdaterTest {
         // The update waits two seconds after the config, then downloads.
         val deadline = System.currentTimeMillis() + 15000
         while (FlowManager.getDatabaseName("tide") == "tide_202401080517" && System.currentTimeMillis() < deadline) Thread.sleep(100)
+        // The new name is stored just before the databases are reset; the reset follows at once.
+        Thread.sleep(500)
 
         val name = FlowManager.getDatabaseName("tide")
         assertNotEquals("tide_202401080517", name)

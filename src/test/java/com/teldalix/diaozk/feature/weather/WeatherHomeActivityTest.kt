@@ -5,7 +5,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.init.CoreInitializer
+import app.router.DateHelper
 import app.storage.FishingSpotAddressCache
+import com.blankj.utilcode.util.CacheMemoryUtils
+import com.teldalix.diaozk.feature.weather.detail.FishingIndexFragment
+import com.teldalix.diaozk.feature.weather.detail.WeatherDetailActivity
+import com.teldalix.diaozk.module.weahter.model.ResultDataModel
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.cybenia.config.FlowManager
 import com.google.gson.JsonParser
 import com.teldalix.diaozk.App
@@ -34,6 +42,7 @@ import java.time.Duration
 /**
  * The weather home (J37): a page per saved place with the weather the backend computes for it,
  * the fishing score in its configured band, the 15-day forecast and the cards; swiping selects.
+ * Its hourly index opens the fishing index (J38) of a day and hour.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -99,5 +108,29 @@ class WeatherHomeActivityTest {
 
         activity.findViewById<View>(R.id.tv_tide)!!.performClick()
         assertEquals(TidePortListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theHourlyIndexOpensTheFishingIndexOfADayAndHour() {
+        CoreInitializer().run("lib_core")
+        val home = Robolectric.buildActivity(WeatherHomeActivity::class.java).setup().get()
+        val page = { home.findViewById<ViewPager>(R.id.view_pager)!!.getChildAt(0) }
+        settle { page()?.findViewById<TextView>(R.id.tv_fishing_score)?.text?.isNotEmpty() == true }
+        page().findViewById<View>(R.id.view_click_area)!!.performClick()
+        val intent = shadowOf(home).nextStartedActivity ?: shadowOf(home.application).nextStartedActivity
+        assertEquals(WeatherDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(1, intent.getIntExtra("tabIndex", 0))
+
+        val detail = Robolectric.buildActivity(WeatherDetailActivity::class.java, intent).setup().get()
+        val index = detail.supportFragmentManager.fragments.filterIsInstance<FishingIndexFragment>().single().requireView()
+        val data = CacheMemoryUtils.getInstance().get<ResultDataModel>("weatherData")
+        val rows = { index.findViewById<RecyclerView>(R.id.rv)!!.run { measure(0, 0); layout(0, 0, 1080, 1920); (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.desc)!!.text.toString() } } }
+        // Today at this hour, then the same hour of the next day when its tab is tapped.
+        val hour = DateHelper.getCurrentHour()
+        val temperature = { day: Int -> data.result.hourly.temperature[day * 24 + hour].value.toInt() }
+        assertEquals("${temperature(0)}°C", rows()[1])
+        assertTrue(index.findViewById<TextView>(R.id.tv_fishing_tips)!!.text.isNotEmpty())
+        (index.findViewById<MagicIndicator>(R.id.tab_indicator)!!.navigator as CommonNavigator).titleContainer.getChildAt(1).performClick()
+        assertEquals("${temperature(1)}°C", rows()[1])
     }
 }

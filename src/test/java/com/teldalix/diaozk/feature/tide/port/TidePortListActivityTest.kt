@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.LogConfig
+import app.init.CoreInitializer
 import app.login2.LoginRepository
 import com.cybenia.config.FlowManager
 import com.teldalix.diaozk.App
@@ -99,11 +100,17 @@ class TidePortListActivityTest {
     }
 
     @Test
-    fun loggedOutTheListShowsTheLoginRow() {
+    fun loggedOutTheListShowsTheRowThatOpensTheLogin() {
+        CoreInitializer().run("lib_core")
         val activity = Robolectric.buildActivity(TidePortListActivity::class.java).setup().get()
         val collected = activity.findViewById<RecyclerView>(R.id.rv_collected)!!
         // The favourites call needs a login: its failure leaves the row that leads to the login.
         settle(1000) { false }
         assertEquals(listOf(CollectedNotLoginModel::class.java), collected.models!!.map { it!!.javaClass })
+        collected.measure(0, 0)
+        collected.layout(0, 0, 1080, 1920)
+        collected.getChildAt(0).findViewById<android.view.View>(R.id.ctl_not_login)!!.performClick()
+        val login = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals("com.teldalix.diaozk.feature.login.LoginActivity", login.component!!.className)
     }
 }
