@@ -104,4 +104,15 @@ class LoginGateTest {
         assertTrue(login.isFinishing)
         assertEquals(FeedbackActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun oneClickLoginOfAnUnboundNumberGoesOnToBindingThePhone() {
+        CarrierAuthService.setToken("unknown-number")
+        UserInfoHelper.navigateToLogin()
+        val login = openedLogin()
+        settle { login.findViewById<android.view.View>(R.id.tv_send_code) != null }
+
+        assertTrue(login.findViewById<android.view.View>(R.id.tv_send_code) != null)
+        assertTrue(!UserInfoHelper.isLoggedIn() && !login.isFinishing)
+    }
 }

@@ -13,9 +13,12 @@ import app.router.DeepLinkRouter
 import app.startup.AppInitializer
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
+import com.teldalix.diaozk.feature.user_profile.favorite.UserFavoriteListFragment
 import com.teldalix.diaozk.feature.user_profile.post.UserMomentsFragment
 import kotlinx.coroutines.runBlocking
 import network.BaseUrlConfig
+import network.RequestBuilder
+import network.asDataJsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,10 +64,19 @@ class UserProfileActivityTest {
         }
     }
 
-    private fun open(): UserProfileActivity {
-        DeepLinkRouter.handleScheme("diaozk://user?params=" + Uri.encode("{\"id\":\"1\"}"))
+    private fun open(id: String = "1"): UserProfileActivity {
+        DeepLinkRouter.handleScheme("diaozk://user?params=" + Uri.encode("{\"id\":\"$id\"}"))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().get().also { settle { it.findViewById<TextView>(R.id.tv_user_name)!!.text.isNotEmpty() } }
+    }
+
+    private fun logIn(mobile: String) {
+        val user = runBlocking {
+            val repository = LoginRepository()
+            repository.getQuickLoginVerificationCode(this, mobile).getOrThrow()
+            repository.loginWithSmsCode(this, mobile, server.smsCode(mobile)).getOrThrow()
+        }
+        LogConfig.setTokens(user["token"].asString, user["token_secret"].asString)
     }
 
     @Test
@@ -79,13 +91,7 @@ class UserProfileActivityTest {
         settle()
         assertEquals(1, follow.tag)
 
-        val mobile = "13800000003"
-        val user = runBlocking {
-            val repository = LoginRepository()
-            repository.getQuickLoginVerificationCode(this, mobile).getOrThrow()
-            repository.loginWithSmsCode(this, mobile, server.smsCode(mobile)).getOrThrow()
-        }
-        LogConfig.setTokens(user["token"].asString, user["token_secret"].asString)
+        logIn("13800000003")
         space = open()
         space.findViewById<View>(R.id.iv_follow)!!.performClick()
         settle { space.findViewById<View>(R.id.iv_follow)!!.tag == 2 }
@@ -93,5 +99,16 @@ class UserProfileActivityTest {
         space = open()
         assertEquals(2, space.findViewById<View>(R.id.iv_follow)!!.tag)
         assertEquals("2", space.findViewById<View>(R.id.fans_data_view)!!.findViewById<TextView>(R.id.tv_data)!!.text.toString())
+    }
+
+    @Test
+    fun favouritesTheOwnerHidFromTheHomePageShowThePrivatePlaceholder() {
+        logIn("13800000002")
+        runBlocking { RequestBuilder.create("v1/common/favsOnHomeSwitch").addParam("is_open", "1").buildRequestModel().asDataJsonObject(this) }.getOrThrow()
+        LogConfig.setTokens(null, null)
+
+        val favourites = open("2").supportFragmentManager.fragments.first { it is UserFavoriteListFragment }
+        assertEquals("Ta没有公开收藏", favourites.requireView().findViewById<TextView>(R.id.tv_empty_desc)!!.text.toString())
+        assertTrue(favourites.childFragmentManager.fragments.isEmpty())
     }
 }
