@@ -85,7 +85,8 @@ class WeatherHomeActivityTest {
         val activity = Robolectric.buildActivity(WeatherHomeActivity::class.java).setup().get()
         val pager = activity.findViewById<ViewPager>(R.id.view_pager)!!
         val page = { pager.getChildAt(0) }
-        settle { page()?.findViewById<TextView>(R.id.tv_fishing_score)?.text?.isNotEmpty() == true }
+        val moon = { page()?.findViewById<View>(R.id.card_moon_view)?.findViewById<TextView>(R.id.tv_content)?.text?.toString().orEmpty() }
+        settle { page()?.findViewById<TextView>(R.id.tv_fishing_score)?.text?.isNotEmpty() == true && moon().isNotEmpty() }
         assertEquals(2, pager.adapter!!.count)
         assertEquals("杭州", activity.findViewById<TextView>(R.id.tv_city_name)!!.text.toString())
 
@@ -99,6 +100,10 @@ class WeatherHomeActivityTest {
         val pressure = root.findViewById<View>(R.id.card_pressure_view)!!.findViewById<TextView>(R.id.tv_content)!!
         assertEquals("${(now["pressure"].asDouble / 100).toInt()}hPa", pressure.text.toString())
         assertTrue(root.findViewById<RecyclerView>(R.id.rv_15days)!!.adapter!!.itemCount >= 15)
+        // The moon card shows today's phase.
+        val moonJson = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "weather/moon?lonlat=${hangzhou.lonLat}").build()).execute().use { it.body!!.string() }
+        val today = JsonParser.parseString(moonJson).asJsonObject["moon"].asJsonArray.map { it.asJsonObject }.single { it["date"].asString == DateHelper.formatToday("-") }
+        assertEquals(today["phase_name"].asString, moon())
 
         // Swiping to the fishing spot makes it the selected place.
         pager.currentItem = 1
