@@ -21,6 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.MainActivity
 import com.teldalix.diaozk.R
+import com.teldalix.diaozk.feature.community.tags.CommunityTagsActivity
 import kotlinx.coroutines.runBlocking
 import network.BaseUrlConfig
 import okhttp3.OkHttpClient
@@ -107,7 +108,7 @@ class PublishActivityTest {
     }
 
     @Test
-    fun publishTabAsksForLoginFirst() {
+    fun publishTabAsksForLoginFirstAndTagPageButtonOpensPublish() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         click(main.findViewById<View>(R.id.tab_3)!!)
         assertEquals("com.teldalix.diaozk.feature.login.LoginActivity", nextStarted(main).component!!.className)
@@ -115,6 +116,12 @@ class PublishActivityTest {
         signIn()
         click(main.findViewById<View>(R.id.tab_3)!!)
         assertEquals(PublishActivity::class.java.name, nextStarted(main).component!!.className)
+
+        // A tag page's publish button opens the same screen.
+        val tagPage = Intent(app, CommunityTagsActivity::class.java).putExtra("params", hashMapOf("id" to "1"))
+        val tags = Robolectric.buildActivity(CommunityTagsActivity::class.java, tagPage).setup().get()
+        click(tags.findViewById<View>(R.id.tv_post)!!)
+        assertEquals(PublishActivity::class.java.name, nextStarted(tags).component!!.className)
     }
 
     @Test
