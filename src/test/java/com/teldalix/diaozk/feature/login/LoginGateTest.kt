@@ -84,6 +84,8 @@ class LoginGateTest {
         login.findViewById<android.view.View>(R.id.tv_get_verify_code)!!.performClick()
         settle { login.findViewById<VerifyCodeView>(R.id.view_verify_code) != null }
         val codeView = login.findViewById<VerifyCodeView>(R.id.view_verify_code)!!
+        val countdown = login.findViewById<android.widget.TextView>(R.id.tv_countdown)!!
+        assertTrue(countdown.text.endsWith("s后可重新发送") && !countdown.hasOnClickListeners())
         server.smsCode(mobile).forEach { codeView.onKeyDown(KeyEvent.KEYCODE_0 + (it - '0'), KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0'))) }
         settle { login.isFinishing && UserInfoHelper.userInfo.value != null }
 
