@@ -30,11 +30,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.app.AlertDialog
 import server.Server
 import java.time.Duration
 
-/** Settings (J56) with log out (J50) and closing the account (J51), against the backend replacement. */
+/** Settings (J56): favourites switch, clear cache, log out (J50) and closing the account (J51), against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SettingsActivityTest {
@@ -78,7 +79,7 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun favouritesSwitchSendsTwoOrOneAndLogOutClearsTheUser() {
+    fun favouritesSwitchSendsTwoOrOneCacheClearsAndLogOutClearsTheUser() {
         logIn("13800000001")
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val switch = settings.findViewById<SuperTextView>(R.id.stv_switch_user_favorites)!!.let { it.getChildAt(it.childCount - 1) as Switch }
@@ -90,6 +91,10 @@ class SettingsActivityTest {
         switch.isChecked = true
         settle()
         assertEquals("2", showFavsOnHome())
+
+        settings.findViewById<View>(R.id.stv_clear_cache)!!.performClick()
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("缓存已清空", ShadowToast.getTextOfLatestToast())
 
         settings.findViewById<View>(R.id.btn_logout)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
