@@ -111,7 +111,7 @@ class VideoCommentDialogFragment : Hilt_VideoCommentDialogFragment() {
     }
 
     private fun loadReplies(comment: VideoCommentModel) {
-        val page = replyPages[comment.comment_id] ?: 1
+        val page = replyPages[comment.comment_id] ?: 0
         repository.requestReplyComments(CommentInfo(comment.obj_info, comment.comment_id, page)) {
             comment.replys.addAll(it.list)
             replyPages[comment.comment_id] = it.next_page

@@ -55,6 +55,6 @@ class VideoCommentData {
     class VideoCommentListModel(
         var next_page: Int = 0,
         var total: Int = 0,
-        var list: List<VideoCommentModel> = emptyList()
+        @SerializedName("comments") var list: List<VideoCommentModel> = emptyList()
     )
 }
