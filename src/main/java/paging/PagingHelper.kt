@@ -19,6 +19,7 @@ class PagingHelper<T> private constructor(
     private val request: PagingRequest<T>,
     private val adapter: BindingAdapter,
     private val refreshLayout: SmartRefreshLayout,
+    recyclerView: RecyclerView,
     private val multiStateView: MultiStateView?,
     private val callback: PagingCallback?,
     private val stateMapping: Map<LoadState, LoadState>,
@@ -27,7 +28,19 @@ class PagingHelper<T> private constructor(
         refreshLayout.setOnRefreshListener { loadPage(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA) }
         refreshLayout.setOnLoadMoreListener { loadPage(PagingLoadType.ON_LOAD_NEXT_PAGE_DATA) }
         refreshLayout.setEnableLoadMore(false)
+        // With no refresh footer set (the app sets none), the next page loads when the list is
+        // scrolled to its end, as the pull-up would.
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
+                if (refreshLayout.refreshFooter == null && dy > 0 && moreToLoad && !loading && !list.canScrollVertically(1)) {
+                    loadPage(PagingLoadType.ON_LOAD_NEXT_PAGE_DATA)
+                }
+            }
+        })
     }
+
+    private var loading = false
+    private var moreToLoad = false
 
     /** Loads the first page again, keeping what is shown until it comes. */
     fun refresh() = loadPage(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA)
@@ -44,6 +57,7 @@ class PagingHelper<T> private constructor(
 
     private fun loadPage(type: PagingLoadType) {
         callback?.onLoadStarted(type)
+        loading = true
         request.loadData(type, object : PagingDataSource.DataSourceCallback<T> {
             override fun onLoaded(noMorePage: Boolean, rawData: JsonObject, result: Result<List<T>>) {
                 val firstPage = type == PagingLoadType.ON_LOAD_FIRST_PAGE_DATA
@@ -57,6 +71,8 @@ class PagingHelper<T> private constructor(
                 if (firstPage) refreshLayout.finishRefresh(result.isSuccess) else refreshLayout.finishLoadMore(result.isSuccess)
                 refreshLayout.setEnableLoadMore(result.isSuccess || !firstPage)
                 refreshLayout.setNoMoreData(result.isSuccess && noMorePage)
+                loading = false
+                moreToLoad = (result.isSuccess || !firstPage) && !(result.isSuccess && noMorePage)
                 callback?.onLoadFinished(type)
             }
         })
@@ -89,7 +105,7 @@ class PagingHelper<T> private constructor(
         fun build(): PagingHelper<T> {
             val adapter = adapter!!
             recyclerView!!.adapter = adapter
-            return PagingHelper(request!!, adapter, refreshLayout!!, multiStateView, callback, stateMapping)
+            return PagingHelper(request!!, adapter, refreshLayout!!, recyclerView!!, multiStateView, callback, stateMapping)
         }
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import server.Server
 import java.time.Duration
 
-/** The video tab (J41): the hot list with its banners and first page, and a video opening the detail. */
+/** The video tab (J41): the hot list with its banners and pages, and a video opening the detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class VideoTabTest {
@@ -72,8 +72,12 @@ class VideoTabTest {
         // The first page: one banner row, then two videos, the hottest first (views plus ten per like).
         val banner = adapter.models!![0] as VideoBannerModel
         assertEquals(2, banner.banners.size)
+        assertEquals(3, adapter.models!!.size)
+        // Scrolled to its end: the next page.
+        list.scrollBy(0, 10_000)
+        settle { adapter.models!!.size >= 4 }
         val videos = adapter.models!!.drop(1).map { it as VideoItemModel }
-        assertEquals(listOf("调漂四目钓二目", "米诺的三种收线节奏"), videos.map { it.title })
+        assertEquals(listOf("调漂四目钓二目", "米诺的三种收线节奏", "礁石矶钓实拍"), videos.map { it.title })
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.video_item_layout)!!.performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
