@@ -230,6 +230,7 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         int size = pageCount();
         // A looping banner starts in the middle, on a first page, so it can page both ways.
         int start = adapter.isLooping() ? Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % size : 0;
+        if (viewPager.isFakeDragging()) viewPager.endFakeDrag();
         viewPager.setCurrentItem(start, false);
         updateIndicator();
         startLoop();
