@@ -56,6 +56,8 @@ class StartUpTest {
 
     @After
     fun stopServer() {
+        // A value the tasks posted to the static user LiveData is delivered, or its later posts never are.
+        idle(0)
         server.stop()
         BaseUrlConfig.setBaseUrl(null)
         LogConfig.setTokens(null, null)
@@ -185,5 +187,7 @@ class StartUpTest {
         agreedBefore()
         assertTrue(UserInfoHelper.isLoggedIn())
         assertEquals("s1", LogConfig.getTokenSecret())
+        idle(0)
+        assertEquals("1", UserInfoHelper.userInfo.value?.id)
     }
 }
