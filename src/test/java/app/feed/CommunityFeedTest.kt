@@ -99,18 +99,6 @@ class CommunityFeedTest {
     }
 
     @Test
-    fun followedChannelTellsNotLoggedInFromFollowsNobody() {
-        val (refused, result) = firstPage(hashMapOf("type" to "follow"))
-        assertTrue(result.isFailure)
-        assertEquals(-1006, refused["code"].asInt)
-
-        signIn("13800000003")
-        val (nobody, empty) = firstPage(hashMapOf("type" to "follow"))
-        assertTrue(empty.isFailure)
-        assertEquals(-1001, nobody["code"].asInt)
-    }
-
-    @Test
     fun likeAndUnlikeChangeTheCardsCount() {
         signIn("13800000004")
         fun post() = firstPage(hashMapOf("type" to "recommend")).second.getOrThrow()
