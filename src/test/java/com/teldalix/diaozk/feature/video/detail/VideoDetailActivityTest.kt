@@ -89,6 +89,8 @@ class VideoDetailActivityTest {
         assertEquals("礁石矶钓实拍", page(pager, 0).findViewById<TextView>(R.id.tv_title)!!.text.toString())
         // The one player sits in the selected page.
         assertTrue(page(pager, 0).findViewById<ViewGroup>(R.id.container)!!.getChildAt(0) is VideoView)
+        // The time text is the played position over the clip's minute.
+        assertTrue(Regex("00:0\\d/01:00").matches(page(pager, 0).findViewById<TextView>(R.id.tv_time)!!.text))
 
         pager.currentItem = 1
         settle { pager.adapter!!.itemCount == 3 }
