@@ -875,6 +875,9 @@ public final class Server {
             send(r.ex, 200, "application/json; charset=utf-8", GSON.toJson(new Weather(lonLat, now).answer(path.substring(8))).getBytes(StandardCharsets.UTF_8));
         } else if (upload != null && Files.isRegularFile(upload)) {
             send(r.ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", Files.readAllBytes(upload));
+        } else if (path.matches("files/video/[0-9]+\\.mp4")) {
+            // A clip's bytes are a placeholder: the host's media player plays no real media.
+            send(r.ex, 200, "video/mp4", ("clip " + path).getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("files/img/")) {
             send(r.ex, 200, "image/png", placeholder(path.substring(10), r.num("w", 300), r.num("h", 300)));
         } else if (path.equals("files/db/tide.zip") && tideDb != null) {

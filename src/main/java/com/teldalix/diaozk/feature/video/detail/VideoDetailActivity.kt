@@ -15,6 +15,7 @@ import com.didi.drouter.annotation.Router
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import multistate.MultiStateView
+import preload.ImagePreloader
 import xyz.doikki.videoplayer.player.VideoView
 
 /**
@@ -85,7 +86,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<VideoDetailBinding>() {
             (videoView.parent as? ViewGroup)?.removeView(videoView)
             controller.removeAllControlComponent()
             controller.addControlComponent(holder.binding.videoHolder, true)
-            videoView.setUrl(viewModel.videoItemsView[position].url)
+            videoView.setUrl(ImagePreloader.getInstance(this).getPlayUrl(viewModel.videoItemsView[position].url))
             holder.binding.container.addView(videoView, 0)
             videoView.start()
             playingPosition = position

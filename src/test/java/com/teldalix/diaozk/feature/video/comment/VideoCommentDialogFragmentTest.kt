@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import server.Server
 import java.time.Duration
 
@@ -47,8 +46,8 @@ class VideoCommentDialogFragmentTest {
         CoreInitializer().run(AppInitializer.TASK_CORE)
         server = Server.start(0)
         BaseUrlConfig.setBaseUrl(server.baseUrl())
-        // The platform player under Robolectric knows a clip only once it is described.
-        for (id in 1..3) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "files/video/$id.mp4"), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        // The platform player under Robolectric knows a clip only once it is described (fetched ahead or not).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
     }
 
     @After
@@ -110,6 +109,22 @@ class VideoCommentDialogFragmentTest {
         settle { models(rows).size == 3 && models(rows)[2] is ReplyItemModel }
         assertEquals("我也试过", (models(rows)[2] as ReplyItemModel).content)
         settle()
+
+        // A reply to that reply goes right under it, naming whom it answers; no more row is left.
+        rows.scrollToPosition(2)
+        settle()
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_reply)!!.performClick()
+        settle()
+        val replyPopup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        replyPopup.findViewById<EditText>(R.id.et_content)!!.setText("在哪片礁石")
+        replyPopup.findViewById<View>(R.id.stv_send)!!.performClick()
+        settle { models(rows).size == 4 }
+        val (answered, answer) = models(rows).drop(2).map { it as ReplyItemModel }
+        assertEquals("在哪片礁石", answer.content)
+        rows.scrollToPosition(3)
+        settle()
+        assertEquals("${answer.username} 回复 ${answered.username}",
+            rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tv_user_name)!!.text.toString())
         val liked = OkHttpClient().newCall(Request.Builder()
             .url(server.baseUrl() + "v1/data/comments?obj_info=video:1&token=" + LogConfig.getToken()).build()).execute().use { it.body!!.string() }
         assertEquals(true, liked.contains("\"like_status\":2"))

@@ -12,6 +12,7 @@ import app.init.CoreInitializer
 import app.init.VideoPlayerInitializer
 import app.login2.LoginRepository
 import app.startup.AppInitializer
+import com.bumptech.glide.Glide
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
 import kotlinx.coroutines.runBlocking
@@ -34,12 +35,14 @@ import org.robolectric.shadows.util.DataSource
 import server.Server
 import xyz.doikki.videoplayer.player.VideoView
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /** The video detail (J42, J43): the linked video first, the next page, and like, favourite and follow behind the login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class VideoDetailActivityTest {
     private lateinit var server: Server
+    private val played = mutableListOf<DataSource>()
 
     @Before
     fun startServer() {
@@ -49,8 +52,8 @@ class VideoDetailActivityTest {
         System.setProperty("server.page_size", "2")
         server = Server.start(0)
         BaseUrlConfig.setBaseUrl(server.baseUrl())
-        // The platform player under Robolectric knows a clip only once it is described.
-        for (id in 1..3) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "files/video/$id.mp4"), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        // The platform player under Robolectric knows a clip only once it is described: each is a minute.
+        ShadowMediaPlayer.setMediaInfoProvider { played += it; ShadowMediaPlayer.MediaInfo(60_000, 0) }
     }
 
     @After
@@ -92,11 +95,16 @@ class VideoDetailActivityTest {
         // The time text is the played position over the clip's minute.
         assertTrue(Regex("00:0\\d/01:00").matches(page(pager, 0).findViewById<TextView>(R.id.tv_time)!!.text))
 
+        // The next page's clip was fetched ahead into Glide's disk cache: the player plays that file.
+        var cached = listOf<DataSource>()
+        thread { cached = (1..3).map { DataSource.toDataSource(Glide.with(activity.applicationContext).downloadOnly()
+            .load(server.baseUrl() + "files/video/$it.mp4").submit().get().absolutePath) } }.join()
         pager.currentItem = 1
         settle { pager.adapter!!.itemCount == 3 }
         assertEquals(3, pager.adapter!!.itemCount)
         settle()
         assertTrue(page(pager, 1).findViewById<ViewGroup>(R.id.container)!!.getChildAt(0) is VideoView)
+        assertTrue(played.last() in cached)
     }
 
     @Test
@@ -127,6 +135,12 @@ class VideoDetailActivityTest {
         // What the server holds now: the video liked, favourited, its author followed.
         val video = videos()["feeds"].asJsonArray[0].asJsonObject
         assertEquals(listOf(2, 2, 2, 2, 1), listOf("like_status", "total_like", "fav_status", "follow_status", "total_fav").map { video[it].asInt })
+
+        // A second tap takes the like back, on the screen and on the server.
+        like.performClick()
+        assertEquals("1", like.findViewById<TextView>(R.id.tv_tab_name)!!.text.toString())
+        settle()
+        assertEquals(listOf(1, 1), listOf("like_status", "total_like").map { videos()["feeds"].asJsonArray[0].asJsonObject[it].asInt })
     }
 
     private fun videos() = OkHttpClient().newCall(Request.Builder()
