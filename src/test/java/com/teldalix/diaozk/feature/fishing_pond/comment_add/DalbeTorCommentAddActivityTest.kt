@@ -1,0 +1,148 @@
+package com.teldalix.diaozk.feature.fishing_pond.comment_add
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.LogConfig
+import app.init.CoreInitializer
+import app.login2.LoginRepository
+import app.startup.AppInitializer
+import com.drake.brv.utils.bindingAdapter
+import com.google.gson.JsonParser
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import com.teldalix.diaozk.App
+import com.teldalix.diaozk.R
+import com.teldalix.diaozk.feature.fishing_pond.comment_list.DalbeTorCommentItem
+import com.teldalix.diaozk.feature.fishing_pond.comment_list.DalbeTorCommentListActivity
+import kotlinx.coroutines.runBlocking
+import network.BaseUrlConfig
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.Server
+import java.io.File
+import java.time.Duration
+
+/** A review of a spot (J24): stars, text and up to 9 images, uploaded then sent; the comment list (J23) shows it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class DalbeTorCommentAddActivityTest {
+    private lateinit var server: Server
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = Server.start(0)
+        BaseUrlConfig.setBaseUrl(server.baseUrl())
+        CoreInitializer().run(AppInitializer.TASK_CORE)
+        LogConfig.setTokens(null, null)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // the picker's double-open guard keeps its last time across tests, while each test's clock starts again
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        BaseUrlConfig.setBaseUrl(null)
+        LogConfig.setTokens(null, null)
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun click(view: View) {
+        Thread.sleep(510)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    /** The screen as the spot's detail opens it. */
+    private fun open() = Robolectric.buildActivity(
+        DalbeTorCommentAddActivity::class.java,
+        Intent(app, DalbeTorCommentAddActivity::class.java).putExtra("pond_id", "1").putExtra("name", "清河垂钓园").putExtra("address", "北京市海淀区清河路1号")
+    ).setup().get()
+
+    /** [n] images as PictureSelector hands back the user's choice. */
+    private fun images(n: Int, dir: File) = ArrayList(List(n) { i ->
+        val file = File(dir, "pick$i.jpg")
+        file.outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        LocalMedia.create().apply { path = file.absolutePath; realPath = file.absolutePath; mimeType = "image/jpeg"; width = 400; height = 400 }
+    })
+
+    private val picker get() = SelectorProviders.getInstance().selectorConfig
+
+    @Test
+    fun theReviewIsUploadedWithTheScoreDoubledAndListed() {
+        val mobile = "13800000015"
+        val user = runBlocking {
+            val login = LoginRepository()
+            login.getQuickLoginVerificationCode(this, mobile).getOrThrow()
+            login.loginWithSmsCode(this, mobile, server.smsCode(mobile)).getOrThrow()
+        }
+        LogConfig.setTokens(user["token"].asString, user["token_secret"].asString)
+        val activity = open()
+        activity.findViewById<per.wsj.library.AndRatingBar>(R.id.rating_bar)!!.rating = 3f
+        activity.findViewById<EditText>(R.id.et_content)!!.setText("鲫鱼口好，车位多")
+        click(activity.findViewById(R.id.ll_select_image)!!)
+        picker.onResultCallListener.onResult(images(2, activity.cacheDir))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        click(activity.findViewById(R.id.tv_right_text)!!)
+        settle { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val sent = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/pond/comments?pond_id=1&page=0").build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }["data"].asJsonObject["comments"].asJsonArray[0].asJsonObject
+        assertEquals("鲫鱼口好，车位多", sent["content"].asString)
+        assertEquals("6", sent["score"].asString)
+        assertEquals(2, sent["images"].asJsonArray.size())
+
+        // the spot's comment list shows the new review above the earlier one
+        val list = Robolectric.buildActivity(DalbeTorCommentListActivity::class.java,
+            Intent(app, DalbeTorCommentListActivity::class.java).putExtra("pond_id", "1")).setup().get()
+            .findViewById<RecyclerView>(R.id.rv_list)!!
+        settle { list.bindingAdapter.modelCount == 2 }
+        assertEquals(listOf("鲫鱼口好，车位多", "鱼口不错，老板人好。"), list.bindingAdapter.models!!.map { (it as DalbeTorCommentItem).content })
+    }
+
+    @Test
+    fun thePickerIsAskedForNineIncludingThoseChosenAndTheAddTileGoesAtNine() {
+        val activity = open()
+        val grid = activity.findViewById<RecyclerView>(R.id.rv_img)!!
+        click(activity.findViewById(R.id.ll_select_image)!!)
+        assertEquals(9, picker.maxSelectNum)
+        picker.onResultCallListener.onResult(images(2, activity.cacheDir))
+        // two images and the add tile, which opens the picker again with the two already chosen
+        assertEquals(3, grid.bindingAdapter.modelCount)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        click(grid.getChildAt(2).findViewById(R.id.ctl_add_image)!!)
+        assertEquals(9, picker.maxSelectNum)
+        assertEquals(2, picker.selectedResult.size)
+
+        picker.onResultCallListener.onResult(images(9, activity.cacheDir))
+        assertEquals(9, grid.bindingAdapter.modelCount)
+        assertTrue(grid.bindingAdapter.models!!.all { it is LocalMedia })
+    }
+}

@@ -1,0 +1,190 @@
+package com.teldalix.diaozk.feature.fishing_pond.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import app.common.LogConfig
+import app.init.CoreInitializer
+import app.login2.LoginRepository
+import app.login2.UserInfoHelper
+import app.router.DeepLinkRouter
+import app.startup.AppInitializer
+import com.cybenia.config.FlowManager
+import com.teldalix.diaozk.App
+import com.teldalix.diaozk.R
+import com.teldalix.diaozk.common.config.AppInitConfig
+import com.teldalix.diaozk.common.location.SelectedAddressModel
+import com.teldalix.diaozk.feature.fishing_pond.address.AddFishingSpotActivity
+import config.Databases
+import kotlinx.coroutines.runBlocking
+import network.BaseUrlConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.Server
+import java.time.Duration
+
+/** A spot's detail (J20) from its deep link: the backend's spot, its weather, call, navigation, favourite and error reports. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class DalbeTorDetailActivityTest {
+    private lateinit var server: Server
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Databases.init()
+        server = Server.start(0)
+        BaseUrlConfig.setBaseUrl(server.baseUrl())
+        AppInitConfig.loadInitConfig()
+        CoreInitializer().run(AppInitializer.TASK_CORE)
+        UserInfoHelper.logout()
+    }
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+        BaseUrlConfig.setBaseUrl(null)
+        LogConfig.setTokens(null, null)
+        FlowManager.destroy()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** Taps [view] past the app's half-second click debounce. */
+    private fun click(view: View) {
+        Thread.sleep(510)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    private fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+
+    /** Opens spot 1 the way its deep link does. */
+    private fun open(): Activity {
+        DeepLinkRouter.handleScheme("diaozk://pond_detail?params=%7B%22id%22%3A%221%22%7D")
+        val activity = Robolectric.buildActivity(DalbeTorDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val name = activity.findViewById<TextView>(R.id.tv_pond_name)!!
+        settle { name.text.isNotEmpty() }
+        return activity
+    }
+
+    @Test
+    fun theSpotShowsWithItsWeatherCallAndNavigation() {
+        val activity = open()
+        assertTrue(activity.findViewById<TextView>(R.id.tv_pond_name)!!.text.startsWith("清河垂钓园"))
+        assertEquals("限竿两支", activity.findViewById<TextView>(R.id.tv_rule)!!.text.toString())
+
+        // the realtime weather with its fishing score opens the weather detail of the spot's place
+        val weather = activity.findViewById<TextView>(R.id.tv_weather_info)!!
+        settle { weather.text.contains("°") }
+        assertTrue(weather.text.toString(), weather.text.contains("°"))
+        click(weather)
+        val detail = next(activity)
+        assertEquals("com.teldalix.diaozk.feature.weather.detail.WeatherDetailActivity", detail.component!!.className)
+        assertEquals("116.34,40.03", detail.getStringExtra("location"))
+
+        // call: the chooser of the spot's numbers, the chosen one dialled
+        click(activity.findViewById(R.id.ll_phone_layout)!!)
+        val chooser = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(2, chooser.listView.adapter.count)
+        chooser.listView.performItemClick(null, 1, 1)
+        val dial = next(activity)
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:010-62000002", dial.data.toString())
+
+        // navigation: the spot's map, from which a map app is chosen
+        click(activity.findViewById(R.id.ll_navigation_layout)!!)
+        val map = next(activity)
+        assertEquals(FishPondNavigationMapActivity::class.java.name, map.component!!.className)
+        assertEquals("116.34,40.03", map.getStringExtra("lonLat"))
+        assertEquals("清河垂钓园", map.getStringExtra("pondName"))
+    }
+
+    @Test
+    fun favouriteAsksForLoginThenFlipsThroughTheBackend() {
+        val activity = open()
+        val favourite = activity.findViewById<ImageView>(R.id.iv_favorite)!!
+        fun icon() = shadowOf(favourite.drawable).createdFromResId
+        assertEquals(R.drawable.ic_pond_detail_favorite_no, icon())
+
+        click(favourite)
+        assertEquals("com.teldalix.diaozk.feature.login.LoginActivity", next(activity).component!!.className)
+
+        val mobile = "13800000014"
+        val user = runBlocking {
+            val login = LoginRepository()
+            login.getQuickLoginVerificationCode(this, mobile).getOrThrow()
+            login.loginWithSmsCode(this, mobile, server.smsCode(mobile)).getOrThrow()
+        }
+        LogConfig.setTokens(user["token"].asString, user["token_secret"].asString)
+        click(favourite)
+        settle { icon() == R.drawable.ic_pond_detail_favorite_yes }
+        assertEquals(R.drawable.ic_pond_detail_favorite_yes, icon())
+        assertTrue(ShadowToast.showedToast("收藏成功"))
+
+        click(favourite)
+        settle { icon() == R.drawable.ic_pond_detail_favorite_no }
+        assertEquals(R.drawable.ic_pond_detail_favorite_no, icon())
+        assertTrue(ShadowToast.showedToast("已取消收藏"))
+    }
+
+    @Test
+    fun errorReportsSendThePickedPositionOrTheInformation() {
+        val activity = open()
+        val tips = activity.findViewById<TextView>(R.id.tv_tips)!!
+        fun report(which: Int) {
+            (tips.text as Spanned).getSpans(0, tips.text.length, ClickableSpan::class.java).single().onClick(tips)
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, which, which.toLong())
+        }
+
+        val thanks = "感谢您的反馈，我们会尽快核实"
+        // a wrong map position: the point picked on the map goes to v1/pond/errReport
+        report(0)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AddFishingSpotActivity::class.java.name, pick.intent.component!!.className)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putExtra("data", SelectedAddressModel(name = "清河", lonLat = "116.35,40.04")))
+        settle { ShadowToast.showedToast(thanks) }
+        assertTrue(ShadowToast.showedToast(thanks))
+
+        // wrong information: contact and text are required, then sent
+        report(1)
+        val info = Robolectric.buildActivity(DalbeTorInfoReportActivity::class.java, next(activity)).setup().get()
+        val submit = info.findViewById<View>(R.id.tv_right_text)!!
+        click(submit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowToast.showedToast("请输入联系方式"))
+        info.findViewById<EditText>(R.id.et_contact)!!.setText("13800000016")
+        info.findViewById<EditText>(R.id.et_content)!!.setText("周一不休息")
+        ShadowToast.reset()
+        click(submit)
+        settle { info.isFinishing }
+        assertTrue(info.isFinishing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowToast.showedToast(thanks))
+    }
+}
