@@ -1,9 +1,13 @@
 package com.teldalix.diaozk.feature.community
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.common.LogConfig
 import app.init.CoreInitializer
@@ -12,6 +16,7 @@ import app.login2.LoginRepository
 import app.login2.UserInfoHelper
 import app.startup.AppInitializer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.MainActivity
@@ -22,6 +27,8 @@ import com.teldalix.diaozk.feature.community.model.FeedContentModel
 import com.teldalix.diaozk.feature.community.selection.CommunityFollowedFragment
 import com.teldalix.diaozk.feature.community.selection.CommunityLocalFragment
 import com.teldalix.diaozk.feature.community.selection.CommunitySelectionFragment
+import com.teldalix.diaozk.module.select_city.SelectCityActivity
+import com.teldalix.diaozk.module.select_city.model.SelectCityResult
 import kotlinx.coroutines.runBlocking
 import location.AddressStore
 import multistate.LoadState
@@ -38,7 +45,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import server.Server
+import storage.KvStorage
 import java.time.Duration
 
 /** The community tab of MainActivity (J8-J12): channels, feeds, paging, taps, likes, the weather card, the followed states. */
@@ -68,6 +77,7 @@ class CommunityMainFragmentTest {
     fun stopServer() {
         server.stop()
         System.clearProperty("server.page_size")
+        System.clearProperty("standin.location")
         BaseUrlConfig.setBaseUrl(null)
         LogConfig.setTokens(null, null)
     }
@@ -154,6 +164,43 @@ class CommunityMainFragmentTest {
         // With a selected city the same-city page lists the server's posts that have a place.
         val local = pages[1] as CommunityLocalFragment
         local.binding.prl.rvList.await(3)
+
+        // Back on the first channel, a filter chip reloads the feed with the posts under its tag.
+        community.onTabChanged(0)
+        waitUntil { selection.binding.prl.refresh.state == RefreshState.None }
+        (selection.binding.tagView.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        rv.await(2)
+        assertTrue((rv.adapter as com.drake.brv.BindingAdapter).models!!.all { (it as FeedContentModel).tag_name == "台钓" })
+    }
+
+    @Test
+    fun theSameCityPageWithoutACityOffersToLocateOrToPickOne() {
+        // No city picked or located before (the spot list keeps each selected city as its own, which
+        // the same-city page reads first), and the location service finds no position.
+        (AddressStore.selectedAddress() as MutableLiveData).value = null
+        KvStorage.getDefault().remove("pond_selected_city")
+        System.setProperty("standin.location", "none")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val community = open()
+        community.onTabChanged(1)
+        val local = community.childFragmentManager.fragments[1] as CommunityLocalFragment
+        val state = local.multiStateView!!
+        waitUntil { state.state == LoadState.ERROR }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        state.view!!.findViewById<View>(R.id.tv_apply_permission)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("定位失败请手动选择城市", ShadowToast.getTextOfLatestToast())
+        assertEquals(LoadState.ERROR, state.state)
+
+        state.view!!.findViewById<View>(R.id.tv_select_city)!!.performClick()
+        val picker = started()
+        assertEquals(SelectCityActivity::class.java.name, picker.component!!.className)
+        // The city picked there becomes the selected city and the page loads its feed.
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK,
+            Intent().putExtra("result", SelectCityResult(city_code = "110100", city_name = "北京", lon_lat = "116.40,39.90")))
+        local.binding.prl.rvList.await(3)
+        assertEquals("110100", AddressStore.getSelectedAddress()!!.cityCode)
     }
 
     @Test
@@ -173,14 +220,22 @@ class CommunityMainFragmentTest {
         assertEquals(before + 1, post().total_like)
         assertEquals(2, post().like_status)
         // The server holds the like: the feed loaded again reads it back.
-        waitUntil {
+        fun reloadUntil(likes: Int) = waitUntil {
             val shown = (rv.adapter as com.drake.brv.BindingAdapter).models
             selection.loadData()
             waitUntil { (rv.adapter as com.drake.brv.BindingAdapter).models !== shown }
-            post().total_like == before + 1
+            post().total_like == likes
         }
+        reloadUntil(before + 1)
         assertEquals(before + 1, post().total_like)
         assertEquals(2, post().like_status)
+
+        // A second tap takes the like back, on the card and on the server.
+        rv.click(4, R.id.tv_view_number)
+        assertEquals(before, post().total_like)
+        reloadUntil(before)
+        assertEquals(before, post().total_like)
+        assertEquals(1, post().like_status)
     }
 
     @Test

@@ -10,7 +10,7 @@ import location.AddressStore
 import com.drake.brv.utils.bindingAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.MainActivity
 import com.teldalix.diaozk.R
@@ -96,6 +96,8 @@ class FishingMainFragmentTest {
         val chips = root.findViewById<DalbeTorListSortView>(R.id.sort_view)!!.getChildAt(0) as ViewGroup
         chips.getChildAt(2).performClick()
         assertEquals("comment", fragment.mPagingRequest.params["order_type"])
+        // its reload ends before the next choice
+        settle { refresh.state == RefreshState.None }
 
         // the filter popup: free spots holding 鲈鱼 in 市南区, an area of the city from region.db
         root.findViewById<View>(R.id.iv_filter)!!.performClick()
@@ -110,9 +112,6 @@ class FishingMainFragmentTest {
         tap("鲈鱼")
         tap("市南区")
         popupView()!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
-        // autoRefresh without a header never reaches Refreshing here, so the user's pull-down reloads
-        (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
-            .get(refresh) as OnRefreshListener).onRefresh(refresh)
         settle { list.bindingAdapter.modelCount == 1 && list.names() == listOf("太平角礁石钓点") }
         assertEquals(listOf("太平角礁石钓点"), list.names())
         assertEquals(mapOf("price_type" to "free", "fish_type" to "鲈鱼", "area_code" to "370202", "order_type" to "comment"),

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.init.CoreInitializer
 import app.router.DeepLinkRouter
 import app.startup.AppInitializer
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.community.illustration_guide.search.history.IllustrationGuideSearchHistoryActivity
@@ -22,6 +24,7 @@ import com.teldalix.diaozk.feature.community.search.list.SearchFishingSpotFragme
 import com.teldalix.diaozk.feature.community.search.list.SearchListActivity
 import com.teldalix.diaozk.feature.community.search.list.SearchPostFragment
 import history.SearchHistoryStore
+import multistate.LoadState
 import network.BaseUrlConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Server
+import spot.SpotKind
 import java.time.Duration
 
 /** Community search (J14), encyclopedia search (J15) and illustrated-guide search (J16), from their history screens. */
@@ -103,6 +107,24 @@ class CommunitySearchTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("路亚"), SearchHistoryStore.load("ALL"))
         assertEquals(1, history.binding.rvList.adapter?.itemCount)
+    }
+
+    @Test
+    fun searchingAgainFromThePostsTabReloadsItAndKeepsTheTenNewestKeywordsOfThatKind() {
+        val list = Robolectric.buildActivity(SearchListActivity::class.java, Intent(app, SearchListActivity::class.java)
+            .putExtra("type", SpotKind.POST).putExtra("keyword", "k1")).setup().get()
+        val posts = list.page<SearchPostFragment>()
+        fun settle() = waitUntil { posts.pageState != LoadState.LOADING && posts.binding.refresh.state == RefreshState.None }
+        settle()
+        for (keyword in (2..10).map { "k$it" } + "路亚") {
+            list.binding.searchFilter.setText(keyword)
+            list.binding.searchFilter.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            settle()
+        }
+        // The list shows the last keyword's post; the history holds ten keywords, newest first.
+        posts.binding.rvList.await(1)
+        assertEquals(listOf("路亚") + (10 downTo 2).map { "k$it" }, SearchHistoryStore.load("POST"))
+        assertEquals(emptyList<String>(), SearchHistoryStore.load("ALL"))
     }
 
     @Test
