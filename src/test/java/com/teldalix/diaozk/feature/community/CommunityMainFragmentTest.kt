@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.common.LogConfig
@@ -171,6 +172,25 @@ class CommunityMainFragmentTest {
         (selection.binding.tagView.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         rv.await(2)
         assertTrue((rv.adapter as com.drake.brv.BindingAdapter).models!!.all { (it as FeedContentModel).tag_name == "台钓" })
+    }
+
+    @Test
+    fun withoutALocationTheWeatherCardOffersToPickACityOrToLocateThenShowsTheWeather() {
+        LogConfig.setCurrentLocation("")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val selection = open().childFragmentManager.fragments[0] as CommunitySelectionFragment
+        val rv = selection.binding.prl.rvList
+        rv.await(7)
+        val placeholder = { rv.row(1).findViewById<View>(R.id.ctl_location_place_holder)!! }
+        assertTrue(placeholder().isVisible)
+        rv.click(1, R.id.iv_btn_select_addr)
+        assertEquals(SelectCityActivity::class.java.name, started().component!!.className)
+
+        // The located place becomes the selected address and the current location: the card shows its weather.
+        rv.click(1, R.id.iv_btn_location)
+        waitUntil { !placeholder().isVisible && rv.row(1).findViewById<TextView>(R.id.tv_score_num)!!.text.isNotEmpty() }
+        assertFalse(placeholder().isVisible)
+        assertTrue(AddressStore.getSelectedAddress()!!.isFromLocation)
     }
 
     @Test

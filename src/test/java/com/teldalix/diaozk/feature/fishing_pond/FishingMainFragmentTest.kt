@@ -96,8 +96,6 @@ class FishingMainFragmentTest {
         val chips = root.findViewById<DalbeTorListSortView>(R.id.sort_view)!!.getChildAt(0) as ViewGroup
         chips.getChildAt(2).performClick()
         assertEquals("comment", fragment.mPagingRequest.params["order_type"])
-        // its reload ends before the next choice
-        settle { refresh.state == RefreshState.None }
 
         // the filter popup: free spots holding 鲈鱼 in 市南区, an area of the city from region.db
         root.findViewById<View>(R.id.iv_filter)!!.performClick()
@@ -111,6 +109,8 @@ class FishingMainFragmentTest {
         tap("免费")
         tap("鲈鱼")
         tap("市南区")
+        // the sort's reload has ended when the filter is confirmed
+        settle { refresh.state == RefreshState.None }
         popupView()!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
         settle { list.bindingAdapter.modelCount == 1 && list.names() == listOf("太平角礁石钓点") }
         assertEquals(listOf("太平角礁石钓点"), list.names())

@@ -16,6 +16,7 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.community.illustration_guide.search.history.IllustrationGuideSearchHistoryActivity
 import com.teldalix.diaozk.feature.community.illustration_guide.search.result.IllustrationGuideSearchAllFragment
 import com.teldalix.diaozk.feature.community.illustration_guide.search.result.IllustrationGuideSearchResultActivity
+import com.teldalix.diaozk.feature.community.illustration_guide.search.result.IllustrationGuideSearchResultFragment
 import com.teldalix.diaozk.feature.community.lure_fishing.search.LureFishingSearchHistoryActivity
 import com.teldalix.diaozk.feature.community.lure_fishing.search.LureFishingSearchResultActivity
 import com.teldalix.diaozk.feature.community.search.history.SearchHistoryActivity
@@ -158,5 +159,11 @@ class CommunitySearchTest {
         val all = result.page<IllustrationGuideSearchAllFragment>()
         all.binding.rvFishType.await(2)
         all.binding.rvEquipment.await(1)
+        // The fish and equipment tabs page their own kind.
+        val (fish, equipment) = result.supportFragmentManager.fragments.filterIsInstance<IllustrationGuideSearchResultFragment>()
+        result.switchTab(1)
+        fish.binding.rvList.await(2)
+        result.switchTab(2)
+        equipment.binding.rvList.await(1)
     }
 }
