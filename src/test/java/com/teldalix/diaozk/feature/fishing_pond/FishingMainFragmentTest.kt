@@ -10,7 +10,7 @@ import location.AddressStore
 import com.drake.brv.utils.bindingAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.MainActivity
 import com.teldalix.diaozk.R
@@ -109,10 +109,9 @@ class FishingMainFragmentTest {
         tap("免费")
         tap("鲈鱼")
         tap("市南区")
+        // the sort's reload has ended when the filter is confirmed
+        settle { refresh.state == RefreshState.None }
         popupView()!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
-        // autoRefresh without a header never reaches Refreshing here, so the user's pull-down reloads
-        (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
-            .get(refresh) as OnRefreshListener).onRefresh(refresh)
         settle { list.bindingAdapter.modelCount == 1 && list.names() == listOf("太平角礁石钓点") }
         assertEquals(listOf("太平角礁石钓点"), list.names())
         assertEquals(mapOf("price_type" to "free", "fish_type" to "鲈鱼", "area_code" to "370202", "order_type" to "comment"),
