@@ -1,73 +1,52 @@
 package com.teldalix.diaozk.feature.mine.profile
 
-import android.os.Looper
+import android.Manifest
+import android.graphics.Bitmap
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.common.LogConfig
-import app.init.CoreInitializer
-import app.login2.LoginRepository
 import app.login2.UserInfoHelper
-import app.startup.AppInitializer
 import com.allen.library.SuperTextView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.google.gson.JsonObject
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
+import config.Backend
+import config.settle
 import kotlinx.coroutines.runBlocking
-import network.BaseUrlConfig
 import network.RequestBuilder
 import network.asDataJsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import server.Server
-import java.time.Duration
+import java.io.File
 
 /** Editing the profile (J54) and the nickname (J55) against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ProfileEditTest {
-    private lateinit var server: Server
+    @get:Rule
+    val backend = Backend()
 
     @Before
-    fun startServer() {
-        server = Server.start(0)
-        BaseUrlConfig.setBaseUrl(server.baseUrl())
-        CoreInitializer().run(AppInitializer.TASK_CORE)
-        val mobile = "13800000001"
-        val user = runBlocking {
-            val repository = LoginRepository()
-            repository.getQuickLoginVerificationCode(this, mobile).getOrThrow()
-            repository.loginWithSmsCode(this, mobile, server.smsCode(mobile)).getOrThrow()
-        }
-        LogConfig.setTokens(user["token"].asString, user["token_secret"].asString)
+    fun logIn() {
+        backend.logIn("13800000001")
         UserInfoHelper.refreshLoginState()
         settle { UserInfoHelper.userInfo.value != null }
-    }
-
-    @After
-    fun stopServer() {
-        UserInfoHelper.logout()
-        server.stop()
-        BaseUrlConfig.setBaseUrl(null)
-    }
-
-    /** Runs the main looper [millis] of app time, and on until [done] (at most 10 s), letting the backend's answers land. */
-    private fun settle(millis: Long = 1500, done: () -> Boolean = { true }) {
-        var steps = 0
-        val end = System.currentTimeMillis() + 10_000
-        while ((steps++ < millis / 100 || !done()) && System.currentTimeMillis() < end) {
-            Thread.sleep(30)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     private fun profile() = runBlocking { RequestBuilder.create("v1/user/profile").buildRequestModel().asDataJsonObject(this).getOrThrow() }
@@ -94,7 +73,28 @@ class ProfileEditTest {
     }
 
     @Test
-    fun nicknameChangeIsSentAndCountedAgainstTheMonthlyLimit() {
+    fun aPickedAvatarIsUploadedAsAnAvatarThenSetAndShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
+        settle()
+        val file = File(activity.cacheDir, "me.jpg")
+        file.outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        activity.findViewById<View>(R.id.rl_avatar)!!.performClick()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.create().apply {
+            path = file.absolutePath; realPath = file.absolutePath; mimeType = "image/jpeg"; width = 400; height = 400
+        }))
+        val avatar = { profile()["avatar"].asString }
+        settle { avatar().contains("files/up/") }
+        val uploads = (Server::class.java.getDeclaredField("db").apply { isAccessible = true }.get(backend.server) as JsonObject)["uploads"].asJsonArray
+        assertEquals(avatar(), uploads.single().asJsonObject["fileUrl"].asString)
+        assertEquals("avatar", uploads.single().asJsonObject["type"].asString)
+        settle { UserInfoHelper.userInfo.value?.avatar == avatar() }
+        assertEquals(avatar(), UserInfoHelper.userInfo.value!!.avatar)
+        assertTrue(activity.findViewById<SimpleDraweeView>(R.id.sdv_avatar)!!.controller.toString().contains(avatar()))
+    }
+
+    @Test
+    fun nicknameChangeIsSentAndCountedAgainstTheMonthlyLimitThenRefused() {
         val activity = Robolectric.buildActivity(UpdateNickNameActivity::class.java).setup().get()
         val edit = activity.findViewById<EditText>(R.id.et_nick_name)!!
         settle { activity.findViewById<TextView>(R.id.tv_remain_num)!!.text.isNotEmpty() }
@@ -113,5 +113,12 @@ class ProfileEditTest {
         assertEquals("剩余2次", again.findViewById<TextView>(R.id.tv_remain_num)!!.text.toString())
         again.findViewById<EditText>(R.id.et_nick_name)!!.setText("")
         assertFalse(again.findViewById<TextView>(R.id.tv_submit)!!.isEnabled)
+
+        for (name in listOf("老张晨钓", "老张午钓")) runBlocking { RequestBuilder.create("v1/user/modifyNickname").addParam("nickname", name).buildRequestModel().asDataJsonObject(this).getOrThrow() }
+        val spent = Robolectric.buildActivity(UpdateNickNameActivity::class.java).setup().get()
+        settle { spent.findViewById<TextView>(R.id.tv_remain_num)!!.text.isNotEmpty() }
+        assertEquals("剩余0次", spent.findViewById<TextView>(R.id.tv_remain_num)!!.text.toString())
+        spent.findViewById<EditText>(R.id.et_nick_name)!!.setText("老张晚钓")
+        assertFalse(spent.findViewById<TextView>(R.id.tv_submit)!!.isEnabled)
     }
 }
