@@ -72,6 +72,9 @@ class MineTabTest {
         assertEquals(1, items(pages.first { it is MyMomentsFragment }))
         assertEquals(1, items(pages.first { it is MyLikeListFragment }))
         assertEquals(listOf(0, 1, 0), favourites.map { items(it) })
+        mine.requireView().findViewById<android.view.View>(R.id.fans_data_view)!!.performClick()
+        val fans = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(hashMapOf("url" to "webview/user/list", "type" to "fans", "id" to "2"), fans.getSerializableExtra("params"))
 
         // Logging out in Settings, over the stopped main screen.
         main.pause().stop()

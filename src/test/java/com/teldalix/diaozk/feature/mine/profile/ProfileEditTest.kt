@@ -1,19 +1,15 @@
 package com.teldalix.diaozk.feature.mine.profile
 
-import android.Manifest
-import android.graphics.Bitmap
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.login2.UserInfoHelper
 import com.allen.library.SuperTextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.gson.JsonObject
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
 import config.Backend
+import config.pickImage
 import config.settle
 import kotlinx.coroutines.runBlocking
 import network.RequestBuilder
@@ -27,13 +23,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import server.Server
-import java.io.File
 
 /** Editing the profile (J54) and the nickname (J55) against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,15 +68,9 @@ class ProfileEditTest {
 
     @Test
     fun aPickedAvatarIsUploadedAsAnAvatarThenSetAndShown() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val activity = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
         settle()
-        val file = File(activity.cacheDir, "me.jpg")
-        file.outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
-        activity.findViewById<View>(R.id.rl_avatar)!!.performClick()
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.create().apply {
-            path = file.absolutePath; realPath = file.absolutePath; mimeType = "image/jpeg"; width = 400; height = 400
-        }))
+        pickImage(activity.findViewById(R.id.rl_avatar)!!, activity.cacheDir)
         val avatar = { profile()["avatar"].asString }
         settle { avatar().contains("files/up/") }
         val uploads = (Server::class.java.getDeclaredField("db").apply { isAccessible = true }.get(backend.server) as JsonObject)["uploads"].asJsonArray

@@ -6,11 +6,13 @@ import app.router.DeepLinkRouter
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
 import config.Backend
+import config.pickImage
 import config.settle
 import kotlinx.coroutines.runBlocking
 import network.RequestBuilder
 import network.asDataJsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Feedback (J57): the deep link opens the conversation page, a message typed in the input bar goes to v1/help/feedback. */
+/** Feedback (J57): the deep link opens the conversation page, a typed or picked-image message goes to v1/help/feedback and the page is told. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FeedbackActivityTest {
@@ -28,7 +30,7 @@ class FeedbackActivityTest {
     val backend = Backend()
 
     @Test
-    fun aTypedMessageIsSentAndTheInputCleared() {
+    fun typedAndImageMessagesAreSentTheInputClearedAndThePageTold() {
         backend.logIn("13800000003")
         DeepLinkRouter.handleScheme("diaozk://feedback")
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -43,7 +45,17 @@ class FeedbackActivityTest {
         settle { input.text.isEmpty() }
 
         assertEquals("", input.text.toString())
-        val list = runBlocking { RequestBuilder.create("v1/help/feedbacks").page(0).buildRequestModel().asDataJsonObject(this) }.getOrThrow()["list"].asJsonArray
-        assertEquals(listOf("鱼竿断了怎么办"), list.map { it.asJsonObject["content"].asString })
+        val list = { runBlocking { RequestBuilder.create("v1/help/feedbacks").page(0).buildRequestModel().asDataJsonObject(this) }.getOrThrow()["list"].asJsonArray }
+        assertEquals(listOf("鱼竿断了怎么办"), list().map { it.asJsonObject["content"].asString })
+        val webView = activity.getAgentWeb().webCreator.webView
+        val page = shadowOf(webView)
+        assertTrue(page.lastEvaluatedJavascript.startsWith("FE.getNewMessage()"))
+
+        // An image message: picked, uploaded, sent; the page told again.
+        webView.evaluateJavascript("", null)
+        pickImage(activity.findViewById(R.id.iv_expand)!!, activity.cacheDir)
+        settle { list().size() == 2 }
+        assertTrue(list()[1].asJsonObject["images"].asJsonArray.single().asString.startsWith(backend.server.baseUrl() + "files/up/"))
+        assertTrue(page.lastEvaluatedJavascript.startsWith("FE.getNewMessage()"))
     }
 }
