@@ -8,6 +8,7 @@ import app.common.LogConfig
 import app.router.DeepLinkRouter
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
+import com.teldalix.diaozk.feature.fishing_pond.album.preview.ImagePreviewActivity
 import com.teldalix.diaozk.feature.user_profile.favorite.UserFavoriteListFragment
 import com.teldalix.diaozk.feature.user_profile.post.UserMomentsFragment
 import config.Backend
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Another user's space (J58) from its deep link: header, posts, and following, which the backend grants only to a logged-in user. */
+/** Another user's space (J58) from its deep link: header, posts, favourites, avatar preview, and following, which the backend grants only to a logged-in user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class UserProfileActivityTest {
@@ -40,12 +41,16 @@ class UserProfileActivityTest {
     }
 
     @Test
-    fun theSpaceShowsTheUserAndTheirPostsAndFollowsOnlyWhenLoggedIn() {
+    fun theSpaceShowsTheUserTheirPostsFavouritesAndAvatarAndFollowsOnlyWhenLoggedIn() {
         var space = open()
         assertTrue(space.findViewById<TextView>(R.id.tv_user_name)!!.text.startsWith("老张钓鱼"))
         val posts = space.supportFragmentManager.fragments.first { it is UserMomentsFragment }.requireView().findViewById<RecyclerView>(R.id.rv_list)!!
         settle { posts.adapter!!.itemCount > 0 }
         assertEquals(2, posts.adapter!!.itemCount)
+        space.findViewById<View>(R.id.iv_avatar)!!.performClick()
+        val preview = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ImagePreviewActivity::class.java.name, preview.component!!.className)
+        assertEquals(1, preview.getStringArrayListExtra("url_list")!!.size)
         val follow = space.findViewById<View>(R.id.iv_follow)!!
         follow.performClick()
         settle()
@@ -53,6 +58,11 @@ class UserProfileActivityTest {
 
         backend.logIn("13800000003")
         space = open()
+        // Logged in, the favourites tabs load: the user's one favourite is a guide entry.
+        val favourites = space.supportFragmentManager.fragments.first { it is UserFavoriteListFragment }.childFragmentManager.fragments
+        val items = { favourites.map { it.requireView().findViewById<RecyclerView>(R.id.rv_list)!!.adapter!!.itemCount } }
+        settle { items() == listOf(0, 0, 1) }
+        assertEquals(listOf(0, 0, 1), items())
         space.findViewById<View>(R.id.iv_follow)!!.performClick()
         settle { space.findViewById<View>(R.id.iv_follow)!!.tag == 2 }
         assertEquals(2, space.findViewById<View>(R.id.iv_follow)!!.tag)

@@ -1,10 +1,13 @@
 package com.teldalix.diaozk.feature.mine.profile
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.login2.UserInfoHelper
 import com.allen.library.SuperTextView
 import com.facebook.drawee.view.SimpleDraweeView
+import com.kongzue.dialogx.DialogX
 import com.google.gson.JsonObject
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
@@ -46,7 +49,7 @@ class ProfileEditTest {
     private fun profile() = runBlocking { RequestBuilder.create("v1/user/profile").buildRequestModel().asDataJsonObject(this).getOrThrow() }
 
     @Test
-    fun profileShowsTheUserAndTheChosenGenderIsSentAsItsNumber() {
+    fun profileShowsTheUserTheChosenGenderIsSentAsItsNumberAndTheIntroIsSaved() {
         val activity = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
         fun right(id: Int) = activity.findViewById<SuperTextView>(id)!!.rightTextView.text.toString()
         settle { right(R.id.stv_nick_name).isNotEmpty() }
@@ -64,6 +67,17 @@ class ProfileEditTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
         settle { UserInfoHelper.userInfo.value?.gender == "0" }
         assertEquals("0", profile()["gender"].asString)
+
+        // The intro, typed in its input dialog (DialogX keeps the activity it shows in statically: this test's, not an earlier one's).
+        DialogX.init(activity)
+        activity.findViewById<SuperTextView>(R.id.stv_profile)!!.performClick()
+        settle(300)
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(activity.window.decorView).filterIsInstance<EditText>().single().setText("夜钓鲢鳙")
+        views(activity.window.decorView).single { it is TextView && it.text.toString() == "确定" }.performClick()
+        settle { UserInfoHelper.userInfo.value?.intro == "夜钓鲢鳙" }
+        assertEquals("夜钓鲢鳙", profile()["intro"].asString)
+        assertEquals("夜钓鲢鳙", right(R.id.stv_profile))
     }
 
     @Test

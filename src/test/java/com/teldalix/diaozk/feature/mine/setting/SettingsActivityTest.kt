@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.app.AlertDialog
 
-/** Settings (J56): favourites switch, clear cache, the agreement and privacy pages, log out (J50) and closing the account (J51), against the backend replacement. */
+/** Settings (J56): favourites switch, clear cache, the feedback, agreement and privacy pages, log out (J50) and closing the account (J51), against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SettingsActivityTest {
@@ -60,7 +60,7 @@ class SettingsActivityTest {
         settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("缓存已清空", ShadowToast.getTextOfLatestToast())
 
-        for ((row, url) in listOf(R.id.stv_agreement to "html/about/agreement", R.id.stv_privacy to "html/about/privacy")) {
+        for ((row, url) in listOf(R.id.stv_feed_back to "html/help/feedback", R.id.stv_agreement to "html/about/agreement", R.id.stv_privacy to "html/about/privacy")) {
             settings.findViewById<View>(row)!!.performClick()
             val page = shadowOf(settings).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals(WebViewActivity::class.java.name, page.component!!.className)
