@@ -9,6 +9,8 @@ import com.teldalix.diaozk.MainActivity
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.login.LoginActivity
 import com.teldalix.diaozk.feature.mine.favorite.MyFavoriteListFragment
+import com.teldalix.diaozk.feature.mine.profile.MyProfileActivity
+import com.teldalix.diaozk.feature.mine.setting.SettingsActivity
 import config.Backend
 import config.settle
 import multistate.LoadState
@@ -23,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The mine tab (J52, J53): the user's header and counts, their posts, likes and favourites, reloaded on login; the login entry and empty lists when logged out. */
+/** The mine tab (J52, J53): the user's header and counts, their posts, likes and favourites, reloaded on login, the profile and settings it opens; the login entry and empty lists when logged out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MineTabTest {
@@ -75,6 +77,10 @@ class MineTabTest {
         mine.requireView().findViewById<android.view.View>(R.id.fans_data_view)!!.performClick()
         val fans = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(hashMapOf("url" to "webview/user/list", "type" to "fans", "id" to "2"), fans.getSerializableExtra("params"))
+        for ((view, screen) in listOf(R.id.iv_edit to MyProfileActivity::class.java, R.id.iv_setting to SettingsActivity::class.java)) {
+            mine.requireView().findViewById<android.view.View>(view)!!.performClick()
+            assertEquals(screen.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        }
 
         // Logging out in Settings, over the stopped main screen.
         main.pause().stop()
