@@ -41,9 +41,12 @@ abstract class DatabaseConfig {
         return AndroidSqlDatabase(SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READWRITE))
     }
 
+    /**
+     * Forgets the open file, so the next use opens the one the name then gives. It is not closed
+     * here: a query on another thread may still hold it, and the connection closes once collected.
+     */
     @Synchronized
     fun close() {
-        database?.close()
         database = null
     }
 }

@@ -30,7 +30,9 @@ class AgentWeb private constructor(webView: WebView) {
     class JsAccessEntrace internal constructor(private val webView: WebView) {
         /** Calls the page function [method] with [params] as string arguments. */
         fun quickCallJs(method: String, vararg params: String) {
-            webView.evaluateJavascript("$method(${params.joinToString(",") { JsonPrimitive(it).toString() }})", null)
+            // A caller may pass a whole call ("FE.getNewMessage()") rather than a function's name.
+            val call = if (params.isEmpty() && method.endsWith(")")) method else "$method(${params.joinToString(",") { JsonPrimitive(it).toString() }})"
+            webView.evaluateJavascript(call, null)
         }
     }
 

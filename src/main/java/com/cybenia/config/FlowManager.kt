@@ -42,7 +42,7 @@ object FlowManager {
             ?: throw IllegalArgumentException("No table for $modelClass")
 
     /**
-     * Closes and forgets every database, so the next request opens the file its name then gives.
+     * Forgets every database, so the next request opens the file its name then gives.
      */
     @JvmStatic
     @Synchronized

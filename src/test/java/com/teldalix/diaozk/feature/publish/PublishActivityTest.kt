@@ -56,13 +56,7 @@ class PublishActivityTest {
         BaseUrlConfig.setBaseUrl(server.baseUrl())
         LogConfig.setTokens(null, null)
         KvStorage.getDefault().remove("publish_draft")
-        KvStorage.getDefault().remove("db_tide")
         AppInitializer.initTasks()
-        // Two seconds in, the start-up check fetches the tide database and reopens every database:
-        // wait for it, so that no query of the screens meets a database it closed.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (KvStorage.getDefault().decodeString("db_tide") == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        Thread.sleep(200)
         ToastManager.init(app)
         // The phone stands at Qingdao port.
         System.setProperty(LocationClient.LOCATION_PROPERTY, "120.32156,36.09432")

@@ -49,13 +49,13 @@ class FeedbackActivityTest {
         assertEquals(listOf("鱼竿断了怎么办"), list().map { it.asJsonObject["content"].asString })
         val webView = activity.getAgentWeb().webCreator.webView
         val page = shadowOf(webView)
-        assertTrue(page.lastEvaluatedJavascript.startsWith("FE.getNewMessage()"))
+        assertEquals("FE.getNewMessage()", page.lastEvaluatedJavascript)
 
         // An image message: picked, uploaded, sent; the page told again.
         webView.evaluateJavascript("", null)
         pickImage(activity.findViewById(R.id.iv_expand)!!, activity.cacheDir)
         settle { list().size() == 2 }
         assertTrue(list()[1].asJsonObject["images"].asJsonArray.single().asString.startsWith(backend.server.baseUrl() + "files/up/"))
-        assertTrue(page.lastEvaluatedJavascript.startsWith("FE.getNewMessage()"))
+        assertEquals("FE.getNewMessage()", page.lastEvaluatedJavascript)
     }
 }
