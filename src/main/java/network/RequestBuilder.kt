@@ -1,6 +1,7 @@
 package network
 
 import app.common.LogConfig
+import app.storage.PondCityCache
 import com.blankj.utilcode.util.AppUtils
 import java.net.URLEncoder
 
@@ -39,7 +40,8 @@ class RequestBuilder private constructor(private val path: String) {
     fun retry(count: Int) = apply { retry = count }
 
     /**
-     * [token] sends the user's token and token_secret, [commonParams] the channel and app version.
+     * [token] sends the user's token and token_secret, [commonParams] the channel, the app version
+     * and the selected city (city_code, unless the request names its own).
      */
     fun auth(token: Boolean, commonParams: Boolean) = apply {
         withToken = token
@@ -62,6 +64,7 @@ class RequestBuilder private constructor(private val path: String) {
         if (withCommonParams) {
             all["channel"] = LogConfig.getChannel()
             all["version"] = AppUtils.getAppVersionName().orEmpty()
+            PondCityCache.getSelectedCity()?.cityCode?.let { all.putIfAbsent("city_code", it) }
         }
         var url = if (path.startsWith("http://") || path.startsWith("https://")) path
         else BaseUrlConfig.baseUrl() + path.trimStart('/')

@@ -70,6 +70,7 @@ class CommunityMainFragmentTest {
         // The config (channels, weather addresses) as the app reads it at start, for this server.
         AppInitConfig.loadInitConfig()
         LogConfig.setTokens(null, null)
+        KvStorage.getDefault().remove("pond_selected_city")
         AddressStore.setSelectedAddress(SelectedAddressModel(name = "北京", lonLat = "116.40,39.90", cityCode = "110100", cityName = "北京"))
         LogConfig.setCurrentLocation("116.40,39.90")
     }
@@ -162,9 +163,9 @@ class CommunityMainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(pages[1].isHidden)
 
-        // With a selected city the same-city page lists the server's posts that have a place.
+        // With a selected city the same-city page lists the server's posts placed in that city.
         val local = pages[1] as CommunityLocalFragment
-        local.binding.prl.rvList.await(3)
+        local.binding.prl.rvList.await(2)
 
         // Back on the first channel, a filter chip reloads the feed with the posts under its tag.
         community.onTabChanged(0)
@@ -219,7 +220,7 @@ class CommunityMainFragmentTest {
         // The city picked there becomes the selected city and the page loads its feed.
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK,
             Intent().putExtra("result", SelectCityResult(city_code = "110100", city_name = "北京", lon_lat = "116.40,39.90")))
-        local.binding.prl.rvList.await(3)
+        local.binding.prl.rvList.await(2)
         assertEquals("110100", AddressStore.getSelectedAddress()!!.cityCode)
     }
 
