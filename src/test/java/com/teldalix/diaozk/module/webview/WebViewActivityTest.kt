@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import server.Server
 import web.bridge.BridgeHandlerRegistry
@@ -188,5 +189,27 @@ class WebViewActivityTest {
         val shared = ShareAction.getShared().last()
         assertEquals(SHARE_MEDIA.WEIXIN, shared.platform)
         assertEquals("周末水库收获满满", (shared.medias.single() as UMWeb).title)
+    }
+
+    @Test
+    fun commonParamsToastShowInMapAndReloadDoWhatThePageAsks() {
+        val (activity, webView) = open("""{"url":"webview/content/detail","id":"1"}""")
+        pageCalls(webView, "jsCommonParams", "", "cb_1")
+        val params = answerTo(webView, "cb_1")
+        listOf("screenWidth", "statusBarHeight", "navigationBarHeight").forEach { assertTrue(params, Regex("$it\\\\\":[1-9]").containsMatchIn(params)) }
+        assertTrue(params, params.contains("safeAreaBottomHeight\\\":0"))
+
+        pageCalls(webView, "jsToast", "已收藏")
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast())
+
+        pageCalls(webView, "jsShowInMap", """{"lng":"120.38","lat":"36.07","name":"石老人钓场"}""")
+        val map = shadowOf(activity).nextStartedActivity
+        assertEquals("com.teldalix.diaozk.feature.fishing_pond.detail.FishPondNavigationMapActivity", map.component!!.className)
+        assertEquals("120.38,36.07", map.getStringExtra("lonLat"))
+        assertEquals("石老人钓场", map.getStringExtra("pondName"))
+
+        pageCalls(webView, "jsWebviewReload", """{"url":"webview/content/detail","params":"{\"id\":\"2\"}"}""")
+        val url = shadowOf(webView).lastLoadedUrl
+        assertTrue(url, url.startsWith(server.baseUrl() + "webview/content/detail?") && url.contains("id=2"))
     }
 }
