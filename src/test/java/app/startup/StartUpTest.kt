@@ -40,7 +40,8 @@ import server.Server
 import storage.KvStorage
 import java.time.Duration
 
-/** Start-up: the privacy consent, the main tabs, a deep link and a push payload reaching their screens. */
+/** Start-up: the privacy consent, the main tabs, a deep link and a push payload reaching their screens (through the
+ * splash when the app is not running, straight to the router when it is). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class StartUpTest {
@@ -161,10 +162,15 @@ class StartUpTest {
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         idle(1100)
-        Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals("com.teldalix.diaozk.feature.community.tags.CommunityTagsActivity", started.component?.className)
+
+        // With MainActivity running, the next payload goes straight to the router: no splash.
+        PushHandler.openFromPush(app, """{"scheme":"diaozk://user?params=%7B%22id%22%3A%221%22%7D"}""")
+        val next = shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals("com.teldalix.diaozk.feature.user_profile.UserProfileActivity", next.component?.className)
     }
 
     @Test

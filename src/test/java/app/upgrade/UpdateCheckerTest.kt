@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.Utils
+import com.google.gson.JsonObject
+import com.xuexiang.xupdate.utils.UpdateUtils
 import network.BaseUrlConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,10 +22,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import server.Server
 import java.time.Duration
 
-/** The update check asks v1/common/update and offers the newer version, skippable when not forced. */
+/** The update check asks v1/common/update and offers the newer version, skippable when not forced;
+ * a forced one (force_update 2) is offered even when skipped, with no skip button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UpdateCheckerTest {
@@ -42,8 +46,7 @@ class UpdateCheckerTest {
         BaseUrlConfig.setBaseUrl(null)
     }
 
-    @Test
-    fun newerVersionIsOfferedWithSkip() {
+    private fun prompt(): AlertDialog {
         Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         UpdateChecker.scheduleCheck(0)
 
@@ -54,9 +57,21 @@ class UpdateCheckerTest {
             dialog = ShadowDialog.getLatestDialog() as? AlertDialog
             if (dialog != null) break
         }
+        return checkNotNull(dialog) { "no update prompt" }
+    }
 
-        val shown = checkNotNull(dialog) { "no update prompt" }
+    @Test
+    fun newerVersionIsOfferedWithSkip() {
+        val shown = prompt()
         assertEquals("版本升级 1.0.1", shown.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
         assertEquals(View.VISIBLE, shown.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
+    }
+
+    @Test
+    fun forcedUpdateIsOfferedEvenWhenSkippedAndHasNoSkip() {
+        ReflectionHelpers.getField<JsonObject>(server, "db").getAsJsonObject("update").addProperty("force_update", "2")
+        UpdateUtils.saveIgnoreVersion(RuntimeEnvironment.getApplication(), "1.0.1")
+        val shown = prompt()
+        assertEquals(View.GONE, shown.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
     }
 }
