@@ -46,11 +46,10 @@ object StatusBarUtils {
     fun naturalBarHeadHeight(activity: Activity): Int = getStatusBarHeight(activity)
 
     /**
-     * 页面窗口的高度，尚未布局时取屏幕高度
+     * 页面顶部让给状态栏的高度（视频头部的上边距、H5 的 statusBarHeight 由它得来）
      */
     @JvmStatic
-    fun getActivityHeight(activity: Activity): Int =
-        activity.window.decorView.height.takeIf { it > 0 } ?: activity.resources.displayMetrics.heightPixels
+    fun getActivityHeight(activity: Activity): Int = getStatusBarHeight(activity)
 
     @JvmStatic
     fun getActivityWidth(activity: Activity): Int =

@@ -11,7 +11,9 @@ import app.common.LogConfig
 import app.init.CoreInitializer
 import app.login2.LoginRepository
 import app.router.DeepLinkRouter
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
+import com.google.gson.JsonParser
 import com.smallbuer.jsbridge.core.BridgeTiny
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import server.Server
+import statusbar.StatusBarUtils
 import web.bridge.BridgeHandlerRegistry
 import java.time.Duration
 
@@ -195,9 +198,11 @@ class WebViewActivityTest {
     fun commonParamsToastShowInMapAndReloadDoWhatThePageAsks() {
         val (activity, webView) = open("""{"url":"webview/content/detail","id":"1"}""")
         pageCalls(webView, "jsCommonParams", "", "cb_1")
-        val params = answerTo(webView, "cb_1")
-        listOf("screenWidth", "statusBarHeight", "navigationBarHeight").forEach { assertTrue(params, Regex("$it\\\\\":[1-9]").containsMatchIn(params)) }
-        assertTrue(params, params.contains("safeAreaBottomHeight\\\":0"))
+        val answer = answerTo(webView, "cb_1")
+        val params = JsonParser.parseString(JsonParser.parseString(answer.substringAfter(", ").dropLast(1)).asString).asJsonObject
+        assertEquals(ScreenUtils.getScreenWidth(), params["screenWidth"].asInt)
+        assertEquals(StatusBarUtils.getStatusBarHeight(activity) / 2, params["statusBarHeight"].asInt)
+        assertEquals(0, params["safeAreaBottomHeight"].asInt)
 
         pageCalls(webView, "jsToast", "已收藏")
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast())
