@@ -11,7 +11,9 @@ import app.common.LogConfig
 import app.init.CoreInitializer
 import app.login2.LoginRepository
 import app.router.DeepLinkRouter
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
+import com.google.gson.JsonParser
 import com.smallbuer.jsbridge.core.BridgeTiny
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -37,8 +39,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import server.Server
+import statusbar.StatusBarUtils
 import web.bridge.BridgeHandlerRegistry
 import java.time.Duration
 
@@ -188,5 +192,29 @@ class WebViewActivityTest {
         val shared = ShareAction.getShared().last()
         assertEquals(SHARE_MEDIA.WEIXIN, shared.platform)
         assertEquals("周末水库收获满满", (shared.medias.single() as UMWeb).title)
+    }
+
+    @Test
+    fun commonParamsToastShowInMapAndReloadDoWhatThePageAsks() {
+        val (activity, webView) = open("""{"url":"webview/content/detail","id":"1"}""")
+        pageCalls(webView, "jsCommonParams", "", "cb_1")
+        val answer = answerTo(webView, "cb_1")
+        val params = JsonParser.parseString(JsonParser.parseString(answer.substringAfter(", ").dropLast(1)).asString).asJsonObject
+        assertEquals(ScreenUtils.getScreenWidth(), params["screenWidth"].asInt)
+        assertEquals(StatusBarUtils.getStatusBarHeight(activity) / 2, params["statusBarHeight"].asInt)
+        assertEquals(0, params["safeAreaBottomHeight"].asInt)
+
+        pageCalls(webView, "jsToast", "已收藏")
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast())
+
+        pageCalls(webView, "jsShowInMap", """{"lng":"120.38","lat":"36.07","name":"石老人钓场"}""")
+        val map = shadowOf(activity).nextStartedActivity
+        assertEquals("com.teldalix.diaozk.feature.fishing_pond.detail.FishPondNavigationMapActivity", map.component!!.className)
+        assertEquals("120.38,36.07", map.getStringExtra("lonLat"))
+        assertEquals("石老人钓场", map.getStringExtra("pondName"))
+
+        pageCalls(webView, "jsWebviewReload", """{"url":"webview/content/detail","params":"{\"id\":\"2\"}"}""")
+        val url = shadowOf(webView).lastLoadedUrl
+        assertTrue(url, url.startsWith(server.baseUrl() + "webview/content/detail?") && url.contains("id=2"))
     }
 }
