@@ -343,11 +343,12 @@ class ZkVideoHolderView(
         // reaches STATE_PLAYING.
         if (PlayerModeHelper.isFullScreenVideo(itemData)) {
             val layoutParams = binding.ivFullScreen.layoutParams as ConstraintLayout.LayoutParams
-            // i is the screen height divided by the video aspect ratio. For example, 1920x1080
-            // with a screen height of 2340 gives 1316.25.
+            // i is the screen width divided by the video aspect ratio (the video's height when it
+            // fills the width). For example, 1920x1080 on a screen 1080 wide gives 607.5.
             val i = LocationConfig.screenHeight / (videoSize[0] * 1.0f / videoSize[1])
             val j = LocationConfig.screenWidth
-            // For example, j 1080, inset 0 and i 1316 give a top margin of 1198 px plus 25 dp.
+            // j is the screen height. For example, j 2340, inset 0 and i 607.5 give a top margin
+            // of 1473 px plus 25 dp.
             layoutParams.topMargin = ((j - PlayerModeHelper.bottomInset(itemData) + i) / 2.0f).toInt() + dpToPx(25f)
             binding.ivFullScreen.layoutParams = layoutParams
             binding.ivFullScreen.visibility = View.VISIBLE
