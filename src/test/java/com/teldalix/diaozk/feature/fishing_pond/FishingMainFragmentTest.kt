@@ -1,6 +1,8 @@
 package com.teldalix.diaozk.feature.fishing_pond
 
+import android.app.Activity
 import android.os.Looper
+import android.widget.EditText
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +20,7 @@ import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingMainFragment
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
 import com.teldalix.diaozk.feature.fishing_pond.list.DalbeTorListFilterPopup
+import com.teldalix.diaozk.module.select_city.SelectCityActivity
 import com.teldalix.diaozk.view.DalbeTorListSortView
 import app.startup.AppInitializer
 import com.cybenia.config.FlowManager
@@ -116,6 +119,37 @@ class FishingMainFragmentTest {
         assertEquals(listOf("太平角礁石钓点"), list.names())
         assertEquals(mapOf("price_type" to "free", "fish_type" to "鲈鱼", "area_code" to "370202", "order_type" to "comment"),
             fragment.mPagingRequest.params.filterKeys { it != "pond_city" })
+    }
+
+    @Test
+    fun theCityPickedFromTheListsLabelIsKeptAndItsSpotsListed() {
+        val yantai = SelectedAddressModel(name = "烟台市", cityCode = "370600", cityName = "烟台市")
+        AddressStore.setSelectedAddress(yantai)
+        PondCityCache.saveSelectedCity(yantai)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.tab_2)!!.performClick()
+        val root = (activity.fragments[1] as FishingMainFragment).requireView()
+        val list = root.findViewById<RecyclerView>(R.id.rv_list)!!
+        val city = root.findViewById<TextView>(R.id.tv_city_name)!!
+        val refresh = list.parent as SmartRefreshLayout
+        settle { city.text.isNotEmpty() && refresh.state == RefreshState.None }
+        assertEquals(0, list.bindingAdapter.modelCount)
+        Thread.sleep(510)
+        city.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SelectCityActivity::class.java.name, pick.intent.component!!.className)
+
+        // the picker's search hit for 青岛 is handed back
+        val picker = Robolectric.buildActivity(SelectCityActivity::class.java, pick.intent).setup().get()
+        picker.findViewById<EditText>(R.id.search_filter_edit)!!.setText("青岛")
+        val rows = picker.findViewById<RecyclerView>(R.id.rv_list)!!
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        rows.getChildAt(0).performClick()
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        settle { list.bindingAdapter.modelCount > 0 }
+        assertEquals("青岛市", city.text.toString())
+        assertEquals("370200", PondCityCache.getSelectedCity()!!.cityCode)
+        assertEquals(listOf("胶州湾海钓基地"), list.names())
     }
 
     /** The filter popup's content, found among the windows on screen (its proxy root hides it from findViewById). */

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.LogConfig
 import app.init.CoreInitializer
 import app.login2.LoginRepository
+import app.router.DeepLinkRouter
 import app.startup.AppInitializer
+import com.cybenia.config.FlowManager
 import com.drake.brv.utils.bindingAdapter
 import com.google.gson.JsonParser
 import com.luck.picture.lib.config.SelectorProviders
@@ -19,9 +21,12 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
+import com.teldalix.diaozk.feature.fishing_pond.album.preview.ImagePreviewActivity
 import com.teldalix.diaozk.feature.fishing_pond.comment_list.DalbeTorCommentItem
 import com.teldalix.diaozk.feature.fishing_pond.comment_list.DalbeTorCommentListActivity
+import com.teldalix.diaozk.feature.fishing_pond.detail.DalbeTorDetailActivity
 import kotlinx.coroutines.runBlocking
+import config.Databases
 import network.BaseUrlConfig
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -49,6 +54,7 @@ class DalbeTorCommentAddActivityTest {
 
     @Before
     fun setUp() {
+        Databases.init()
         server = Server.start(0)
         BaseUrlConfig.setBaseUrl(server.baseUrl())
         CoreInitializer().run(AppInitializer.TASK_CORE)
@@ -63,6 +69,7 @@ class DalbeTorCommentAddActivityTest {
         server.stop()
         BaseUrlConfig.setBaseUrl(null)
         LogConfig.setTokens(null, null)
+        FlowManager.destroy()
     }
 
     private fun settle(done: () -> Boolean) {
@@ -119,12 +126,29 @@ class DalbeTorCommentAddActivityTest {
         assertEquals("6", sent["score"].asString)
         assertEquals(2, sent["images"].asJsonArray.size())
 
-        // the spot's comment list shows the new review above the earlier one
-        val list = Robolectric.buildActivity(DalbeTorCommentListActivity::class.java,
-            Intent(app, DalbeTorCommentListActivity::class.java).putExtra("pond_id", "1")).setup().get()
-            .findViewById<RecyclerView>(R.id.rv_list)!!
+        // the spot's detail, now with two reviews, opens their list: the new one above the earlier one
+        DeepLinkRouter.handleScheme("diaozk://pond_detail?params=%7B%22id%22%3A%221%22%7D")
+        val detail = Robolectric.buildActivity(DalbeTorDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val name = detail.findViewById<TextView>(R.id.tv_pond_name)!!
+        settle { name.text.isNotEmpty() }
+        val more = detail.findViewById<TextView>(R.id.tv_comment_more)!!
+        assertTrue(more.isShown)
+        click(more)
+        val listScreen = Robolectric.buildActivity(DalbeTorCommentListActivity::class.java,
+            shadowOf(detail).nextStartedActivity ?: shadowOf(app).nextStartedActivity).setup().get()
+        val list = listScreen.findViewById<RecyclerView>(R.id.rv_list)!!
         settle { list.bindingAdapter.modelCount == 2 }
         assertEquals(listOf("鲫鱼口好，车位多", "鱼口不错，老板人好。"), list.bindingAdapter.models!!.map { (it as DalbeTorCommentItem).content })
+
+        // a review's image opens the preview of its images at that one
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val grid = list.getChildAt(0).findViewById<RecyclerView>(R.id.rv_img)!!
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 400)
+        click(grid.getChildAt(1).findViewById(R.id.iv_img)!!)
+        val preview = shadowOf(listScreen).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(ImagePreviewActivity::class.java.name, preview.component!!.className)
+        assertEquals(1, preview.getIntExtra("index", -1))
+        assertEquals(sent["images"].asJsonArray.map { it.asString }, preview.getStringArrayListExtra("url_list"))
     }
 
     @Test

@@ -6,9 +6,11 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import app.common.LogConfig
 import app.init.CoreInitializer
 import app.login2.LoginRepository
@@ -21,6 +23,8 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.config.AppInitConfig
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.fishing_pond.address.AddFishingSpotActivity
+import com.teldalix.diaozk.feature.fishing_pond.album.DalbeTorAlbumActivity
+import com.teldalix.diaozk.feature.fishing_pond.comment_add.DalbeTorCommentAddActivity
 import config.Databases
 import kotlinx.coroutines.runBlocking
 import network.BaseUrlConfig
@@ -122,6 +126,19 @@ class DalbeTorDetailActivityTest {
         assertEquals(FishPondNavigationMapActivity::class.java.name, map.component!!.className)
         assertEquals("116.34,40.03", map.getStringExtra("lonLat"))
         assertEquals("清河垂钓园", map.getStringExtra("pondName"))
+
+        // a picture of the banner opens the spot's album, the comment count its review
+        val pages = (activity.findViewById<ViewGroup>(R.id.banner_view)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        click(pages.getChildAt(0))
+        val album = next(activity)
+        assertEquals(DalbeTorAlbumActivity::class.java.name, album.component!!.className)
+        assertEquals("1", album.getStringExtra("pond_id"))
+        // (the nearby spots' rows hold views of the same id)
+        click((activity.findViewById<View>(R.id.tv_comment_title)!!.parent as ViewGroup).children.first { it.id == R.id.tv_comment_total })
+        val review = next(activity)
+        assertEquals(DalbeTorCommentAddActivity::class.java.name, review.component!!.className)
+        assertEquals(listOf("1", "清河垂钓园", "北京市海淀区清河路1号"), listOf("pond_id", "name", "address").map { review.getStringExtra(it) })
+        assertTrue(review.getStringExtra("thumb")!!.startsWith(server.baseUrl()))
     }
 
     @Test
