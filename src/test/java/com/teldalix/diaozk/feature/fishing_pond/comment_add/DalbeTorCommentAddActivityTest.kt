@@ -66,6 +66,7 @@ class DalbeTorCommentAddActivityTest {
 
     @After
     fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         BaseUrlConfig.setBaseUrl(null)
         LogConfig.setTokens(null, null)
