@@ -8,11 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.LogConfig
-import app.init.CoreInitializer
-import app.login2.LoginRepository
 import app.router.DeepLinkRouter
-import app.startup.AppInitializer
 import com.cybenia.config.FlowManager
 import com.drake.brv.utils.bindingAdapter
 import com.google.gson.JsonParser
@@ -25,15 +21,16 @@ import com.teldalix.diaozk.feature.fishing_pond.album.preview.ImagePreviewActivi
 import com.teldalix.diaozk.feature.fishing_pond.comment_list.DalbeTorCommentItem
 import com.teldalix.diaozk.feature.fishing_pond.comment_list.DalbeTorCommentListActivity
 import com.teldalix.diaozk.feature.fishing_pond.detail.DalbeTorDetailActivity
-import kotlinx.coroutines.runBlocking
+import config.Backend
 import config.Databases
-import network.BaseUrlConfig
+import config.settle
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.Server
 import java.io.File
 import java.time.Duration
 
@@ -49,16 +45,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DalbeTorCommentAddActivityTest {
-    private lateinit var server: Server
+    @get:Rule
+    val backend = Backend()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         Databases.init()
-        server = Server.start(0)
-        BaseUrlConfig.setBaseUrl(server.baseUrl())
-        CoreInitializer().run(AppInitializer.TASK_CORE)
-        LogConfig.setTokens(null, null)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // the picker's double-open guard keeps its last time across tests, while each test's clock starts again
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
@@ -67,18 +60,7 @@ class DalbeTorCommentAddActivityTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
-        server.stop()
-        BaseUrlConfig.setBaseUrl(null)
-        LogConfig.setTokens(null, null)
         FlowManager.destroy()
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     private fun click(view: View) {
@@ -104,13 +86,7 @@ class DalbeTorCommentAddActivityTest {
 
     @Test
     fun theReviewIsUploadedWithTheScoreDoubledAndListed() {
-        val mobile = "13800000015"
-        val user = runBlocking {
-            val login = LoginRepository()
-            login.getQuickLoginVerificationCode(this, mobile).getOrThrow()
-            login.loginWithSmsCode(this, mobile, server.smsCode(mobile)).getOrThrow()
-        }
-        LogConfig.setTokens(user["token"].asString, user["token_secret"].asString)
+        backend.logIn("13800000015")
         val activity = open()
         activity.findViewById<per.wsj.library.AndRatingBar>(R.id.rating_bar)!!.rating = 3f
         activity.findViewById<EditText>(R.id.et_content)!!.setText("鲫鱼口好，车位多")
@@ -119,9 +95,9 @@ class DalbeTorCommentAddActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         click(activity.findViewById(R.id.tv_right_text)!!)
-        settle { activity.isFinishing }
+        settle(0) { activity.isFinishing }
         assertTrue(activity.isFinishing)
-        val sent = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/pond/comments?pond_id=1&page=0").build())
+        val sent = OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "v1/pond/comments?pond_id=1&page=0").build())
             .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }["data"].asJsonObject["comments"].asJsonArray[0].asJsonObject
         assertEquals("鲫鱼口好，车位多", sent["content"].asString)
         assertEquals("6", sent["score"].asString)
@@ -131,14 +107,14 @@ class DalbeTorCommentAddActivityTest {
         DeepLinkRouter.handleScheme("diaozk://pond_detail?params=%7B%22id%22%3A%221%22%7D")
         val detail = Robolectric.buildActivity(DalbeTorDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val name = detail.findViewById<TextView>(R.id.tv_pond_name)!!
-        settle { name.text.isNotEmpty() }
+        settle(0) { name.text.isNotEmpty() }
         val more = detail.findViewById<TextView>(R.id.tv_comment_more)!!
         assertTrue(more.isShown)
         click(more)
         val listScreen = Robolectric.buildActivity(DalbeTorCommentListActivity::class.java,
             shadowOf(detail).nextStartedActivity ?: shadowOf(app).nextStartedActivity).setup().get()
         val list = listScreen.findViewById<RecyclerView>(R.id.rv_list)!!
-        settle { list.bindingAdapter.modelCount == 2 }
+        settle(0) { list.bindingAdapter.modelCount == 2 }
         assertEquals(listOf("鲫鱼口好，车位多", "鱼口不错，老板人好。"), list.bindingAdapter.models!!.map { (it as DalbeTorCommentItem).content })
 
         // a review's image opens the preview of its images at that one

@@ -11,12 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
-import app.common.LogConfig
-import app.init.CoreInitializer
-import app.login2.LoginRepository
-import app.login2.UserInfoHelper
 import app.router.DeepLinkRouter
-import app.startup.AppInitializer
 import com.cybenia.config.FlowManager
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
@@ -25,13 +20,14 @@ import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.fishing_pond.address.AddFishingSpotActivity
 import com.teldalix.diaozk.feature.fishing_pond.album.DalbeTorAlbumActivity
 import com.teldalix.diaozk.feature.fishing_pond.comment_add.DalbeTorCommentAddActivity
+import config.Backend
 import config.Databases
-import kotlinx.coroutines.runBlocking
-import network.BaseUrlConfig
+import config.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,41 +37,26 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import server.Server
 import java.time.Duration
 
 /** A spot's detail (J20) from its deep link: the backend's spot, its weather, call, navigation, favourite and error reports. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DalbeTorDetailActivityTest {
-    private lateinit var server: Server
+    @get:Rule
+    val backend = Backend()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         Databases.init()
-        server = Server.start(0)
-        BaseUrlConfig.setBaseUrl(server.baseUrl())
         AppInitConfig.loadInitConfig()
-        CoreInitializer().run(AppInitializer.TASK_CORE)
-        UserInfoHelper.logout()
     }
 
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
-        server.stop()
-        BaseUrlConfig.setBaseUrl(null)
-        LogConfig.setTokens(null, null)
         FlowManager.destroy()
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 8000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     /** Taps [view] past the app's half-second click debounce. */
@@ -92,7 +73,7 @@ class DalbeTorDetailActivityTest {
         DeepLinkRouter.handleScheme("diaozk://pond_detail?params=%7B%22id%22%3A%221%22%7D")
         val activity = Robolectric.buildActivity(DalbeTorDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val name = activity.findViewById<TextView>(R.id.tv_pond_name)!!
-        settle { name.text.isNotEmpty() }
+        settle(0) { name.text.isNotEmpty() }
         return activity
     }
 
@@ -104,7 +85,7 @@ class DalbeTorDetailActivityTest {
 
         // the realtime weather with its fishing score opens the weather detail of the spot's place
         val weather = activity.findViewById<TextView>(R.id.tv_weather_info)!!
-        settle { weather.text.contains("°") }
+        settle(0) { weather.text.contains("°") }
         assertTrue(weather.text.toString(), weather.text.contains("°"))
         click(weather)
         val detail = next(activity)
@@ -138,7 +119,7 @@ class DalbeTorDetailActivityTest {
         val review = next(activity)
         assertEquals(DalbeTorCommentAddActivity::class.java.name, review.component!!.className)
         assertEquals(listOf("1", "清河垂钓园", "北京市海淀区清河路1号"), listOf("pond_id", "name", "address").map { review.getStringExtra(it) })
-        assertTrue(review.getStringExtra("thumb")!!.startsWith(server.baseUrl()))
+        assertTrue(review.getStringExtra("thumb")!!.startsWith(backend.server.baseUrl()))
     }
 
     @Test
@@ -151,20 +132,14 @@ class DalbeTorDetailActivityTest {
         click(favourite)
         assertEquals("com.teldalix.diaozk.feature.login.LoginActivity", next(activity).component!!.className)
 
-        val mobile = "13800000014"
-        val user = runBlocking {
-            val login = LoginRepository()
-            login.getQuickLoginVerificationCode(this, mobile).getOrThrow()
-            login.loginWithSmsCode(this, mobile, server.smsCode(mobile)).getOrThrow()
-        }
-        LogConfig.setTokens(user["token"].asString, user["token_secret"].asString)
+        backend.logIn("13800000014")
         click(favourite)
-        settle { icon() == R.drawable.ic_pond_detail_favorite_yes }
+        settle(0) { icon() == R.drawable.ic_pond_detail_favorite_yes }
         assertEquals(R.drawable.ic_pond_detail_favorite_yes, icon())
         assertTrue(ShadowToast.showedToast("收藏成功"))
 
         click(favourite)
-        settle { icon() == R.drawable.ic_pond_detail_favorite_no }
+        settle(0) { icon() == R.drawable.ic_pond_detail_favorite_no }
         assertEquals(R.drawable.ic_pond_detail_favorite_no, icon())
         assertTrue(ShadowToast.showedToast("已取消收藏"))
     }
@@ -185,7 +160,7 @@ class DalbeTorDetailActivityTest {
         assertEquals(AddFishingSpotActivity::class.java.name, pick.intent.component!!.className)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
             Intent().putExtra("data", SelectedAddressModel(name = "清河", lonLat = "116.35,40.04")))
-        settle { ShadowToast.showedToast(thanks) }
+        settle(0) { ShadowToast.showedToast(thanks) }
         assertTrue(ShadowToast.showedToast(thanks))
 
         // wrong information: contact and text are required, then sent
@@ -199,7 +174,7 @@ class DalbeTorDetailActivityTest {
         info.findViewById<EditText>(R.id.et_content)!!.setText("周一不休息")
         ShadowToast.reset()
         click(submit)
-        settle { info.isFinishing }
+        settle(0) { info.isFinishing }
         assertTrue(info.isFinishing)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowToast.showedToast(thanks))
