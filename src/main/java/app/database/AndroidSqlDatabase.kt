@@ -34,8 +34,6 @@ class AndroidSqlDatabase(val database: SQLiteDatabase) : SqlDatabase {
 
     override fun delete(tableName: String, whereClause: String?, whereArgs: Array<String>?): Int =
         database.delete(tableName, whereClause, whereArgs)
-
-    fun close() = database.close()
 }
 
 /**
