@@ -1,12 +1,13 @@
 /*
  * Stand-in for the app's backend server, which cannot be had. It serves, on this machine, every
  * endpoint the app calls (the v1/... API in the HttpResult envelope {code, message, tipmsg, data,
- * timestamp}), the weather data API its config points to (Weather), the tide-database zip, the
- * update package, the file-sync file, uploaded images and the H5 pages (Pages).
+ * timestamp}), the weather data API its config points to (Weather), the tide-database zip (built
+ * from today on when asked; its points are the server's tide points), the update package, the
+ * file-sync file, uploaded images and the H5 pages (Pages).
  * It works from the data it keeps: stubs/server/seed.json at start, then what requests change.
  *
  * Start: see README "Stand-ins" (main class server.Server; settings server.port, server.seed,
- * server.files, server.tide_db, server.page_size as system properties).
+ * server.files, server.tide_sql, server.page_size as system properties).
  * Token: login answers token and token_secret; later calls send the token as the "token" parameter
  * (query or form), the "token" header or "Authorization: Bearer <token>". No sign is checked.
  * Lists take page (from 0) and answer next_page, 0 when there is no next page.
@@ -42,7 +43,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -56,6 +63,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -74,7 +82,7 @@ public final class Server {
     private final HttpServer http;
     private final String base;
     private final JsonObject db;
-    private final Path files, tideDb;
+    private final Path files, tideSql = Paths.get(System.getProperty("server.tide_sql", "src/main/assets-src/tide.sql"));
     private final int pageSize = Integer.getInteger("server.page_size", 10);
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>(), sessions = new ConcurrentHashMap<>();
@@ -141,7 +149,7 @@ public final class Server {
             seq = kept.get("seq").getAsInt();
         }
         for (String k : new String[]{"uploads", "feedbacks", "reports", "notices"}) if (!db.has(k)) db.add(k, new JsonArray());
-        tideDb = findTideDb();
+        tideDb(); // for its tide points
         registerApi();
         http.createContext("/", this::serve);
         http.start();
@@ -486,21 +494,33 @@ public final class Server {
     private static boolean isMobile(String m) { return m.matches("1\\d{10}"); }
 
     private JsonObject config() {
-        // The served tide database's version is when its file was last written (yyyyMMddHHmm), so the
-        // shipped file, as checked out, is newer than the app's and a rebuilt one newer again.
-        String version = tideDb == null ? "202401080517" : DateTimeFormatter.ofPattern("yyyyMMddHHmm")
-                .format(Instant.ofEpochMilli(tideDb.toFile().lastModified()).atZone(ZoneId.systemDefault()));
+        // The served tide database starts today, so its version (yyyyMMddHHmm) is today's midnight: newer
+        // than the app's, and new each day.
+        String version = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "0000";
         return JsonParser.parseString(db.get("config").toString().replace("{base}", base).replace("{tide_ver}", version)).getAsJsonObject();
     }
 
-    private static Path findTideDb() throws IOException {
-        String set = System.getProperty("server.tide_db");
-        if (set != null) return Paths.get(set);
-        Path assets = Paths.get("src/main/assets");
-        if (!Files.isDirectory(assets)) return null;
-        try (Stream<Path> s = Files.walk(assets)) {
-            return s.filter(p -> p.getFileName().toString().matches("tide_\\d+\\.db")).max(Comparator.naturalOrder()).orElse(null);
+    /**
+     * The tide database of the days from today on, built by the app's sample tide SQL with today as its first day;
+     * its points (ids, names, positions) become the server's tide_points.
+     */
+    private byte[] tideDb() throws IOException {
+        Path file = Files.createTempFile(files, "tide", ".db");
+        try (Connection c = org.sqlite.JDBC.createConnection("jdbc:sqlite:" + file, new Properties()); Statement s = c.createStatement();
+             PreparedStatement setting = c.prepareStatement("CREATE TEMP TABLE setting AS SELECT ? AS start_date, 7 AS days")) {
+            setting.setString(1, LocalDate.now().toString());
+            setting.executeUpdate();
+            s.executeUpdate(Files.readString(tideSql));
+            JsonArray points = new JsonArray();
+            ResultSet p = s.executeQuery("SELECT id, name, lng || ',' || lat FROM tide_point ORDER BY id");
+            while (p.next()) points.add(obj("id", p.getString(1), "name", p.getString(2), "lnglat", p.getString(3)));
+            db.add("tide_points", points);
+        } catch (SQLException e) {
+            throw new IOException(e);
         }
+        byte[] bytes = Files.readAllBytes(file);
+        Files.delete(file);
+        return bytes;
     }
 
     private JsonObject user(Req r) {
@@ -880,8 +900,8 @@ public final class Server {
             send(r.ex, 200, "video/mp4", ("clip " + path).getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("files/img/")) {
             send(r.ex, 200, "image/png", placeholder(path.substring(10), r.num("w", 300), r.num("h", 300)));
-        } else if (path.equals("files/db/tide.zip") && tideDb != null) {
-            send(r.ex, 200, "application/zip", zip(tideDb.getFileName().toString(), Files.readAllBytes(tideDb)));
+        } else if (path.equals("files/db/tide.zip")) {
+            send(r.ex, 200, "application/zip", zip("tide.db", tideDb()));
         } else if (path.matches("files/app/diaozk-[0-9.]+\\.apk")) {
             String manifest = "<manifest package=\"com.teldalix.diaozk\" versionName=\"" + s(db.getAsJsonObject("update"), "version") + "\"/>";
             send(r.ex, 200, "application/vnd.android.package-archive", zip("AndroidManifest.xml", manifest.getBytes(StandardCharsets.UTF_8)));

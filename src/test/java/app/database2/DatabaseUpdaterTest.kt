@@ -4,6 +4,7 @@ import android.app.Application
 import app.database.TideDatabase
 import app.init.AppConfigInitializer
 import app.init.DatabaseInitializer
+import app.router.DateHelper
 import com.blankj.utilcode.util.Utils
 import com.cybenia.config.FlowManager
 import network.BaseUrlConfig
@@ -21,7 +22,7 @@ import tide.TideRepository
 
 /**
  * The tide database update: the config from this machine's backend names a newer tide database,
- * which the app downloads as a zip, puts in place and reads from then on.
+ * which the app downloads as a zip, puts in place and reads from then on: today's tides (J32, J35).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -63,5 +64,8 @@ class DatabaseUpdaterTest {
         // The queries now read the new file, which holds Yantai.
         assertEquals(name, FlowManager.getDatabase(TideDatabase::class.java).databaseName)
         assertNotEquals(null, TideRepository.listAllTidePoints().find { it.name == "烟台" })
+        // It holds tides from today on: the tide tab of Qingdao and of Dinghai starts with today.
+        val today = DateHelper.formatToday("")
+        for (name in listOf("青岛", "定海")) assertEquals(today, TideRepository.getTideDates(TideRepository.listAllTidePoints().single { it.name == name }.id, today).firstOrNull())
     }
 }

@@ -100,6 +100,18 @@ class TidePortListActivityTest {
     }
 
     @Test
+    fun aFavouriteDinghaiIsShownAtItsOwnPlace() {
+        logIn("13800000002")
+        runBlocking { TideRepository().modifyCollectionStatus(this, "v1/weather/favTidePoint", "3").getOrThrow() }
+        val collected = Robolectric.buildActivity(TidePortListActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rv_collected)!!
+        settle { collected.texts(R.id.tv_name_cn).isNotEmpty() }
+        assertEquals(listOf("定海"), collected.texts(R.id.tv_name_cn))
+        // Its weather is asked for at the backend's position of the point, the app's own Dinghai.
+        val dinghai = TideRepository.findTidePoint("3")!!
+        assertEquals("${dinghai.lng},${dinghai.lat}", (collected.models!!.single() as CollectionTidePointModel).spLngLat)
+    }
+
+    @Test
     fun loggedOutTheListShowsTheRowThatOpensTheLogin() {
         CoreInitializer().run("lib_core")
         val activity = Robolectric.buildActivity(TidePortListActivity::class.java).setup().get()
