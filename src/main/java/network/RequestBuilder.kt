@@ -14,7 +14,7 @@ class RequestBuilder private constructor(private val path: String) {
     private var method = 1
     private val params = LinkedHashMap<String, String>()
     private var needLogin = false
-    private var toast = false
+    private var toast = true
     private var retry = 0
     private var withToken = true
     private var withCommonParams = true

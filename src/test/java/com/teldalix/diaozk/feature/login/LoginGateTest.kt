@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import server.Server
 import java.time.Duration
 
@@ -79,14 +80,10 @@ class LoginGateTest {
         val login = openedLogin()
 
         val mobile = "13900000031"
-        login.findViewById<EditText>(R.id.et_mobile_number)!!.setText(mobile)
-        login.findViewById<CheckBox>(R.id.cb_agree_privacy)!!.isChecked = true
-        login.findViewById<android.view.View>(R.id.tv_get_verify_code)!!.performClick()
-        settle { login.findViewById<VerifyCodeView>(R.id.view_verify_code) != null }
-        val codeView = login.findViewById<VerifyCodeView>(R.id.view_verify_code)!!
+        val codeView = askCode(login, mobile)
         val countdown = login.findViewById<android.widget.TextView>(R.id.tv_countdown)!!
         assertTrue(countdown.text.endsWith("s后可重新发送") && !countdown.hasOnClickListeners())
-        server.smsCode(mobile).forEach { codeView.onKeyDown(KeyEvent.KEYCODE_0 + (it - '0'), KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0'))) }
+        type(codeView, server.smsCode(mobile))
         settle { login.isFinishing && UserInfoHelper.userInfo.value != null }
 
         assertTrue(UserInfoHelper.isLoggedIn())
@@ -94,6 +91,31 @@ class LoginGateTest {
         val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
         assertEquals(listOf(PublishActivity::class.java.name), started)
         assertEquals("钓友0031", UserInfoHelper.userInfo.value!!.nickname)
+    }
+
+    /** Types [mobile] on the login screen, agrees and asks for its SMS code: the code entry that opens. */
+    private fun askCode(login: LoginActivity, mobile: String): VerifyCodeView {
+        login.findViewById<EditText>(R.id.et_mobile_number)!!.setText(mobile)
+        login.findViewById<CheckBox>(R.id.cb_agree_privacy)!!.isChecked = true
+        login.findViewById<android.view.View>(R.id.tv_get_verify_code)!!.performClick()
+        settle { login.findViewById<VerifyCodeView>(R.id.view_verify_code) != null }
+        return login.findViewById(R.id.view_verify_code)!!
+    }
+
+    private fun type(codeView: VerifyCodeView, code: String) =
+        code.forEach { codeView.onKeyDown(KeyEvent.KEYCODE_0 + (it - '0'), KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0'))) }
+
+    @Test
+    fun aWrongSmsCodeShowsTheServersMessage() {
+        UserInfoHelper.navigateToLogin()
+        val login = openedLogin()
+        val mobile = "13900000033"
+        val codeView = askCode(login, mobile)
+        type(codeView, if (server.smsCode(mobile) == "0000") "1111" else "0000")
+        settle { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
+        assertTrue(!UserInfoHelper.isLoggedIn() && !login.isFinishing)
     }
 
     @Test
