@@ -35,13 +35,13 @@ object UserInfoHelper {
         get() = this
 
     /**
-     * Clears memory, tokens and storage, then bumps loginTime so observers notice. Setting value
-     * means this must run on the main thread.
+     * Clears tokens, memory and storage, then bumps loginTime so observers notice. The tokens go
+     * first: userInfo's observers read isLoggedIn(). Setting value means this must run on the main thread.
      */
     fun logout() {
         PushHandler.checkPendingData()
-        userInfo.value = null
         LogConfig.setTokens(null, null)
+        userInfo.value = null
         KvStorage.getDefault().remove(tokenKey)
         updateLoginTime()
     }

@@ -1,6 +1,8 @@
 package com.teldalix.diaozk.feature.mine
 
+import android.content.DialogInterface
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.login2.UserInfoHelper
 import com.ixvatec.scaffold.base.BaseScafflodFragment
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The mine tab (J52, J53): the user's header and counts, their posts, likes and favourites, reloaded on login, the profile and settings it opens; the login entry and empty lists when logged out. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,12 +85,13 @@ class MineTabTest {
             assertEquals(screen.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         }
 
-        // Logging out in Settings, over the stopped main screen.
-        main.pause().stop()
-        UserInfoHelper.logout()
-        main.restart().resume()
+        // Logging out in Settings, the tab still drawn under it (as the host keeps it).
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<android.view.View>(R.id.btn_logout)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertEquals("登录/注册", mine.text(R.id.tv_user_name))
+        assertEquals("--", mine.text(R.id.tv_data, R.id.favorite_data_view))
         assertEquals(listOf(LoadState.EMPTY), (pages.filter { it !is MyFavoriteListFragment } + favourites).map { (it as BaseScafflodFragment<*, *>).multiStateView!!.viewState }.distinct())
     }
 }
