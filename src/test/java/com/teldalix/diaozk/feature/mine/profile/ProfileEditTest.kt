@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.login2.UserInfoHelper
 import com.allen.library.SuperTextView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kongzue.dialogx.DialogX
 import com.google.gson.JsonObject
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
@@ -30,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
+import java.lang.ref.WeakReference
 import server.Server
 
 /** Editing the profile (J54) and the nickname (J55) against the backend replacement. */
@@ -50,6 +51,9 @@ class ProfileEditTest {
 
     @Test
     fun profileShowsTheUserTheChosenGenderIsSentAsItsNumberAndTheIntroIsSaved() {
+        // DialogX keeps the screen it shows on statically: here an earlier screen, as a run before this one leaves it.
+        val earlier = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BaseDialog::class.java.getDeclaredField("activityWeakReference").apply { isAccessible = true }.set(null, WeakReference(earlier))
         val activity = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
         fun right(id: Int) = activity.findViewById<SuperTextView>(id)!!.rightTextView.text.toString()
         settle { right(R.id.stv_nick_name).isNotEmpty() }
@@ -68,8 +72,7 @@ class ProfileEditTest {
         settle { UserInfoHelper.userInfo.value?.gender == "0" }
         assertEquals("0", profile()["gender"].asString)
 
-        // The intro, typed in its input dialog (DialogX keeps the activity it shows in statically: this test's, not an earlier one's).
-        DialogX.init(activity)
+        // The intro, typed in its input dialog, shown over this screen.
         activity.findViewById<SuperTextView>(R.id.stv_profile)!!.performClick()
         settle(300)
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
