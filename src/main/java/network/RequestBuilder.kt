@@ -40,8 +40,8 @@ class RequestBuilder private constructor(private val path: String) {
     fun retry(count: Int) = apply { retry = count }
 
     /**
-     * [token] sends the user's token and token_secret, [commonParams] the channel, the app version
-     * and the selected city (city_code, unless the request names its own).
+     * [token] sends the user's token and token_secret, [commonParams] the channel, the app version,
+     * the selected city (city_code) and the located position (location), unless the request names its own.
      */
     fun auth(token: Boolean, commonParams: Boolean) = apply {
         withToken = token
@@ -65,6 +65,7 @@ class RequestBuilder private constructor(private val path: String) {
             all["channel"] = LogConfig.getChannel()
             all["version"] = AppUtils.getAppVersionName().orEmpty()
             PondCityCache.getSelectedCity()?.cityCode?.let { all.putIfAbsent("city_code", it) }
+            LogConfig.getCurrentLocation().takeIf { it.isNotEmpty() }?.let { all.putIfAbsent("location", it) }
         }
         var url = if (path.startsWith("http://") || path.startsWith("https://")) path
         else BaseUrlConfig.baseUrl() + path.trimStart('/')

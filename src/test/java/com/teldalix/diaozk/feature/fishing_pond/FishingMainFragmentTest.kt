@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.common.LogConfig
 import app.storage.PondCityCache
 import location.AddressStore
 import com.drake.brv.utils.bindingAdapter
@@ -58,6 +59,7 @@ class FishingMainFragmentTest {
 
     @After
     fun tearDown() {
+        LogConfig.setCurrentLocation("")
         server.stop()
         BaseUrlConfig.setBaseUrl(null)
         FlowManager.destroy()
@@ -119,6 +121,23 @@ class FishingMainFragmentTest {
         assertEquals(listOf("太平角礁石钓点"), list.names())
         assertEquals(mapOf("price_type" to "free", "fish_type" to "鲈鱼", "area_code" to "370202", "order_type" to "comment"),
             fragment.mPagingRequest.params.filterKeys { it != "pond_city" })
+    }
+
+    @Test
+    fun nearestFirstListsTheSpotsByTheirDistanceFromTheLocatedPlace() {
+        LogConfig.setCurrentLocation("120.37,36.06")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.tab_2)!!.performClick()
+        val root = (activity.fragments[1] as FishingMainFragment).requireView()
+        val list = root.findViewById<RecyclerView>(R.id.rv_list)!!
+        settle { list.bindingAdapter.modelCount > 0 }
+        assertEquals(listOf("胶州湾海钓基地"), list.names())
+        val nearest = (root.findViewById<DalbeTorListSortView>(R.id.sort_view)!!.getChildAt(0) as ViewGroup).getChildAt(1) as TextView
+        assertEquals("距离最近", nearest.text.toString())
+        nearest.performClick()
+        settle { list.names() == listOf("太平角礁石钓点") }
+        assertEquals(listOf("太平角礁石钓点"), list.names())
+        assertEquals("1.4km", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_distance)!!.text.toString())
     }
 
     @Test
