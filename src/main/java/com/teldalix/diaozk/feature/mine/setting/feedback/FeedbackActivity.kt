@@ -101,10 +101,10 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackBinding>() {
     }
 
     fun uploadImage(path: String) {
-        // Uploaded file ids are joined by ImageIdJoiner and posted with params.
+        // Uploaded file ids are joined by ImageIdJoiner and posted with a copy of params.
         requestRepository.uploadAndPost(
             "v1/help/feedback",
-            params,
+            HashMap(params),
             listOf(path),
             "feedback",
             ImageIdJoiner

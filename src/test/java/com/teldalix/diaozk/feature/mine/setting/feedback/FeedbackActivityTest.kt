@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Feedback (J57): the deep link opens the conversation page, a typed or picked-image message goes to v1/help/feedback and the page is told. */
+/** Feedback (J57): the deep link opens the conversation page, a typed or picked-image message goes to v1/help/feedback and the page is told; a text after an image goes without it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FeedbackActivityTest {
@@ -57,5 +57,11 @@ class FeedbackActivityTest {
         settle { list().size() == 2 }
         assertTrue(list()[1].asJsonObject["images"].asJsonArray.single().asString.startsWith(backend.server.baseUrl() + "files/up/"))
         assertEquals("FE.getNewMessage()", page.lastEvaluatedJavascript)
+
+        // A text after the image goes without it.
+        input.setText("换了新竿")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        settle { list().size() == 3 }
+        assertEquals(0, list()[2].asJsonObject["images"].asJsonArray.size())
     }
 }
