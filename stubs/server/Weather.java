@@ -17,7 +17,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 
 final class Weather {
-    private static final String[] SKY = {"CLEAR_DAY", "PARTLY_CLOUDY_DAY", "CLOUDY", "LIGHT_RAIN", "MODERATE_RAIN", "HAZE"};
+    private static final String[] SKY = {"CLEAR_DAY", "PARTLY_CLOUDY_DAY", "CLOUDY", "LIGHT_RAIN", "MODERATE_RAIN", "LIGHT_HAZE"};
     private static final String[] PHASES = {"新月", "蛾眉月", "上弦月", "盈凸月", "满月", "亏凸月", "下弦月", "残月"};
     private static final DateTimeFormatter HOUR = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mmxxx");
     private static final int DAYS = 16;
@@ -68,7 +68,7 @@ final class Weather {
     /** The sky's name as the app shows it. */
     String skyName(ZonedDateTime t) {
         String s = skycon(t).replaceAll("_(DAY|NIGHT)$", "");
-        String[] names = {"晴", "多云", "阴", "小雨", "中雨", "霾"};
+        String[] names = {"晴", "多云", "阴", "小雨", "中雨", "轻度雾霾"};
         for (int i = 0; i < SKY.length; i++) if (SKY[i].startsWith(s)) return names[i];
         return s;
     }

@@ -213,7 +213,7 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
         val dataList = mutableListOf<Triple<Int,String,String>>()
         dataList.add(Triple(R.drawable.ic_fishing_index_item_skycon,"天气",WeatherDescriptionUtil.getDescription(skyCon)))
         dataList.add(Triple(R.drawable.ic_fishing_index_item_temperature,"温度","${tem}°C"))
-        dataList.add(Triple(R.drawable.ic_fishing_index_item_wind,WeatherTableLookup.getWindDirection(windDir).wind_direction_name,"${WeatherTableLookup.getWindSpeed(windSpeed).wind_level}风"))
+        dataList.add(Triple(R.drawable.ic_fishing_index_item_wind,WeatherTableLookup.getWindDirection(windDir).wind_direction_name,"${WeatherTableLookup.getWindSpeed(windSpeed).wind_level}级风"))
         // Integer division drops the remainder. For example, 101325 becomes 1013.
         dataList.add(Triple(R.drawable.ic_fishing_index_item_pressure,"气压","${pressure/100}hPa"))
         val humidity = hourly.humidity
