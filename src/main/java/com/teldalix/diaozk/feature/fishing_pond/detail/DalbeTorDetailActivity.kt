@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.common.AnalyticsHelper
 import app.common.LoadResult
+import com.blankj.utilcode.util.CacheMemoryUtils
 import com.didi.drouter.api.DRouter as Navigator
 import com.blankj.utilcode.util.PhoneUtils
 import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
@@ -450,7 +451,8 @@ class DalbeTorDetailActivity :
         }
         // Lifecycle-bound network scope
         scopeNetLife {
-            weatherRepository.requestRealTimeData(this, location).onSuccess { result ->
+            weatherRepository.requestWeatherData(this, location).onSuccess { data ->
+                val result = data.result.realtime
                 val weatherIcon = SkyconIconMapper.getSkyconIcon(result.skycon)
                 // Temperature, wind speed and pressure are truncated to Int. For example, 23.8
                 // becomes 23 and 1012.6 becomes 1012.
@@ -481,11 +483,12 @@ class DalbeTorDetailActivity :
                     "-",
                     TagImageSpan(this@DalbeTorDetailActivity, R.drawable.arrow_right_grey),
                 )
-                // The click opens the weather detail for the same location string used in the
-                // request.
+                // The click opens the weather detail of the spot's place with the weather asked
+                // for here, kept where the detail's tabs read it.
                 binding.tvWeatherInfo.setOnSafeClickListener {
+                    CacheMemoryUtils.getInstance().put("weatherData", data)
                     Navigator.build("/weather/detail")
-                        .putExtra("location", location)
+                        .putExtra("selectedCity", SelectedAddressModel(name = pondDetailModel.name, lonLat = location))
                         .start()
                 }
             }

@@ -20,6 +20,10 @@ import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.fishing_pond.address.AddFishingSpotActivity
 import com.teldalix.diaozk.feature.fishing_pond.album.DalbeTorAlbumActivity
 import com.teldalix.diaozk.feature.fishing_pond.comment_add.DalbeTorCommentAddActivity
+import com.teldalix.diaozk.feature.weather.detail.WeatherDetailActivity
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import config.Backend
 import config.Databases
 import config.settle
@@ -90,7 +94,14 @@ class DalbeTorDetailActivityTest {
         click(weather)
         val detail = next(activity)
         assertEquals("com.teldalix.diaozk.feature.weather.detail.WeatherDetailActivity", detail.component!!.className)
-        assertEquals("116.34,40.03", detail.getStringExtra("location"))
+        val weatherDetail = Robolectric.buildActivity(WeatherDetailActivity::class.java, detail).setup().get()
+        assertEquals("清河垂钓园", weatherDetail.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        // today's range of the spot's place, as the backend gives it
+        val daily = backend.server.baseUrl() + "weather/daily?lonlat=116.34,40.03"
+        val today = JsonParser.parseString(OkHttpClient().newCall(Request.Builder().url(daily).build()).execute().use { it.body!!.string() })
+            .asJsonObject["result"].asJsonObject["daily"].asJsonObject["temperature"].asJsonArray[1].asJsonObject
+        val range = weatherDetail.findViewById<View>(R.id.view_item_temperature)!!.findViewById<TextView>(R.id.tv_item_value)!!.text.toString()
+        assertEquals("${today["min"].asDouble.toInt()}°/${today["max"].asDouble.toInt()}°", range)
 
         // call: the chooser of the spot's numbers, the chosen one dialled
         click(activity.findViewById(R.id.ll_phone_layout)!!)
