@@ -118,6 +118,16 @@ class WeatherHomeActivity : Hilt_WeatherHomeActivity<WeatherHomeBinding>() {
         binding.ivLocationMarker.isVisible = address.isFromLocation
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        // The pages are built once: back from changed places or another chosen place, the home opens anew on it.
+        val selected = AddressStore.getSelectedAddress()
+        if (!intent.hasExtra("cityItem") && (AddressStore.getAddressList() != addresses || selected != null && selected != addresses[binding.viewPager.currentItem])) {
+            startActivity(intent)
+            finish()
+        }
+    }
+
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarLightMode(this, false)
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#4A7DFF"))

@@ -1,5 +1,10 @@
 package com.teldalix.diaozk.feature.weather
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,12 +14,15 @@ import app.init.CoreInitializer
 import app.router.DateHelper
 import app.storage.FishingSpotAddressCache
 import com.blankj.utilcode.util.CacheMemoryUtils
+import com.teldalix.diaozk.feature.weather.address.WeatherAddressActivity
+import com.teldalix.diaozk.feature.weather.address.WeatherAddressListFragment
 import com.teldalix.diaozk.feature.weather.detail.FishingIndexFragment
 import com.teldalix.diaozk.feature.weather.detail.WeatherDetailActivity
 import com.teldalix.diaozk.module.weahter.model.ResultDataModel
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.cybenia.config.FlowManager
+import com.didi.drouter.api.DRouter
 import com.google.gson.JsonParser
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
@@ -34,9 +42,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Server
+import storage.KvStorage
 import java.time.Duration
 
 /**
@@ -67,6 +77,7 @@ class WeatherHomeActivityTest {
         server.stop()
         BaseUrlConfig.setBaseUrl(null)
         FlowManager.destroy()
+        KvStorage.getDefault().remove("app_init_config")
     }
 
     private fun settle(done: () -> Boolean) {
@@ -99,6 +110,8 @@ class WeatherHomeActivityTest {
         assertEquals(band.name, root.findViewById<TextView>(R.id.tv_fishing_status)!!.text.toString())
         val pressure = root.findViewById<View>(R.id.card_pressure_view)!!.findViewById<TextView>(R.id.tv_content)!!
         assertEquals("${(now["pressure"].asDouble / 100).toInt()}hPa", pressure.text.toString())
+        val wind = root.findViewById<View>(R.id.card_wind_view)!!.findViewById<TextView>(R.id.tv_sub_content)!!.text.toString()
+        assertTrue(wind, Regex("[东南西北]{1,2}风").matches(wind))
         assertTrue(root.findViewById<RecyclerView>(R.id.rv_15days)!!.adapter!!.itemCount >= 15)
         // The moon card shows today's phase.
         val moonJson = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "weather/moon?lonlat=${hangzhou.lonLat}").build()).execute().use { it.body!!.string() }
@@ -135,7 +148,50 @@ class WeatherHomeActivityTest {
         val temperature = { day: Int -> data.result.hourly.temperature[day * 24 + hour].value.toInt() }
         assertEquals("${temperature(0)}°C", rows()[1])
         assertTrue(index.findViewById<TextView>(R.id.tv_fishing_tips)!!.text.isNotEmpty())
+        assertTrue(rows()[2], Regex("\\d+级风").matches(rows()[2]))
         (index.findViewById<MagicIndicator>(R.id.tab_indicator)!!.navigator as CommonNavigator).titleContainer.getChildAt(1).performClick()
         assertEquals("${temperature(1)}°C", rows()[1])
+    }
+
+    @Test
+    fun aCityDeletedOnThePlacesScreenLeavesTheHomeOnTheChosenPlace() {
+        CoreInitializer().run("lib_core")
+        val home = Robolectric.buildActivity(WeatherHomeActivity::class.java).setup()
+        home.get().findViewById<View>(R.id.tv_city_name)!!.performClick()
+        val places = Robolectric.buildActivity(WeatherAddressActivity::class.java, shadowOf(home.get()).nextStartedActivity ?: shadowOf(home.get().application).nextStartedActivity).setup().get()
+        home.pause().stop()
+        val cities = places.supportFragmentManager.fragments.filterIsInstance<WeatherAddressListFragment>().single()
+        val list = cities.requireView().findViewById<RecyclerView>(R.id.rv)!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        list.getChildAt(0).findViewById<View>(R.id.iv_delete)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("千岛湖"), AddressStore.getAddressList().map { it.name })
+
+        // Back on the home: it opens anew on the place now chosen.
+        places.finish()
+        home.restart()
+        assertTrue(home.get().isFinishing)
+        val again = Robolectric.buildActivity(WeatherHomeActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
+        assertEquals(1, again.findViewById<ViewPager>(R.id.view_pager)!!.adapter!!.count)
+        assertEquals("千岛湖", again.findViewById<TextView>(R.id.tv_city_name)!!.text.toString())
+    }
+
+    @Test
+    fun theWeatherCardsRouteOpensTheHomeWhoseHourlyBarsTakeTheServedBandsColours() {
+        // The config the backend serves, as the app keeps it once fetched at start.
+        val served = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/init/info").build()).execute().use { it.body!!.string() }
+        KvStorage.getDefault().putString("app_init_config", served)
+        AppInitConfig.loadInitConfig()
+        CoreInitializer().run("lib_core")
+        DRouter.build("/weather/home").start()
+        val home = Robolectric.buildActivity(WeatherHomeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val page = { home.findViewById<ViewPager>(R.id.view_pager)!!.getChildAt(0) }
+        settle { page()?.findViewById<TextView>(R.id.tv_fishing_score)?.text?.isNotEmpty() == true }
+        val chart = page().findViewById<View>(R.id.chart_hourly_view)!!.apply { measure(0, 0); layout(0, 0, measuredWidth, measuredHeight) }
+        val colours = mutableSetOf<Int>()
+        chart.draw(object : Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) { colours += paint.color }
+        })
+        assertTrue(colours.isNotEmpty())
+        assertTrue(AppInitConfig.getConfig().weather.fish_score.map { Color.parseColor(it.color) }.containsAll(colours))
     }
 }

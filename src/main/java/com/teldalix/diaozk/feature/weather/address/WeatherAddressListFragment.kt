@@ -21,7 +21,7 @@ import location.AddressStore
 
 /**
  * 我的城市: the selected city with its weather of the day. Tapping it keeps it selected; the add
- * button picks a city on the city screen, which becomes the selected city.
+ * button picks a city on the city screen, which becomes the selected city; deleting it selects the next place.
  */
 class WeatherAddressListFragment : BaseFragment<WeatherAddressListBinding>() {
     private val viewModel by activityViewModels<WeatherAddressViewModel>()
@@ -42,6 +42,12 @@ class WeatherAddressListFragment : BaseFragment<WeatherAddressListBinding>() {
             onClick(R.id.item_layout) {
                 AddressStore.setSelectedAddress(getModel())
                 requireActivity().finish()
+            }
+            onClick(R.id.iv_delete) {
+                // The city leaves the places, the next place becoming the chosen one; the only place stays.
+                val city = getModel<SelectedAddressModel>()
+                AddressStore.getAddressList().firstOrNull { it != city }?.let(AddressStore::setSelectedAddress)
+                showAddresses()
             }
         }
         binding.ivAdd.onClick {
