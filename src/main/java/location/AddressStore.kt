@@ -16,8 +16,10 @@ object AddressStore {
     private const val selectedAddressKey = "selected_address"
     private var selected: MutableLiveData<SelectedAddressModel?>? = null
 
-    fun selectedAddress(): LiveData<SelectedAddressModel?> = selected ?: MutableLiveData(
+    /** Holds no value until an address is stored. */
+    fun selectedAddress(): LiveData<SelectedAddressModel?> = selected ?: (
         KvStorage.getDefault().decodeParcelable(selectedAddressKey, SelectedAddressModel::class.java)
+            ?.let { MutableLiveData<SelectedAddressModel?>(it) } ?: MutableLiveData()
     ).also { selected = it }
 
     fun getSelectedAddress(): SelectedAddressModel? = selectedAddress().value

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.common.LogConfig
 import app.init.CoreInitializer
@@ -33,6 +32,7 @@ import com.teldalix.diaozk.module.select_city.model.SelectCityResult
 import kotlinx.coroutines.runBlocking
 import location.AddressStore
 import multistate.LoadState
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import network.BaseUrlConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -144,7 +144,7 @@ class CommunityMainFragmentTest {
         val rv = selection.binding.prl.rvList
         // Banner, weather card, wiki card, guide, then the first page's three posts.
         rv.await(7)
-        assertEquals(3, selection.binding.tagView.getTagCount())
+        assertEquals(4, selection.binding.tagView.getTagCount())
         assertFalse(selection.binding.prl.refresh.noMoreData)
         selection.binding.prl.refresh.pullUp()
         rv.await(8)
@@ -170,9 +170,15 @@ class CommunityMainFragmentTest {
         // Back on the first channel, a filter chip reloads the feed with the posts under its tag.
         community.onTabChanged(0)
         waitUntil { selection.binding.prl.refresh.state == RefreshState.None }
-        (selection.binding.tagView.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        val chips = selection.binding.tagView.getChildAt(0) as ViewGroup
+        chips.getChildAt(2).performClick()
         rv.await(2)
         assertTrue((rv.adapter as com.drake.brv.BindingAdapter).models!!.all { (it as FeedContentModel).tag_name == "台钓" })
+        // The first chip, selected on load, is the whole feed: it brings the unfiltered feed back.
+        assertTrue((chips.getChildAt(0) as TextView).text.startsWith("全部"))
+        waitUntil { selection.binding.prl.refresh.state == RefreshState.None }
+        chips.getChildAt(0).performClick()
+        rv.await(7)
     }
 
     @Test
@@ -196,13 +202,17 @@ class CommunityMainFragmentTest {
 
     @Test
     fun theSameCityPageWithoutACityOffersToLocateOrToPickOne() {
-        // No city picked or located before (the spot list keeps each selected city as its own, which
-        // the same-city page reads first), and the location service finds no position.
-        (AddressStore.selectedAddress() as MutableLiveData).value = null
+        // No city picked or located before, as on a fresh install (the spot list keeps each selected city as its
+        // own, which the same-city page reads first), and the location service finds no position.
+        KvStorage.getDefault().remove("selected_address")
+        AddressStore::class.java.getDeclaredField("selected").apply { isAccessible = true }.set(null, null)
         KvStorage.getDefault().remove("pond_selected_city")
         System.setProperty("standin.location", "none")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val community = open()
+        // The same-city tab reads its configured name until a city is chosen, then the city's.
+        val title = { ((community.binding.tabIndicator.navigator as CommonNavigator).titleContainer.getChildAt(1) as TextView).text.toString() }
+        assertEquals("同城", title())
         community.onTabChanged(1)
         val local = community.childFragmentManager.fragments[1] as CommunityLocalFragment
         val state = local.multiStateView!!
@@ -222,6 +232,7 @@ class CommunityMainFragmentTest {
             Intent().putExtra("result", SelectCityResult(city_code = "110100", city_name = "北京", lon_lat = "116.40,39.90")))
         local.binding.prl.rvList.await(2)
         assertEquals("110100", AddressStore.getSelectedAddress()!!.cityCode)
+        assertEquals("北京", title())
     }
 
     @Test
