@@ -827,7 +827,7 @@ public final class Server {
         } else list = feed(tagged, r);
         JsonObject data = page(r, list, "feeds");
         if (r.num("page", 0) > 0) return data;
-        data.add("filter_tabs", list(all("tags").map(t -> obj("name", s(t, "name"), "filter", s(t, "id"))).toList()));
+        data.add("filter_tabs", list(Stream.concat(Stream.of(obj("name", "全部", "filter", "")), all("tags").map(t -> obj("name", s(t, "name"), "filter", s(t, "id")))).toList()));
         if (type.equals("recommend") && filter.isEmpty()) {
             JsonArray feeds = list(List.of(
                     obj("type", "banner", "time", 5, "elements", list(all("tags").map(t -> element(s(t, "name"), s(t, "desc"), scheme("tags", "id", s(t, "id")))).toList())),
