@@ -6,6 +6,7 @@ CREATE TABLE region_area(id INTEGER PRIMARY KEY AUTOINCREMENT, code TEXT, name T
 CREATE TABLE region_port(id INTEGER PRIMARY KEY AUTOINCREMENT, port_id TEXT, port_name TEXT, city_id TEXT, status TEXT, nmdis_code TEXT, location TEXT, create_time TEXT);
 
 INSERT INTO region_province(code, name, short_name) VALUES
+ ('110000', '北京市', '北京'),
  ('370000', '山东省', '山东'),
  ('330000', '浙江省', '浙江'),
  ('460000', '海南省', '海南');
@@ -13,6 +14,7 @@ INSERT INTO region_province(code, name, short_name) VALUES
 -- flag '0' marks the root row (the country), left out of city lists.
 INSERT INTO region_city(code, name, short_name, province_code, flag, location) VALUES
  ('100000', '中国', '中国', '0', '0', '116.407526,39.904030'),
+ ('110100', '北京市', '北京', '110000', '1', '116.405285,39.904989'),
  ('370200', '青岛市', '青岛', '370000', '1', '120.382640,36.067082'),
  ('370600', '烟台市', '烟台', '370000', '1', '121.447935,37.463822'),
  ('330200', '宁波市', '宁波', '330000', '1', '121.549792,29.868388'),
@@ -22,6 +24,13 @@ INSERT INTO region_city(code, name, short_name, province_code, flag, location) V
 
 -- 海口 has no areas, so picking it selects the city itself.
 INSERT INTO region_area(code, name, city_code, location) VALUES
+ ('110101', '东城区', '110100', '116.418757,39.917544'),
+ ('110102', '西城区', '110100', '116.366794,39.915309'),
+ ('110105', '朝阳区', '110100', '116.486409,39.921489'),
+ ('110108', '海淀区', '110100', '116.310316,39.956074'),
+ ('110114', '昌平区', '110100', '116.235906,40.218085'),
+ ('110116', '怀柔区', '110100', '116.637122,40.324272'),
+ ('110118', '密云区', '110100', '116.843352,40.377362'),
  ('370202', '市南区', '370200', '120.395966,36.070892'),
  ('370211', '黄岛区', '370200', '120.198055,35.960933'),
  ('370602', '芝罘区', '370600', '121.385877,37.540925'),

@@ -23,7 +23,7 @@ class RegionRepositoryTest {
 
     @Test
     fun listsProvincesThenTheirCitiesThenTheirAreas() {
-        assertEquals(listOf("山东省", "浙江省", "海南省"), RegionRepository.listAllProvinces().map { it.name })
+        assertEquals(listOf("北京市", "山东省", "浙江省", "海南省"), RegionRepository.listAllProvinces().map { it.name })
         assertEquals(listOf("青岛市", "烟台市"), RegionRepository.listCitiesByProvince("370000").map { it.name })
         assertEquals(listOf("市南区", "黄岛区"), RegionRepository.listAreasByCityCode("370200").map { it.name })
         assertEquals("120.382640,36.067082", RegionRepository.findCityByName("青岛市").location)
@@ -40,7 +40,7 @@ class RegionRepositoryTest {
     @Test
     fun cityListLeavesOutTheRootRowAndAMissingCodeGivesAnEmptyCity() {
         val cities = RegionRepository.listCitiesExcludingRoot()
-        assertEquals(6, cities.size)
+        assertEquals(7, cities.size)
         assertEquals(cities.map { it.code }.sorted(), cities.map { it.code })
         assertEquals("", RegionRepository.findCityByCode(null).name)
     }

@@ -58,8 +58,8 @@ class PublishActivityTest {
         KvStorage.getDefault().remove("publish_draft")
         AppInitializer.initTasks()
         ToastManager.init(app)
-        // The phone stands at Qingdao port.
-        System.setProperty(LocationClient.LOCATION_PROPERTY, "120.32156,36.09432")
+        // The phone stands at Yuyuantan park in Beijing.
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "116.32212,39.92180")
     }
 
     @After
@@ -151,8 +151,8 @@ class PublishActivityTest {
         // Blank title refused; then the text, left with the exit prompt's "save".
         click(publish.findViewById<View>(R.id.tv_publish)!!)
         assertEquals("请填写标题", toast())
-        publish.findViewById<EditText>(R.id.et_title)!!.setText("青岛港的黑鲷")
-        publish.findViewById<EditText>(R.id.et_content)!!.setText("涨潮时打底，两条黑鲷")
+        publish.findViewById<EditText>(R.id.et_title)!!.setText("玉渊潭的鲫鱼")
+        publish.findViewById<EditText>(R.id.et_content)!!.setText("早上打窝，两条鲫鱼")
         publish.onBackPressed()
         settle()
         click(findText(publish.window.decorView, "立即保存")!!)
@@ -162,7 +162,7 @@ class PublishActivityTest {
         // Back on the screen, the draft is restored.
         screen = Robolectric.buildActivity(PublishActivity::class.java).setup()
         publish = screen.get()
-        assertEquals("青岛港的黑鲷", publish.findViewById<EditText>(R.id.et_title)!!.text.toString())
+        assertEquals("玉渊潭的鲫鱼", publish.findViewById<EditText>(R.id.et_title)!!.text.toString())
         assertEquals(2, publish.findViewById<RecyclerView>(R.id.rv_img)!!.adapter!!.itemCount)
 
         // The place: the nearby list starts with "do not show the place"; the district row is chosen.
@@ -182,10 +182,10 @@ class PublishActivityTest {
         assertTrue(publish.isFinishing)
         assertEquals(null, KvStorage.getDefault().getString("publish_draft", null))
 
-        // The new post is in the same-city feed of the place's city code from region.db (Qingdao), with its own image.
-        val feed = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/home/index?type=same_city&city_code=370200&page=0").build())
+        // The new post is in the same-city feed of the place's city code from region.db (Beijing), with its own image.
+        val feed = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/home/index?type=same_city&city_code=110100&page=0").build())
             .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        val post = feed["data"].asJsonObject["feeds"].asJsonArray.map { it.asJsonObject }.first { it["title"].asString == "青岛港的黑鲷" }
+        val post = feed["data"].asJsonObject["feeds"].asJsonArray.map { it.asJsonObject }.first { it["title"].asString == "玉渊潭的鲫鱼" }
         assertEquals(place, post["place"].asString)
         assertTrue(post.toString(), !post["img"].asString.contains("files/img/post"))
     }

@@ -58,12 +58,12 @@ class SelectCityActivityTest {
     @Test
     fun pickingProvinceCityAndAreaReturnsTheArea() {
         val activity = Robolectric.buildActivity(SelectCityActivity::class.java).setup().get()
-        activity.list().click("山东省")
-        activity.list().click("青岛市")
-        activity.list().click("黄岛区")
+        activity.list().click("北京市")
+        activity.list().click("北京市")
+        activity.list().click("海淀区")
         val result = activity.result()
-        assertEquals("370200" to "370211", result.city_code to result.area_code)
-        assertEquals("青岛市" to "黄岛区", result.city_name to result.area_name)
+        assertEquals("110100" to "110108", result.city_code to result.area_code)
+        assertEquals("北京市" to "海淀区", result.city_name to result.area_name)
     }
 
     @Test

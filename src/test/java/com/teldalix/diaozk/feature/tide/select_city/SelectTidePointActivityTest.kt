@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 import com.teldalix.diaozk.common.database.tide.table.TidePoint
 
-/** Choosing a tide point by city (J34): the picker opens on the coastal cities of the region database, by code;
+/** Choosing a tide point by city (J34): the picker opens on the cities of the region database, by code;
  * a city leads to its points, and a point opens its detail screen in place of the picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,15 +49,15 @@ class SelectTidePointActivityTest {
     private fun RecyclerView.names() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.tv_city_name)!!.text.toString() }
 
     @Test
-    fun thePickerListsTheCitiesThatHaveTidePoints() {
+    fun thePickerListsTheCitiesOfTheRegionDatabase() {
         val activity = Robolectric.buildActivity(SelectTidePointActivity::class.java).setup().get()
-        assertEquals(listOf("宁波市", "舟山市", "青岛市", "烟台市", "海口市", "三亚市"), page(activity) { it == 6 }.names())
+        assertEquals(listOf("北京市", "宁波市", "舟山市", "青岛市", "烟台市", "海口市", "三亚市"), page(activity) { it == 7 }.names())
     }
 
     @Test
     fun aCityLeadsToItsPointsAndAPointOpensItsDetail() {
         val activity = Robolectric.buildActivity(SelectTidePointActivity::class.java).setup().get()
-        page(activity) { it == 6 }.getChildAt(2).performClick()
+        page(activity) { it == 7 }.getChildAt(3).performClick()
         val points = page(activity) { it == 1 }
         assertEquals(listOf("青岛"), points.names())
 
