@@ -64,7 +64,7 @@ class VideoDetailActivity : Hilt_VideoDetailActivity<VideoDetailBinding>() {
                 viewModel.stateLiveData.collect { state ->
                     if (state is LoadResult.Success) {
                         val (refresh, start, end) = state.data
-                        hasMore = end > start
+                        hasMore = viewModel.nextPage != 0
                         val adapter = binding.viewPager.adapter ?: return@collect
                         if (refresh) adapter.notifyDataSetChanged() else adapter.notifyItemRangeInserted(start, end - start)
                         if (refresh && end > 0) binding.viewPager.post { startPlay(binding.viewPager.currentItem) }

@@ -14,7 +14,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoRepository) 
     val startPage = 0
 
     // 下一页
-    private var nextPage = startPage
+    var nextPage = startPage
 
     var pageIndex = 0
     private val videoItems = mutableListOf<VideoItemBean>()

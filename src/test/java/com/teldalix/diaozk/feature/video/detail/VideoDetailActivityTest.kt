@@ -37,7 +37,7 @@ import xyz.doikki.videoplayer.player.VideoView
 import java.time.Duration
 import kotlin.concurrent.thread
 
-/** The video detail (J42, J43): the linked video first, the next page, and like, favourite and follow behind the login. */
+/** The video detail (J42, J43): the linked video first, the next page, the end at the last video, and like, favourite and follow behind the login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class VideoDetailActivityTest {
@@ -84,7 +84,7 @@ class VideoDetailActivityTest {
         (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
 
     @Test
-    fun theLinkedVideoPlaysFirstAndTheLastPageAsksForTheNext() {
+    fun theLinkedVideoPlaysFirstAndTheLastPageAsksForTheNextUntilThereIsNone() {
         val activity = open("3")
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)!!
         settle { pager.adapter!!.itemCount == 2 }
@@ -105,6 +105,11 @@ class VideoDetailActivityTest {
         settle()
         assertTrue(page(pager, 1).findViewById<ViewGroup>(R.id.container)!!.getChildAt(0) is VideoView)
         assertTrue(played.last() in cached)
+
+        // That page was the last (next_page 0): the last video asks for no page again.
+        pager.currentItem = 2
+        settle()
+        assertEquals(3, pager.adapter!!.itemCount)
     }
 
     @Test
