@@ -49,10 +49,11 @@ class ProfileEditTest {
     private fun profile() = runBlocking { RequestBuilder.create("v1/user/profile").buildRequestModel().asDataJsonObject(this).getOrThrow() }
 
     @Test
-    fun profileShowsTheUserTheChosenGenderIsSentAsItsNumberAndTheIntroIsSaved() {
+    fun profileShowsTheUserUnderItsLabelsTheChosenGenderIsSentAsItsNumberAndTheIntroIsSaved() {
         val activity = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
         fun right(id: Int) = activity.findViewById<SuperTextView>(id)!!.rightTextView.text.toString()
         settle { right(R.id.stv_nick_name).isNotEmpty() }
+        assertEquals(listOf("昵称", "性别", "手机号", "简介"), listOf(R.id.stv_nick_name, R.id.stv_gender, R.id.stv_mobile, R.id.stv_profile).map { (activity.findViewById<SuperTextView>(it)!!.getChildAt(0) as TextView).text.toString() })
         assertEquals("老张钓鱼", right(R.id.stv_nick_name))
         assertEquals("男", right(R.id.stv_gender))
         assertEquals("138****0001", right(R.id.stv_mobile))

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
+import android.widget.TextView
 import app.common.LogConfig
 import app.login2.LoginRepository
 import app.toast.ToastManager
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Server
 
-/** Message settings (J56): the push and notice switches read from and sent to the backend replacement as "2" on, "1" off. */
+/** Message settings (J56): the push and notice rows, labelled, their switches read from and sent to the backend replacement as "2" on, "1" off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MessageSettingActivityTest {
@@ -74,8 +75,10 @@ class MessageSettingActivityTest {
     }
 
     @Test
-    fun turningPushOffIsStoredAndReadBackOff() {
-        val (push, notice) = loadedSwitches(open())
+    fun rowsAreLabelledAndTurningPushOffIsStoredAndReadBackOff() {
+        val activity = open()
+        assertEquals(listOf("推送通知", "消息通知"), listOf(R.id.stv_switch_push, R.id.stv_switch_message).map { (activity.findViewById<SuperTextView>(it)!!.getChildAt(0) as TextView).text.toString() })
+        val (push, notice) = loadedSwitches(activity)
         assertEquals(listOf(true, true), listOf(push.isChecked, notice.isChecked))
 
         push.isChecked = false

@@ -1,8 +1,10 @@
 package com.teldalix.diaozk.feature.mine.setting
 
 import android.content.DialogInterface
+import android.app.Activity
 import android.view.View
 import android.widget.Switch
+import android.widget.TextView
 import app.common.LogConfig
 import app.login2.UserInfoHelper
 import com.allen.library.SuperTextView
@@ -73,6 +75,17 @@ class SettingsActivityTest {
         assertFalse(UserInfoHelper.isLoggedIn())
         assertEquals(null, UserInfoHelper.readStoredUserInfo())
         assertTrue(settings.isFinishing)
+    }
+
+    private fun Activity.label(row: Int) = (findViewById<SuperTextView>(row)!!.getChildAt(0) as TextView).text.toString()
+
+    @Test
+    fun settingsAndAccountRowsShowTheirLabels() {
+        backend.logIn("13800000001")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertEquals(listOf("账号与安全", "消息设置", "公开我的收藏", "清除缓存", "意见反馈", "用户协议", "隐私政策"),
+            listOf(R.id.stv_account_security, R.id.stv_message, R.id.stv_switch_user_favorites, R.id.stv_clear_cache, R.id.stv_feed_back, R.id.stv_agreement, R.id.stv_privacy).map { settings.label(it) })
+        assertEquals("注销账号", Robolectric.buildActivity(AccountSecurityActivity::class.java).setup().get().label(R.id.stv_close_account))
     }
 
     @Test
