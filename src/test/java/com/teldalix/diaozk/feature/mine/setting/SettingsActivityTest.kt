@@ -89,6 +89,17 @@ class SettingsActivityTest {
     }
 
     @Test
+    fun theTitleIsWholeInTheMiddleOfTheAppBar() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val title = settings.findViewById<TextView>(R.id.tv_title)!!
+        val bar = title.parent as View
+        assertEquals("设置", title.text.toString())
+        assertTrue(title.left >= settings.findViewById<View>(R.id.iv_back)!!.right && title.right <= bar.width)
+        assertTrue(title.height > 0 && title.top >= 0 && title.bottom <= bar.height)
+        assertEquals(bar.height / 2f, (title.top + title.bottom) / 2f, 1f)
+    }
+
+    @Test
     fun closingTheAccountDestroysItLogsOutAndReturnsToMain() {
         backend.logIn("13900000041")
         val token = LogConfig.getToken()
