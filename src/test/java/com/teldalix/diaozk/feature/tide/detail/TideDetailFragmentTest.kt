@@ -1,20 +1,29 @@
 package com.teldalix.diaozk.feature.tide.detail
 
 import android.app.Application
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import calendar.MonthCalendar
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.blankj.utilcode.util.Utils
 import app.database.TideDatabase
 import com.blankj.utilcode.util.TimeUtils
 import com.cybenia.config.FlowManager
 import com.teldalix.diaozk.R
 import config.Databases
+import config.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import tide.TideRepository
 
 /** A point's tide tab (J32): today's month, its low and high waters from the tide database. */
@@ -66,6 +76,37 @@ class TideDetailFragmentTest {
         assertEquals(listOf("1.2m", "1.2m"), low.texts(R.id.tv_height))
         assertEquals(listOf("03:10", "15:35"), high.texts(R.id.tv_time))
         assertEquals(listOf("4.4m", "4.4m"), high.texts(R.id.tv_height))
+    }
+
+    /** The view's whole box on screen, or null when any of it is clipped or hidden. */
+    private fun View.shown(): Rect? = Rect().takeIf { getGlobalVisibleRect(it) && it.width() == width && it.height() == height }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun dateTabsAndTideRowsCanBeRead() {
+        val tomorrow = TimeUtils.millis2String(TimeUtils.getNowMills() + 86_400_000, TimeUtils.getSafeDateFormat("yyyyMMdd"))
+        FlowManager.getDatabase(TideDatabase::class.java).writableDatabase.execSQL("UPDATE tide SET date = '$tomorrow' WHERE date = '20240109'")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val view = fragment.requireView()
+        val lists = listOf(R.id.iv_tied_up, R.id.iv_tied_down).map { view.findViewById<RecyclerView>(it)!! }
+        settle(0) { lists.all { it.childCount == 2 } }
+        // Today's tab is selected, the next day's is not: each text is whole and unlike its tab's background.
+        val tabs = (view.findViewById<MagicIndicator>(R.id.tab_indicator)!!.navigator as CommonNavigator).titleContainer
+        assertEquals(2, tabs.childCount)
+        for (tab in (0 until 2).map { (tabs.getChildAt(it) as ViewGroup).getChildAt(0) }) for (id in listOf(R.id.tv_date, R.id.tv_week)) {
+            val text = tab.findViewById<TextView>(id)!!
+            assertNotEquals((tab.background as ColorDrawable).color, text.currentTextColor)
+            assertTrue(text.shown() != null)
+        }
+        // Each row shows its height and time side by side; no box overlaps another.
+        for (list in lists) {
+            val boxes = (0 until list.childCount).flatMap { i -> listOf(R.id.tv_height, R.id.tv_time).map { list.getChildAt(i).findViewById<TextView>(it)!!.shown()!! } }
+            assertEquals(4, boxes.size)
+            boxes.chunked(2).forEach { (height, time) -> assertTrue(time.top == height.top && time.left > height.right) }
+            for (a in boxes) for (b in boxes) assertTrue(a === b || !Rect.intersects(a, b))
+        }
     }
 
     @Test
