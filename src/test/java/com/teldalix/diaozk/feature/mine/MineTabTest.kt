@@ -1,5 +1,6 @@
 package com.teldalix.diaozk.feature.mine
 
+import android.graphics.PixelFormat
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.login2.UserInfoHelper
@@ -89,5 +90,10 @@ class MineTabTest {
         settle()
         assertEquals("登录/注册", mine.text(R.id.tv_user_name))
         assertEquals(listOf(LoadState.EMPTY), (pages.filter { it !is MyFavoriteListFragment } + favourites).map { (it as BaseScafflodFragment<*, *>).multiStateView!!.viewState }.distinct())
+        // My posts shows only its empty state: an opaque view over the whole list area.
+        val posts = (pages.first { it is MyMomentsFragment } as BaseScafflodFragment<*, *>).multiStateView!!.view as android.view.ViewGroup
+        val empty = posts.getChildAt(posts.childCount - 1)
+        assertEquals(listOf(posts.width, posts.height, PixelFormat.OPAQUE), listOf(empty.width, empty.height, empty.background?.opacity))
+        assertEquals("暂无内容", empty.findViewById<TextView>(R.id.tv_empty_desc)!!.text.toString())
     }
 }
