@@ -1,6 +1,7 @@
 package com.teldalix.diaozk.feature.mine
 
 import android.content.DialogInterface
+import android.graphics.PixelFormat
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -93,5 +94,10 @@ class MineTabTest {
         assertEquals("登录/注册", mine.text(R.id.tv_user_name))
         assertEquals("--", mine.text(R.id.tv_data, R.id.favorite_data_view))
         assertEquals(listOf(LoadState.EMPTY), (pages.filter { it !is MyFavoriteListFragment } + favourites).map { (it as BaseScafflodFragment<*, *>).multiStateView!!.viewState }.distinct())
+        // My posts shows only its empty state: an opaque view over the whole list area.
+        val posts = (pages.first { it is MyMomentsFragment } as BaseScafflodFragment<*, *>).multiStateView!!.view as android.view.ViewGroup
+        val empty = posts.getChildAt(posts.childCount - 1)
+        assertEquals(listOf(posts.width, posts.height, PixelFormat.OPAQUE), listOf(empty.width, empty.height, empty.background?.opacity))
+        assertEquals("暂无内容", empty.findViewById<TextView>(R.id.tv_empty_desc)!!.text.toString())
     }
 }
