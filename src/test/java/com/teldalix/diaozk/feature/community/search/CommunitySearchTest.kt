@@ -93,6 +93,8 @@ class CommunitySearchTest {
         history.binding.tvSearch.performClick()
         val list = next(history) as SearchListActivity
         assertEquals("路亚", list.getSearchText())
+        // the keyword stands whole in its box
+        list.binding.searchFilter.let { assertTrue(it.height - it.paddingTop - it.paddingBottom >= it.lineHeight) }
 
         // All: the matching post and the spot whose description names it.
         val all = list.page<SearchAllFragment>()
