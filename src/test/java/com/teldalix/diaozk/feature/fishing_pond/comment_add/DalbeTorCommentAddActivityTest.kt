@@ -132,6 +132,9 @@ class DalbeTorCommentAddActivityTest {
     fun thePickerIsAskedForNineIncludingThoseChosenAndTheAddTileGoesAtNine() {
         val activity = open()
         val grid = activity.findViewById<RecyclerView>(R.id.rv_img)!!
+        // the add button and the text field say what they are for
+        assertEquals("添加图片", (activity.findViewById<android.view.ViewGroup>(R.id.ll_select_image)!!.getChildAt(0) as TextView).text)
+        assertEquals("请填写评价内容", activity.findViewById<EditText>(R.id.et_content)!!.hint)
         click(activity.findViewById(R.id.ll_select_image)!!)
         assertEquals(9, picker.maxSelectNum)
         picker.onResultCallListener.onResult(images(2, activity.cacheDir))

@@ -177,6 +177,8 @@ class DalbeTorDetailActivityTest {
         // wrong information: contact and text are required, then sent
         report(1)
         val info = Robolectric.buildActivity(DalbeTorInfoReportActivity::class.java, next(activity)).setup().get()
+        // each field says what it takes
+        assertEquals(listOf("请输入联系方式", "请输入内容"), listOf(R.id.et_contact, R.id.et_content).map { info.findViewById<EditText>(it)!!.hint.toString() })
         val submit = info.findViewById<View>(R.id.tv_right_text)!!
         click(submit)
         shadowOf(Looper.getMainLooper()).idle()
