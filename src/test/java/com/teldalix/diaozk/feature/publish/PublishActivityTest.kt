@@ -133,6 +133,8 @@ class PublishActivityTest {
         var publish = screen.get()
         assertEquals("填写标题会有更多赞哦", publish.findViewById<EditText>(R.id.et_title)!!.hint.toString())
         assertTrue(texts(publish.findViewById<View>(R.id.topic_view)!!).containsAll(listOf("路亚", "台钓", "海钓")))
+        // The add-image tile and the place row say what they do.
+        assertTrue(texts(publish.findViewById<View>(R.id.et_title_row)!!).containsAll(listOf("添加图片", "添加地点")))
 
         // Without an image the post is refused (min_imgs 1).
         click(publish.findViewById<View>(R.id.tv_publish)!!)
