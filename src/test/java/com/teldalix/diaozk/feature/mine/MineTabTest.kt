@@ -18,6 +18,7 @@ import config.Backend
 import config.settle
 import multistate.LoadState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,12 @@ class MineTabTest {
         assertEquals("登录/注册", mine.text(R.id.tv_user_name))
         assertEquals("--", mine.text(R.id.tv_data, R.id.fans_data_view))
         assertEquals(0, items(mine.childFragmentManager.fragments.first { it is MyMomentsFragment }))
+        // The bar's edit, message and settings icons are drawn inside it.
+        val bar = mine.requireView().findViewById<android.view.View>(R.id.rl_appbar_layout)!!
+        for (id in listOf(R.id.iv_edit, R.id.iv_message, R.id.iv_setting)) {
+            val icon = mine.requireView().findViewById<android.widget.ImageView>(id)!!
+            assertTrue(icon.drawable != null && icon.bottom <= bar.height)
+        }
 
         mine.requireView().findViewById<android.view.View>(R.id.iv_avatar)!!.performClick()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -2,6 +2,7 @@ package com.teldalix.diaozk.feature.user_profile
 
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.LogConfig
@@ -44,6 +45,9 @@ class UserProfileActivityTest {
     fun theSpaceShowsTheUserTheirPostsFavouritesAndAvatarAndFollowsOnlyWhenLoggedIn() {
         var space = open()
         assertTrue(space.findViewById<TextView>(R.id.tv_user_name)!!.text.startsWith("老张钓鱼"))
+        // The chat icon is drawn inside the bar.
+        val chat = space.findViewById<ImageView>(R.id.iv_chat)!!
+        assertTrue(chat.drawable != null && chat.bottom <= space.findViewById<View>(R.id.rl_appbar_layout)!!.height)
         val posts = space.supportFragmentManager.fragments.first { it is UserMomentsFragment }.requireView().findViewById<RecyclerView>(R.id.rv_list)!!
         settle { posts.adapter!!.itemCount > 0 }
         assertEquals(2, posts.adapter!!.itemCount)
