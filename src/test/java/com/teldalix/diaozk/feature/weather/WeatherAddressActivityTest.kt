@@ -26,6 +26,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,7 +95,8 @@ class WeatherAddressActivityTest {
         assertEquals(listOf("千岛湖"), spots.list().texts(R.id.tv_city_name))
         assertEquals(listOf(todaysRange("119.04,29.61")), spots.list().texts(R.id.tv_temperature))
 
-        // A spot picked on the map joins the list.
+        // A spot picked on the map joins the list, from the add button it shows.
+        assertNotNull(spots.requireView().findViewById<android.widget.ImageView>(R.id.iv_add)!!.drawable)
         spots.requireView().findViewById<android.view.View>(R.id.iv_add)!!.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(AddFishingSpotActivity::class.java.name, pick.component!!.className)
@@ -103,7 +105,8 @@ class WeatherAddressActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("千岛湖", "西湖"), spots.list().texts(R.id.tv_city_name))
 
-        // Deleting the first leaves the other, in the list and in storage.
+        // Deleting the first (its delete button drawn) leaves the other, in the list and in storage.
+        assertNotNull(spots.list().getChildAt(0).findViewById<android.widget.ImageView>(R.id.iv_delete)!!.drawable)
         spots.list().getChildAt(0).findViewById<android.view.View>(R.id.iv_delete)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("西湖"), spots.list().texts(R.id.tv_city_name))

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -23,6 +24,7 @@ import config.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -124,6 +126,7 @@ class TideDetailFragmentTest {
         val month = today.substring(4, 6).toInt()
         assertEquals("${today.substring(2, 4)}年 ${today.substring(4, 6)}月", popup.findViewById<TextView>(R.id.tv_month)!!.text.toString())
         val days = MonthCalendar.of(year, month).days
+        for (arrow in listOf(R.id.iv_month_pre, R.id.iv_month_next)) assertNotNull(popup.findViewById<ImageView>(arrow)!!.drawable)
         assertEquals(days.first().offset + days.size, popup.findViewById<RecyclerView>(R.id.rv)!!.adapter!!.itemCount)
 
         popup.findViewById<android.view.View>(R.id.tv_tidal_diff)!!.performClick()

@@ -2,6 +2,7 @@ package com.teldalix.diaozk.feature.mine.setting.feedback
 
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import app.router.DeepLinkRouter
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
@@ -12,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import network.RequestBuilder
 import network.asDataJsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -51,7 +53,8 @@ class FeedbackActivityTest {
         val page = shadowOf(webView)
         assertEquals("FE.getNewMessage()", page.lastEvaluatedJavascript)
 
-        // An image message: picked, uploaded, sent; the page told again.
+        // An image message from the image button: picked, uploaded, sent; the page told again.
+        assertNotNull(activity.findViewById<ImageView>(R.id.iv_expand)!!.drawable)
         webView.evaluateJavascript("", null)
         pickImage(activity.findViewById(R.id.iv_expand)!!, activity.cacheDir)
         settle { list().size() == 2 }
