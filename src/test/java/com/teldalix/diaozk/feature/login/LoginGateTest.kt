@@ -109,8 +109,10 @@ class LoginGateTest {
     fun aWrongSmsCodeShowsTheServersMessage() {
         UserInfoHelper.navigateToLogin()
         val login = openedLogin()
+        assertEquals("请输入手机号", login.findViewById<EditText>(R.id.et_mobile_number)!!.hint.toString())
         val mobile = "13900000033"
         val codeView = askCode(login, mobile)
+        assertEquals("输入验证码", login.findViewById<android.widget.TextView>(R.id.tv_sms_name)!!.text.toString())
         type(codeView, if (server.smsCode(mobile) == "0000") "1111" else "0000")
         settle { ShadowToast.getTextOfLatestToast() == "验证码错误" }
 

@@ -125,6 +125,7 @@ class WeatherHomeActivityTest {
         assertEquals("千岛湖", activity.findViewById<TextView>(R.id.tv_city_name)!!.text.toString())
         assertEquals("千岛湖", AddressStore.getSelectedAddress()!!.name)
 
+        assertEquals("潮汐", activity.findViewById<TextView>(R.id.tv_tide)!!.text.toString())
         activity.findViewById<View>(R.id.tv_tide)!!.performClick()
         assertEquals(TidePortListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

@@ -119,8 +119,7 @@ class TidePortListActivityTest {
         // The favourites call needs a login: its failure leaves the row that leads to the login.
         settle(1000) { false }
         assertEquals(listOf(CollectedNotLoginModel::class.java), collected.models!!.map { it!!.javaClass })
-        collected.measure(0, 0)
-        collected.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("登录后查看收藏的港口"), collected.texts(R.id.tv_desc))
         collected.getChildAt(0).findViewById<android.view.View>(R.id.ctl_not_login)!!.performClick()
         val login = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertEquals("com.teldalix.diaozk.feature.login.LoginActivity", login.component!!.className)
