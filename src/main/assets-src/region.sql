@@ -11,10 +11,10 @@ INSERT INTO region_province(code, name, short_name) VALUES
  ('330000', '浙江省', '浙江'),
  ('460000', '海南省', '海南');
 
--- flag '0' marks the root row (the country), left out of city lists.
+-- flag '0' marks the rows left out of the coastal cities' list (the tide city screen): the root row (the country) and inland 北京.
 INSERT INTO region_city(code, name, short_name, province_code, flag, location) VALUES
  ('100000', '中国', '中国', '0', '0', '116.407526,39.904030'),
- ('110100', '北京市', '北京', '110000', '1', '116.405285,39.904989'),
+ ('110100', '北京市', '北京', '110000', '0', '116.405285,39.904989'),
  ('370200', '青岛市', '青岛', '370000', '1', '120.382640,36.067082'),
  ('370600', '烟台市', '烟台', '370000', '1', '121.447935,37.463822'),
  ('330200', '宁波市', '宁波', '330000', '1', '121.549792,29.868388'),

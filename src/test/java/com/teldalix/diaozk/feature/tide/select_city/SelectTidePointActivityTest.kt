@@ -51,13 +51,13 @@ class SelectTidePointActivityTest {
     @Test
     fun thePickerListsTheCitiesOfTheRegionDatabase() {
         val activity = Robolectric.buildActivity(SelectTidePointActivity::class.java).setup().get()
-        assertEquals(listOf("北京市", "宁波市", "舟山市", "青岛市", "烟台市", "海口市", "三亚市"), page(activity) { it == 7 }.names())
+        assertEquals(listOf("宁波市", "舟山市", "青岛市", "烟台市", "海口市", "三亚市"), page(activity) { it == 6 }.names())
     }
 
     @Test
     fun aCityLeadsToItsPointsAndAPointOpensItsDetail() {
         val activity = Robolectric.buildActivity(SelectTidePointActivity::class.java).setup().get()
-        page(activity) { it == 7 }.getChildAt(3).performClick()
+        page(activity) { it == 6 }.getChildAt(2).performClick()
         val points = page(activity) { it == 1 }
         assertEquals(listOf("青岛"), points.names())
 
