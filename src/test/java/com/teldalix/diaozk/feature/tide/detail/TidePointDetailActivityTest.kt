@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import network.BaseUrlConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +89,8 @@ class TidePointDetailActivityTest {
         // The router the login gate goes through, set up as the start-up does.
         CoreInitializer().run("lib_core")
         val activity = open()
+        // The bar's back icon is drawn.
+        assertNotNull(activity.findViewById<ImageView>(R.id.iv_back)!!.drawable)
         activity.findViewById<ImageView>(R.id.iv_collection_status)!!.performClick()
         val login = shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.teldalix.diaozk.feature.login.LoginActivity", login.component!!.className)
