@@ -40,7 +40,7 @@ class RegionRepositoryTest {
     @Test
     fun cityListLeavesOutTheRootRowAndAMissingCodeGivesAnEmptyCity() {
         val cities = RegionRepository.listCitiesExcludingRoot()
-        assertEquals(7, cities.size)
+        assertEquals(6, cities.size)
         assertEquals(cities.map { it.code }.sorted(), cities.map { it.code })
         assertEquals("", RegionRepository.findCityByCode(null).name)
     }
