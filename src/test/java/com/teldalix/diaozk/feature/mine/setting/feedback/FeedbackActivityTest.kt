@@ -40,6 +40,7 @@ class FeedbackActivityTest {
         settle()
 
         val input = activity.findViewById<EditText>(R.id.et_input)!!
+        assertEquals("写下你的问题或建议", input.hint.toString())
         input.setText("   ")
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
         input.setText("鱼竿断了怎么办")
