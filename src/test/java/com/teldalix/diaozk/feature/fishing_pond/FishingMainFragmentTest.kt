@@ -102,7 +102,8 @@ class FishingMainFragmentTest {
         chips.getChildAt(2).performClick()
         assertEquals("comment", fragment.mPagingRequest.params["order_type"])
 
-        // the filter popup: free spots holding 鲈鱼 in 市南区, an area of the city from region.db
+        // the filter popup (its button and the map's show an icon): free spots holding 鲈鱼 in 市南区, an area of the city from region.db
+        assertEquals(listOf(true, true), listOf(R.id.iv_filter, R.id.iv_map_poi).map { root.findViewById<android.widget.ImageView>(it)!!.drawable != null })
         root.findViewById<View>(R.id.iv_filter)!!.performClick()
         settle { popupView() != null }
         val grid = popupView()!!.findViewById<RecyclerView>(R.id.rv)!!
