@@ -15,6 +15,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoRepository) 
 
     // 下一页
     var nextPage = startPage
+        private set
 
     var pageIndex = 0
     private val videoItems = mutableListOf<VideoItemBean>()
