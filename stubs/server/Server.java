@@ -841,9 +841,8 @@ public final class Server {
             if (followed.isEmpty()) throw new Fail(FOLLOW_NOBODY, "你还没有关注任何人，去发现更多钓友吧");
             list = feed(p -> followed.contains(s(p, "uid")) && tagged.test(p), r);
         } else if (type.equals("same_city")) {
-            String city = r.get("city_code"), at = r.get("location");
-            list = feed(p -> tagged.test(p) && !s(p, "place").isEmpty() && (city.isEmpty() || city.equals(s(p, "city_code")))
-                    && (at.isEmpty() || distanceKm(at, s(p, "location")) < 100), r);
+            String city = r.get("city_code");
+            list = feed(p -> tagged.test(p) && !s(p, "place").isEmpty() && (city.isEmpty() || city.equals(s(p, "city_code"))), r);
         } else list = feed(tagged, r);
         JsonObject data = page(r, list, "feeds");
         if (r.num("page", 0) > 0) return data;

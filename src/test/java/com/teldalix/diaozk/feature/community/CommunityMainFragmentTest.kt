@@ -166,6 +166,12 @@ class CommunityMainFragmentTest {
         // With a selected city the same-city page lists the server's posts placed in that city.
         val local = pages[1] as CommunityLocalFragment
         local.binding.prl.rvList.await(2)
+        // 切换城市 to a city away from the device (located in Beijing): the page lists that city's posts.
+        local.binding.tvChangeCity.performClick()
+        shadowOf(main).receiveResult(started(), Activity.RESULT_OK,
+            Intent().putExtra("result", SelectCityResult(city_code = "370200", city_name = "青岛市", lon_lat = "120.38,36.07")))
+        local.binding.prl.rvList.await(1)
+        assertEquals("赶海捡到大花蛤", ((local.binding.prl.rvList.adapter as com.drake.brv.BindingAdapter).models!![0] as FeedContentModel).title)
 
         // Back on the first channel, a filter chip reloads the feed with the posts under its tag.
         community.onTabChanged(0)
