@@ -3,6 +3,7 @@ package com.teldalix.diaozk.feature.community
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -179,6 +180,22 @@ class CommunityMainFragmentTest {
         waitUntil { selection.binding.prl.refresh.state == RefreshState.None }
         chips.getChildAt(0).performClick()
         rv.await(7)
+    }
+
+    @Test
+    fun theFeedsStartBelowTheirChipsAndTheLocalCardsTextsStandApart() {
+        val community = open()
+        val pages = community.childFragmentManager.fragments
+        val selection = pages[0] as CommunitySelectionFragment
+        selection.binding.prl.rvList.await(7)
+        assertTrue(selection.binding.rlFilterLayout.bottom in 1..selection.binding.prl.root.top)
+        val card = selection.binding.prl.rvList.row(1).findViewById<ViewGroup>(R.id.community_local_card_view)!!
+        val (info, city) = listOf(R.id.tv_city_info, R.id.tv_city_name).map { card.findViewById<View>(it)!!.run { Rect(left, top, right, bottom) } }
+        assertFalse(Rect.intersects(info, city))
+        community.onTabChanged(1)
+        val local = pages[1] as CommunityLocalFragment
+        local.binding.prl.rvList.await(2)
+        assertTrue(local.binding.rlFilterLayout.bottom in 1..local.binding.prl.root.top)
     }
 
     @Test

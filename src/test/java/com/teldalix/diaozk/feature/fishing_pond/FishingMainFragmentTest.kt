@@ -87,6 +87,8 @@ class FishingMainFragmentTest {
         settle { city.text.isNotEmpty() && list.bindingAdapter.modelCount > 0 }
         assertEquals("青岛市", city.text.toString())
         assertEquals(1, list.bindingAdapter.headerCount)
+        // the list starts below the sort chips
+        assertEquals(true, root.findViewById<View>(R.id.sort_view_row)!!.bottom in 1..(list.parent as View).top)
         assertEquals(listOf("胶州湾海钓基地"), list.names())
 
         // the user's pull-up past the end loads the next page, without a second banner
