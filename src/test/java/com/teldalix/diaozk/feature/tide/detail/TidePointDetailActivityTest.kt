@@ -3,6 +3,10 @@ package com.teldalix.diaozk.feature.tide.detail
 import android.content.Intent
 import android.os.Looper
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.database.TideDatabase
+import com.blankj.utilcode.util.TimeUtils
 import app.common.LogConfig
 import app.init.CoreInitializer
 import app.login2.LoginRepository
@@ -12,10 +16,13 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.config.AppInitConfig
 import config.Databases
 import kotlinx.coroutines.runBlocking
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import network.BaseUrlConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +35,7 @@ import server.Server
 import tide.TideRepository
 import java.time.Duration
 
-/** A point's favourite star on its detail screen (J33): behind the login, it flips the backend's status. */
+/** A point's detail screen: its tide tab's date tabs (J32); its favourite star (J33), behind the login, flips the backend's status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class TidePointDetailActivityTest {
@@ -94,5 +101,29 @@ class TidePointDetailActivityTest {
         activity.findViewById<ImageView>(R.id.iv_collection_status)!!.performClick()
         val login = shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.teldalix.diaozk.feature.login.LoginActivity", login.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aPickedDateShowsItsHighAndLowWatersSideBySide() {
+        // Today and tomorrow hold the rows of 8 and 9 January 2024.
+        val db = FlowManager.getDatabase(TideDatabase::class.java).writableDatabase
+        for ((day, from) in listOf(0 to "20240108", 1 to "20240109")) {
+            val date = TimeUtils.millis2String(TimeUtils.getNowMills() + day * 86_400_000L, TimeUtils.getSafeDateFormat("yyyyMMdd"))
+            db.execSQL("UPDATE tide SET date = '$date', time = '$date' || substr(time, 9) WHERE date = '$from'")
+        }
+        val activity = open()
+        settle { activity.findViewById<RecyclerView>(R.id.iv_tied_up)?.childCount == 2 }
+        val (high, low) = listOf(R.id.iv_tied_up, R.id.iv_tied_down).map { activity.findViewById<RecyclerView>(it)!! }
+        val tabs = (activity.supportFragmentManager.fragments.filterIsInstance<TideDetailFragment>().single().requireView()
+            .findViewById<MagicIndicator>(R.id.tab_indicator)!!.navigator as CommonNavigator).titleContainer
+        fun RecyclerView.times() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.tv_time)!!.text.toString() }
+        for ((tab, highs, lows) in listOf(Triple(1, listOf("04:00", "16:26"), listOf("10:13", "22:38")), Triple(0, listOf("03:10", "15:35"), listOf("09:23", "21:48")))) {
+            tabs.getChildAt(tab).performClick()
+            settle { high.times() == highs }
+            assertEquals(highs, high.times())
+            assertEquals(lows, low.times())
+            assertTrue(high.width > 0 && low.width == high.width && low.left >= high.right)
+        }
     }
 }
