@@ -83,6 +83,8 @@ class StartUpTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         val popup = ShadowDialog.getLatestDialog() as PrivacyAgreementPopup
+        idle(100)
+        assertTrue(popup.findViewById<View>(R.id.sv_content)!!.height > 0)
 
         popup.findViewById<View>(R.id.stv_deny)!!.performClick()
         val exit = ShadowDialog.getLatestDialog() as AlertDialog

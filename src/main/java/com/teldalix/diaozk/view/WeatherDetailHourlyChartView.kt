@@ -144,9 +144,9 @@ class WeatherDetailHourlyChartView(
 
     private fun toPoint(max: Int, min: Int, index: Int, value: Int): PointF {
         // Maps value into the 78dp band between chartTop and chartBottom: with min 20, max 30,
-        // each unit is 7.8dp and 25 lands 39dp below chartTop.
+        // each unit is 7.8dp and 25 lands 39dp above chartBottom (the max on chartTop, the min on chartBottom).
         val unitHeight = (chartBottom - chartTop) / (max - min)
-        return PointF(chartLeft + index * stepWidth, chartTop + (value - min) * unitHeight)
+        return PointF(chartLeft + index * stepWidth, chartBottom - (value - min) * unitHeight)
     }
 
     fun setMode(mode: Int) {

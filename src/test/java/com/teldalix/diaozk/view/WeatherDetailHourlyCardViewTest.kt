@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,10 @@ class WeatherDetailHourlyCardViewTest {
         val temperatures = hourly.temperature.filter { it.datetime.startsWith(today) }.map { it.value.toInt() }
         assertEquals("${temperatures.max()}°C", max.text.toString())
         assertEquals("${temperatures.min()}°C", min.text.toString())
+        card.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
+        card.layout(0, 0, 1080, card.measuredHeight)
+        assertEquals(card.findViewById<android.view.View>(R.id.chart_view)!!.height, card.findViewById<android.view.View>(R.id.scroll_view)!!.height)
+        assertTrue(max.bottom < min.top)
 
         card.selectType(card.findViewById(R.id.tv_type_humidity)!!)
         assertEquals("${humidity.max()}%", max.text.toString())

@@ -95,6 +95,7 @@ class LoginGateTest {
 
     /** Types [mobile] on the login screen, agrees and asks for its SMS code: the code entry that opens. */
     private fun askCode(login: LoginActivity, mobile: String): VerifyCodeView {
+        assertEquals(android.view.View.GONE, login.findViewById<android.view.View>(R.id.img_clear_phone)!!.visibility)
         login.findViewById<EditText>(R.id.et_mobile_number)!!.setText(mobile)
         login.findViewById<CheckBox>(R.id.cb_agree_privacy)!!.isChecked = true
         login.findViewById<android.view.View>(R.id.tv_get_verify_code)!!.performClick()

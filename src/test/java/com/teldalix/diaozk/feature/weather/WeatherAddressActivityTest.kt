@@ -91,6 +91,7 @@ class WeatherAddressActivityTest {
         settle { spots.list().texts(R.id.tv_temperature).firstOrNull()?.contains("℃") == true }
 
         assertEquals(listOf("杭州"), cities.list().texts(R.id.tv_city_name))
+        assertNotNull(cities.list().getChildAt(0).findViewById<android.widget.ImageView>(R.id.iv_selected_city_marker)!!.drawable)
         assertEquals(listOf(todaysRange(hangzhou.lonLat)), cities.list().texts(R.id.tv_temperature))
         assertEquals(listOf("千岛湖"), spots.list().texts(R.id.tv_city_name))
         assertEquals(listOf(todaysRange("119.04,29.61")), spots.list().texts(R.id.tv_temperature))

@@ -114,6 +114,7 @@ class WeatherHomeActivityTest {
         val wind = root.findViewById<View>(R.id.card_wind_view)!!.findViewById<TextView>(R.id.tv_sub_content)!!.text.toString()
         assertTrue(wind, Regex("[东南西北]{1,2}风").matches(wind))
         assertTrue(root.findViewById<RecyclerView>(R.id.rv_15days)!!.adapter!!.itemCount >= 15)
+        assertTrue(root.findViewById<RecyclerView>(R.id.rv_15days)!!.childCount > 1)
         // The moon card shows today's phase.
         val moonJson = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "weather/moon?lonlat=${hangzhou.lonLat}").build()).execute().use { it.body!!.string() }
         val today = JsonParser.parseString(moonJson).asJsonObject["moon"].asJsonArray.map { it.asJsonObject }.single { it["date"].asString == DateHelper.formatToday("-") }
@@ -136,6 +137,7 @@ class WeatherHomeActivityTest {
         val home = Robolectric.buildActivity(WeatherHomeActivity::class.java).setup().get()
         val page = { home.findViewById<ViewPager>(R.id.view_pager)!!.getChildAt(0) }
         settle { page()?.findViewById<TextView>(R.id.tv_fishing_score)?.text?.isNotEmpty() == true }
+        assertTrue(page().findViewById<View>(R.id.view_click_area)!!.height > page().findViewById<View>(R.id.chart_hourly_view)!!.height)
         page().findViewById<View>(R.id.view_click_area)!!.performClick()
         val intent = shadowOf(home).nextStartedActivity ?: shadowOf(home.application).nextStartedActivity
         assertEquals(WeatherDetailActivity::class.java.name, intent.component!!.className)
@@ -143,6 +145,8 @@ class WeatherHomeActivityTest {
 
         val detail = Robolectric.buildActivity(WeatherDetailActivity::class.java, intent).setup().get()
         val index = detail.supportFragmentManager.fragments.filterIsInstance<FishingIndexFragment>().single().requireView()
+        val (first, last) = listOf(R.id.progress_temperature, R.id.progress_pressure).map { index.findViewById<View>(it)!! }
+        assertTrue(first.top == last.top && last.left > first.right)
         val data = CacheMemoryUtils.getInstance().get<ResultDataModel>("weatherData")
         val rows = { index.findViewById<RecyclerView>(R.id.rv)!!.run { measure(0, 0); layout(0, 0, 1080, 1920); (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.desc)!!.text.toString() } } }
         // Today at this hour, then the same hour of the next day when its tab is tapped.

@@ -70,6 +70,7 @@ class SelectCityActivityTest {
     fun aSearchHitIsChosenAtOnce() {
         val activity = Robolectric.buildActivity(SelectCityActivity::class.java).setup().get()
         activity.list()
+        assertEquals("搜索城市或区县", activity.findViewById<EditText>(R.id.search_filter_edit)!!.hint.toString())
         activity.findViewById<EditText>(R.id.search_filter_edit)!!.setText("烟台")
         activity.list().click("烟台市")
         val result = activity.result()
