@@ -62,6 +62,12 @@ class WeatherDetailHourlyCardViewTest {
         card.layout(0, 0, 1080, card.measuredHeight)
         assertEquals(card.findViewById<android.view.View>(R.id.chart_view)!!.height, card.findViewById<android.view.View>(R.id.scroll_view)!!.height)
         assertTrue(max.bottom < min.top)
+        // The curve draws the day's highest temperature at the top, its lowest at the bottom.
+        val chart = card.findViewById<WeatherDetailHourlyChartView>(R.id.chart_view)!!
+        chart.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.width, chart.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        @Suppress("UNCHECKED_CAST")
+        val ys = (WeatherDetailHourlyChartView::class.java.getDeclaredField("points").apply { isAccessible = true }.get(chart) as List<android.graphics.PointF>).map { it.y }
+        assertTrue(ys[temperatures.indexOf(temperatures.max())] < ys[temperatures.indexOf(temperatures.min())])
 
         card.selectType(card.findViewById(R.id.tv_type_humidity)!!)
         assertEquals("${humidity.max()}%", max.text.toString())
