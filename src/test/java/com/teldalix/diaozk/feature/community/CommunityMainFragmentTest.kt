@@ -198,6 +198,8 @@ class CommunityMainFragmentTest {
         val card = selection.binding.prl.rvList.row(1).findViewById<ViewGroup>(R.id.community_local_card_view)!!
         val (info, city) = listOf(R.id.tv_city_info, R.id.tv_city_name).map { card.findViewById<View>(it)!!.run { Rect(left, top, right, bottom) } }
         assertFalse(Rect.intersects(info, city))
+        // the white address icon after the city name has a backdrop that is not white
+        assertTrue((card.findViewById<View>(R.id.iv_bg)!!.background as android.graphics.drawable.ColorDrawable).color != android.graphics.Color.WHITE)
         community.onTabChanged(1)
         val local = pages[1] as CommunityLocalFragment
         local.binding.prl.rvList.await(2)
@@ -303,6 +305,7 @@ class CommunityMainFragmentTest {
         // The state view's listener fills the state in 50 ms after it shows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val login = state.view!!.findViewById<View>(R.id.stv_login)!!
+        assertTrue(((login.parent as ViewGroup).getChildAt(0) as TextView).text.isNotEmpty())
         login.performClick()
         assertTrue(started().component!!.className.contains("Login"))
 

@@ -89,6 +89,8 @@ class FishingMainFragmentTest {
         assertEquals(1, list.bindingAdapter.headerCount)
         // the list starts below the sort chips
         assertEquals(true, root.findViewById<View>(R.id.sort_view_row)!!.bottom in 1..(list.parent as View).top)
+        // the chips' row (with its padding) is not clipped by the sort view
+        root.findViewById<DalbeTorListSortView>(R.id.sort_view)!!.let { assertEquals(true, it.getChildAt(0).height <= it.height) }
         assertEquals(listOf("胶州湾海钓基地"), list.names())
 
         // the user's pull-up past the end loads the next page, without a second banner

@@ -86,6 +86,10 @@ class DalbeTorDetailActivityTest {
         val activity = open()
         assertTrue(activity.findViewById<TextView>(R.id.tv_pond_name)!!.text.startsWith("清河垂钓园"))
         assertEquals("限竿两支", activity.findViewById<TextView>(R.id.tv_rule)!!.text.toString())
+        // back and favourite share the bar at the top; call and navigation are labelled
+        assertEquals(0, activity.findViewById<View>(R.id.rl_app_bar_layout)!!.top)
+        assertEquals(activity.findViewById<View>(R.id.iv_back)!!.top, activity.findViewById<View>(R.id.iv_favorite)!!.top)
+        assertEquals(listOf("电话", "导航"), listOf(R.id.ll_phone_layout, R.id.ll_navigation_layout).map { (activity.findViewById<ViewGroup>(it)!!.getChildAt(0) as TextView).text.toString() })
 
         // the realtime weather with its fishing score opens the weather detail of the spot's place
         val weather = activity.findViewById<TextView>(R.id.tv_weather_info)!!
