@@ -96,7 +96,11 @@ class LoginGateTest {
     /** Types [mobile] on the login screen, agrees and asks for its SMS code: the code entry that opens. */
     private fun askCode(login: LoginActivity, mobile: String): VerifyCodeView {
         assertEquals(android.view.View.GONE, login.findViewById<android.view.View>(R.id.img_clear_phone)!!.visibility)
+        // The code button looks different once a number enables it.
+        val button = login.findViewById<android.view.View>(R.id.tv_get_verify_code)!!
+        val disabled = button.background.current
         login.findViewById<EditText>(R.id.et_mobile_number)!!.setText(mobile)
+        assertTrue(button.isEnabled && button.background.current !== disabled)
         login.findViewById<CheckBox>(R.id.cb_agree_privacy)!!.isChecked = true
         login.findViewById<android.view.View>(R.id.tv_get_verify_code)!!.performClick()
         settle { login.findViewById<VerifyCodeView>(R.id.view_verify_code) != null }

@@ -125,6 +125,7 @@ class PublishActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun postWithImagePlaceAndDraftReachesTheFeed() {
         signIn()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -135,6 +136,10 @@ class PublishActivityTest {
         assertTrue(texts(publish.findViewById<View>(R.id.topic_view)!!).containsAll(listOf("路亚", "台钓", "海钓")))
         // The add-image tile and the place row say what they do.
         assertTrue(texts(publish.findViewById<View>(R.id.et_title_row)!!).containsAll(listOf("添加图片", "添加地点")))
+        // The publish bar stands at the bottom of the screen, under the form.
+        settle()
+        val bar = publish.findViewById<View>(R.id.ctl_bottom_layout)!!
+        assertTrue(bar.top > 0 && bar.bottom == (bar.parent as View).height && publish.findViewById<View>(R.id.et_title_row)!!.bottom <= bar.top)
 
         // Without an image the post is refused (min_imgs 1).
         click(publish.findViewById<View>(R.id.tv_publish)!!)

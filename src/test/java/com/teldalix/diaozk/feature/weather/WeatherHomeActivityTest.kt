@@ -155,7 +155,10 @@ class WeatherHomeActivityTest {
         assertEquals("${temperature(0)}°C", rows()[1])
         assertTrue(index.findViewById<TextView>(R.id.tv_fishing_tips)!!.text.isNotEmpty())
         assertTrue(rows()[2], Regex("\\d+级风").matches(rows()[2]))
-        (index.findViewById<MagicIndicator>(R.id.tab_indicator)!!.navigator as CommonNavigator).titleContainer.getChildAt(1).performClick()
+        val dayTab = (index.findViewById<MagicIndicator>(R.id.tab_indicator)!!.navigator as CommonNavigator).titleContainer.getChildAt(1)
+        // The day's sky reads white on the blue tab.
+        assertEquals(Color.WHITE, dayTab.findViewById<TextView>(R.id.tv_sky_con)!!.currentTextColor)
+        dayTab.performClick()
         assertEquals("${temperature(1)}°C", rows()[1])
     }
 

@@ -10,6 +10,7 @@ import com.teldalix.diaozk.R
 import config.Databases
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +50,7 @@ class TidalDifferenceActivityTest {
         fun text(id: Int) = row.findViewById<TextView>(id)!!.text.toString()
         assertEquals(listOf("1.20m", "4.40m", "03:10", "09:23", "8日(中汛)"),
             listOf(text(R.id.tv_min_height), text(R.id.tv_max_height), text(R.id.tv_start_time), text(R.id.tv_end_time), text(R.id.tv_desc)))
+        // The two times at the ends of the day's bar, side by side.
+        assertTrue(row.findViewById<TextView>(R.id.tv_end_time)!!.left > row.findViewById<TextView>(R.id.tv_start_time)!!.right)
     }
 }

@@ -19,6 +19,7 @@ import location.AddressStore
 import network.BaseUrlConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +92,8 @@ class TidePortListActivityTest {
         // From Hangzhou, Dinghai is the nearest port, and the distances only grow down the list.
         val names = ports.texts(R.id.tv_name_cn)
         assertEquals("定海", names.first())
+        // Each nearby row: its marker, then the name beside it.
+        ports.getChildAt(0).run { assertTrue(findViewById<android.view.View>(R.id.iv_loc_marker)!!.right <= findViewById<android.view.View>(R.id.tv_name_cn)!!.left) }
         assertEquals(names.size, TideRepository.sPortList!!.size)
 
         collected.getChildAt(0).performClick()
