@@ -32,6 +32,7 @@ class WeatherDetailFishingIndexCardView(context: Context, attrs: AttributeSet?) 
             .setFontSize(21f.spToPx(), false)
             .create()
         binding.tvScoreDesc.text = fishingScoreModel.scoreConfig.name
+        binding.progressView.setData(fishingScoreModel)
     }
 
 }

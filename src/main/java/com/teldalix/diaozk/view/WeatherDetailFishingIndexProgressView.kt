@@ -118,7 +118,7 @@ class WeatherDetailFishingIndexProgressView(context: Context?, attrs: AttributeS
 
 
     private fun drawProgress(canvas: Canvas) {
-        val score = 80
+        val score = data?.totalScore ?: 0
         val progress = score.coerceAtMost(maxValue)
         val percentage = progress / maxValue.toFloat()
         // The fraction scales the 270° sweep. For example, a progress of 80 gives 0.8 × 270 =

@@ -154,6 +154,13 @@ class WeatherHomeActivityTest {
         val temperature = { day: Int -> data.result.hourly.temperature[day * 24 + hour].value.toInt() }
         assertEquals("${temperature(0)}°C", rows()[1])
         assertTrue(index.findViewById<TextView>(R.id.tv_fishing_tips)!!.text.isNotEmpty())
+        // The gauge sweeps the score's share of its 270° (background, ticks, then the score's arc).
+        val score = index.findViewById<TextView>(R.id.tv_score_text)!!.text.removeSuffix("分").toString().toInt()
+        val sweeps = mutableListOf<Float>()
+        index.findViewById<View>(R.id.progress_view)!!.draw(object : Canvas() {
+            override fun drawArc(l: Float, t: Float, r: Float, b: Float, start: Float, sweep: Float, center: Boolean, paint: Paint) { sweeps += sweep }
+        })
+        assertEquals(270f * score / 100, sweeps[2], 0.01f)
         assertTrue(rows()[2], Regex("\\d+级风").matches(rows()[2]))
         val dayTab = (index.findViewById<MagicIndicator>(R.id.tab_indicator)!!.navigator as CommonNavigator).titleContainer.getChildAt(1)
         // The day's sky reads white on the blue tab.
