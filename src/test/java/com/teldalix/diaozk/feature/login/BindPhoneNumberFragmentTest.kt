@@ -37,6 +37,7 @@ class BindPhoneNumberFragmentTest {
         val fragment = BindPhoneNumberFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val sendCode = fragment.requireView().findViewById<TextView>(R.id.tv_send_code)!!
+        assertEquals("请输入手机号", fragment.requireView().findViewById<TextView>(R.id.et_phone)!!.hint.toString())
 
         val deadline = System.currentTimeMillis() + 5_000
         while (sendCode.text.toString() != "60s后可重新发送" && System.currentTimeMillis() < deadline) {

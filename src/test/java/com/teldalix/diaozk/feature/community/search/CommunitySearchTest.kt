@@ -101,7 +101,7 @@ class CommunitySearchTest {
         all.binding.rvPosts.await(1)
         all.binding.rvPonds.await(1)
         list.selectTab(1)
-        list.page<SearchPostFragment>().binding.rvList.await(1)
+        list.page<SearchPostFragment>().binding.rvList.let { it.await(1); waitUntil { it.childCount == 1 }; assertTrue(it.getChildAt(0).height < it.height * 3 / 4) }
         list.selectTab(2)
         list.page<SearchFishingSpotFragment>().binding.rvList.await(1)
 
@@ -110,6 +110,8 @@ class CommunitySearchTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("路亚"), SearchHistoryStore.load("ALL"))
         assertEquals(1, history.binding.rvList.adapter?.itemCount)
+        // The keyword is a chip, not a row across the screen.
+        history.binding.rvList.let { waitUntil { it.childCount == 1 }; assertTrue(it.getChildAt(0).width < it.width / 2) }
     }
 
     @Test

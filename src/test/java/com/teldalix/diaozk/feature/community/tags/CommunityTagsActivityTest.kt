@@ -2,6 +2,7 @@ package com.teldalix.diaozk.feature.community.tags
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -100,6 +101,7 @@ class CommunityTagsActivityTest {
         assertEquals("路亚", activity.binding.tvTitle.text.toString())
         assertEquals("路亚", activity.binding.tvHeaderTitle.text.toString())
         assertEquals("用拟饵钓掠食性鱼的钓法", activity.binding.tvDesc.text.toString())
+        assertEquals(Color.WHITE, activity.binding.tvDesc.currentTextColor)
         assertTrue(activity.binding.llTips.childCount > 0)
         // One list per filter tab (最新, 最热), each showing the tag's post.
         val pages = activity.tagFragments()

@@ -101,6 +101,8 @@ class VideoCommentDialogFragmentTest {
         // The first comment liked; the more row shows its reply.
         settle()
         val first = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        // The name stands beside the avatar, not stacked under the like button.
+        assertEquals(true, first.findViewById<View>(R.id.tv_user_name)!!.left >= first.findViewById<View>(R.id.iv_avatar)!!.right)
         first.findViewById<View>(R.id.action_like)!!.performClick()
         assertEquals("1", first.findViewById<View>(R.id.action_like)!!.findViewById<TextView>(R.id.tv_tab_name)!!.text.toString())
         rows.scrollToPosition(2)

@@ -34,6 +34,8 @@ class ImagePreviewActivityTest {
 
         assertEquals("2/3", activity.binding.tvIndicator.text.toString())
         assertEquals(1, activity.binding.bannerView.currentItem)
+        // The back button and counter lie over the picture, not below the screen.
+        assertEquals(0, activity.binding.rlAppBarLayout.top)
 
         activity.binding.bannerView.setCurrentItem(2, false)
         shadowOf(Looper.getMainLooper()).idle()
