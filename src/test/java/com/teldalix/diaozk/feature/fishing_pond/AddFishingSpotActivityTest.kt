@@ -10,6 +10,7 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.fishing_pond.address.AddFishingSpotActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,8 @@ class AddFishingSpotActivityTest {
         Utils.init(app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = Robolectric.buildActivity(AddFishingSpotActivity::class.java).setup().get()
+        // the back-to-my-location button is drawn
+        assertNotNull(activity.findViewById<android.widget.ImageView>(R.id.iv_return_to_current_location)!!.drawable)
         val deadline = System.currentTimeMillis() + 10_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

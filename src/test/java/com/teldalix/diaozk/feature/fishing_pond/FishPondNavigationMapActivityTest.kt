@@ -51,6 +51,8 @@ class FishPondNavigationMapActivityTest {
             applicationInfo = ApplicationInfo().apply { packageName = "com.autonavi.minimap" }
         })
         val activity = open()
+        // the info window's name above its address
+        assertTrue(activity.findViewById<View>(R.id.fishfarm_title)!!.bottom <= activity.findViewById<View>(R.id.fishfarm_address)!!.top)
         chooseMapApp(activity, 1)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.autonavi.minimap", started.`package`)

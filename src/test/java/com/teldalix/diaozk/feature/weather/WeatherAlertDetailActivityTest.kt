@@ -11,6 +11,7 @@ import com.teldalix.diaozk.feature.weather.detail.alert.WeatherAlertDetailActivi
 import com.teldalix.diaozk.module.weahter.model.AlertDataModel
 import json.JsonHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,8 @@ class WeatherAlertDetailActivityTest {
         val place = location.AddressStore.getSelectedAddress()?.name ?: ""
         assertEquals("$place (预警信息2条)", activity.findViewById<TextView>(R.id.tv_weather_summary)!!.text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.rv)!!
+        // the summary heads the list
+        assertTrue(activity.findViewById<TextView>(R.id.tv_weather_summary)!!.bottom <= list.top)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         val first = WeatherAlertDetailItemBinding.bind(list.getChildAt(0))

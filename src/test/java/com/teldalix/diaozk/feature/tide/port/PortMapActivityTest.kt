@@ -18,6 +18,8 @@ import config.Databases
 import location.AddressStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import android.widget.ImageView
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +46,8 @@ class PortMapActivityTest {
         AddressStore.setSelectedAddress(SelectedAddressModel(name = "杭州", lonLat = "120.15515,30.25308"))
         val activity = Robolectric.buildActivity(PortMapActivity::class.java).setup().get()
         val map = activity.findViewById<MapView>(R.id.mapView)!!.map
+        // the locate button is drawn
+        assertNotNull(activity.findViewById<ImageView>(R.id.refresh_location_img)!!.drawable)
         val points = TideRepository.listAllTidePoints()
         // The points load on the IO dispatcher and are placed back on the main thread.
         val deadline = System.currentTimeMillis() + 5000
