@@ -51,8 +51,9 @@ class FishPondNavigationMapActivityTest {
             applicationInfo = ApplicationInfo().apply { packageName = "com.autonavi.minimap" }
         })
         val activity = open()
-        // the info window's name above its address
-        assertTrue(activity.findViewById<View>(R.id.fishfarm_title)!!.bottom <= activity.findViewById<View>(R.id.fishfarm_address)!!.top)
+        // the info window's name, then its address, then 导航, each on its own line
+        val (title, address, nav) = listOf(R.id.fishfarm_title, R.id.fishfarm_address, R.id.nav_map).map { activity.findViewById<View>(it)!!.top }
+        assertTrue(title < address && address < nav)
         chooseMapApp(activity, 1)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.autonavi.minimap", started.`package`)
