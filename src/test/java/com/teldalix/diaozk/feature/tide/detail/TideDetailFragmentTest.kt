@@ -15,7 +15,6 @@ import calendar.MonthCalendar
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.blankj.utilcode.util.Utils
-import app.database.TideDatabase
 import com.blankj.utilcode.util.TimeUtils
 import com.cybenia.config.FlowManager
 import com.teldalix.diaozk.R
@@ -47,8 +46,7 @@ class TideDetailFragmentTest {
     fun setUp() {
         Databases.init()
         // The tab list starts today: the rows of 8 January 2024 are moved to today.
-        FlowManager.getDatabase(TideDatabase::class.java).writableDatabase
-            .execSQL("UPDATE tide SET date = '$today', time = '$today' || substr(time, 9) WHERE date = '20240108'")
+        Databases.moveTideDay("20240108", 0)
     }
 
     @After
@@ -86,8 +84,7 @@ class TideDetailFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun dateTabsAndTideRowsCanBeRead() {
-        val tomorrow = TimeUtils.millis2String(TimeUtils.getNowMills() + 86_400_000, TimeUtils.getSafeDateFormat("yyyyMMdd"))
-        FlowManager.getDatabase(TideDatabase::class.java).writableDatabase.execSQL("UPDATE tide SET date = '$tomorrow' WHERE date = '20240109'")
+        Databases.moveTideDay("20240109", 1)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -5,8 +5,6 @@ import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.database.TideDatabase
-import com.blankj.utilcode.util.TimeUtils
 import app.common.LogConfig
 import app.init.CoreInitializer
 import app.login2.LoginRepository
@@ -107,11 +105,8 @@ class TidePointDetailActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aPickedDateShowsItsHighAndLowWatersSideBySide() {
         // Today and tomorrow hold the rows of 8 and 9 January 2024.
-        val db = FlowManager.getDatabase(TideDatabase::class.java).writableDatabase
-        for ((day, from) in listOf(0 to "20240108", 1 to "20240109")) {
-            val date = TimeUtils.millis2String(TimeUtils.getNowMills() + day * 86_400_000L, TimeUtils.getSafeDateFormat("yyyyMMdd"))
-            db.execSQL("UPDATE tide SET date = '$date', time = '$date' || substr(time, 9) WHERE date = '$from'")
-        }
+        Databases.moveTideDay("20240108", 0)
+        Databases.moveTideDay("20240109", 1)
         val activity = open()
         settle { activity.findViewById<RecyclerView>(R.id.iv_tied_up)?.childCount == 2 }
         val (high, low) = listOf(R.id.iv_tied_up, R.id.iv_tied_down).map { activity.findViewById<RecyclerView>(it)!! }
