@@ -43,7 +43,7 @@ object ChangeCityTipsHelper {
     private fun requestLocation() {
         val selectedAddress = AddressStore.getSelectedAddress()
         val location = selectedAddress?.lonLat
-        if (location != null && location.isEmpty()) {
+        if (location == null || location.isEmpty()) {
             return
         }
         if (!LocationHelper.hasLocationPermission()) {
