@@ -83,6 +83,9 @@ object PermissionHelper {
                     .callback(callback).request()
 
                 false
+            }.setCancelButtonClickListener { _, _ ->
+                callback.onDenied()
+                false
             }.show()
 
     }
