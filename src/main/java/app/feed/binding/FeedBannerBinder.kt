@@ -53,9 +53,9 @@ class FeedBannerBinder(private val lifecycleOwner: LifecycleOwner) : PagingObser
                     10f.dpToPx(),
                     10f.dpToPx()
                 )
-                // Position indexes data.elements, so it must match the list handed to refreshData.
+                // Position indexes the holder's current model elements, so it must match the list handed to refreshData.
                 setOnPageClickListener { _, position ->
-                    val ele = data.elements[position]
+                    val ele = (viewHolder.getModel() as FeedBannerModel).elements[position]
                     DeepLinkRouter.handleScheme(ele.scheme)
                 }
                 create()
