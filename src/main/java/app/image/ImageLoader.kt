@@ -40,7 +40,7 @@ object ImageLoader {
         // content:// URIs are resolved to a real file before loading
         path = if (path.startsWith("content://", false)) {
             val uri = Uri.parse(path)
-            UriUtils.uri2File(uri).absolutePath
+            UriUtils.uri2File(uri)?.absolutePath ?: path
         } else {
             path
         }
