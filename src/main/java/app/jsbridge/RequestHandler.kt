@@ -48,6 +48,12 @@ class RequestHandler : BridgeHandler() {
                             )
                         )
                     )
+                }.onFailure {
+                    if (!requestConfig.data.isNullOrBlank()) {
+                        if (LogConfig.isDebug()) LogUtils.e(it)
+                        callBackFunction.onCallBack("{\"fail\": \"fail\"}")
+                        return
+                    }
                 }
 
                 (context as? FragmentActivity)?.also { activity ->
