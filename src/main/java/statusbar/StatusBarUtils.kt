@@ -46,7 +46,7 @@ object StatusBarUtils {
     fun naturalBarHeadHeight(activity: Activity): Int = getStatusBarHeight(activity)
 
     /**
-     * 页面顶部让给状态栏的高度（视频头部的上边距、H5 的 statusBarHeight 由它得来）
+     * 页面顶部让给状态栏的高度（视频头部的上边距由它得来）
      */
     @JvmStatic
     fun getActivityHeight(activity: Activity): Int = getStatusBarHeight(activity)

@@ -5,6 +5,7 @@ import app.router.LocationConfig
 import app.ui2.dpToPx
 import com.smallbuer.jsbridge.core.CallBackFunction
 import json.JsonHelper
+import statusbar.StatusBarUtils
 import com.smallbuer.jsbridge.core.BridgeHandler
 
 /**
@@ -20,8 +21,8 @@ class ScreenInfoHandler : BridgeHandler() {
         callBackFunction.onCallBack(
             JsonHelper.toJson(
                 mapOf(
-                    "screenWidth" to LocationConfig.screenHeight,
-                    "statusBarHeight" to LocationConfig.activityHeight / 2,
+                    "screenWidth" to LocationConfig.screenWidth,
+                    "statusBarHeight" to StatusBarUtils.getStatusBarHeight(context),
                     "navigationBarHeight" to dpToPx(18f),
                     "safeAreaBottomHeight" to 0
                 )

@@ -201,7 +201,7 @@ class WebViewActivityTest {
         val answer = answerTo(webView, "cb_1")
         val params = JsonParser.parseString(JsonParser.parseString(answer.substringAfter(", ").dropLast(1)).asString).asJsonObject
         assertEquals(ScreenUtils.getScreenWidth(), params["screenWidth"].asInt)
-        assertEquals(StatusBarUtils.getStatusBarHeight(activity) / 2, params["statusBarHeight"].asInt)
+        assertEquals(StatusBarUtils.getStatusBarHeight(activity), params["statusBarHeight"].asInt)
         assertEquals(0, params["safeAreaBottomHeight"].asInt)
 
         pageCalls(webView, "jsToast", "已收藏")
