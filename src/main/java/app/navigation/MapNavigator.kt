@@ -67,8 +67,8 @@ object MapNavigator {
         val x = bd.longitude - 0.0065
         val y = bd.latitude - 0.006
 
-        val z = sqrt(x * x + y * y) - 0.00002 * sin(y * PI)
-        val theta = atan2(y, x) - 0.000003 * cos(x * PI)
+        val z = sqrt(x * x + y * y) - 0.00002 * sin(y * PI * 3000.0 / 180.0)
+        val theta = atan2(y, x) - 0.000003 * cos(x * PI * 3000.0 / 180.0)
 
         val gcjLng = z * cos(theta)
         val gcjLat = z * sin(theta)
@@ -104,7 +104,7 @@ object MapNavigator {
             val gcjLatLng = convertBdToGcj(endLatLng)
             val sb = StringBuffer("androidamap://navi")
             sb.append("?sourceApplication=${AppUtils.getAppName()}")
-                .append("&poiname=$endName")
+                .append("&poiname=${Uri.encode(endName)}")
                 .append("&lat=${gcjLatLng.latitude}")
                 .append("&lon=${gcjLatLng.longitude}")
                 .append("&dev=0")

@@ -17,15 +17,15 @@ import kotlin.math.sqrt
 @Config(application = android.app.Application::class)
 class MapNavigatorTest {
     private fun gcjToBd(lat: Double, lng: Double): LatLng {
-        val z = sqrt(lng * lng + lat * lat) + 0.00002 * sin(lat * PI)
-        val theta = atan2(lat, lng) + 0.000003 * cos(lng * PI)
+        val z = sqrt(lng * lng + lat * lat) + 0.00002 * sin(lat * PI * 3000.0 / 180.0)
+        val theta = atan2(lat, lng) + 0.000003 * cos(lng * PI * 3000.0 / 180.0)
         return LatLng(z * sin(theta) + 0.006, z * cos(theta) + 0.0065)
     }
 
     @Test
     fun bd09PointConvertsBackToItsGcj02Point() {
         val gcj = MapNavigator.convertBdToGcj(gcjToBd(36.067082, 120.382640))
-        assertEquals(36.067082, gcj.latitude, 1e-5)
-        assertEquals(120.382640, gcj.longitude, 1e-5)
+        assertEquals(36.067082, gcj.latitude, 2e-6)
+        assertEquals(120.382640, gcj.longitude, 2e-6)
     }
 }
