@@ -172,5 +172,6 @@ class PrivacyAgreementPopup(private val activity: Activity) :
         
         listener?.onAgreed(500)
         dismiss()
+        if (shown === this) shown = null
     }
 }
