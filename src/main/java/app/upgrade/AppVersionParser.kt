@@ -22,7 +22,7 @@ class AppVersionParser : AbstractUpdateParser() {
                 JsonHelper.getMapType(String::class.java, String::class.java)
             val map = JsonHelper.getGson().fromJson<Map<String?, String?>>(result.data, type)
             val newVersion = map["version"] ?: "1.0"
-            info.isHasUpdate = newVersion.compareTo(AppUtils.getAppVersionName()) > 0
+            info.isHasUpdate = compareVersion(newVersion, AppUtils.getAppVersionName()) > 0
             info.setUpdateContent(map["info"])
             info.setVersionName(newVersion)
             info.isForce = "2" == map["force_update"]
@@ -35,6 +35,17 @@ class AppVersionParser : AbstractUpdateParser() {
             checkUpdatePrompt(info, map)
         }
         return info
+    }
+
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toLongOrNull() ?: 0L
+            val y = pb.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toLongOrNull() ?: 0L
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
     }
 
     fun checkUpdatePrompt(info: UpdateEntity, map: Map<String?, String?>) {
@@ -64,6 +75,9 @@ class AppVersionParser : AbstractUpdateParser() {
                 // set last request time
                 KvStorage.getDefault().putLong(lastRequestTimeKey, System.currentTimeMillis());
             }
+        } else {
+            // version not ignored yet, keep request time current
+            KvStorage.getDefault().putLong(lastRequestTimeKey, System.currentTimeMillis())
         }
     }
 
