@@ -77,13 +77,14 @@ object AppInitConfig {
                             runCatching {
                                 withIo {
                                     val inputJson = JsonHelper.toJson(rawDataObject)
-                                    // Stored before parsing, so a body that fails to parse is
-                                    // still what the next loadInitConfig reads.
+                                    // Parsed before storing, so only a body that parses is
+                                    // what the next loadInitConfig reads.
+                                    val model = parseInitConfig(inputJson)
                                     KvStorage.getDefault().putString(
                                         appInitConfigKey,
                                         inputJson
                                     )
-                                    parseInitConfig(inputJson)
+                                    model
                                 }
                             }.onSuccess {
                                 // Reached only when storing and parsing both succeed; a failure
@@ -92,6 +93,8 @@ object AppInitConfig {
                                 DatabaseUpdater.checkAndUpdate(
                                     it.common
                                 )
+                            }.onFailure { e ->
+                                LogUtils.e(e)
                             }
                             // Skips the message call on the success path.
                             return@run
