@@ -143,7 +143,7 @@ class CommunityMainFragment : Hilt_CommunityMainFragment<CommunityMainBinding>()
         }
         // Each address change renames the same-city tab, and notifyDataSetChanged rebuilds the
         // titles so the new name shows.
-        AddressStore.selectedAddress().observe(this){
+        AddressStore.selectedAddress().observe(viewLifecycleOwner){
             tabConfigList.forEach{ channel->
                 updateCityName(channel,it?.cityName)
             }
