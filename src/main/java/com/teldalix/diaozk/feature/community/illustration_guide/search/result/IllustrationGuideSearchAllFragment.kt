@@ -33,6 +33,9 @@ class IllustrationGuideSearchAllFragment : Hilt_IllustrationGuideSearchAllFragme
     // Set when a search arrives while the page is not resumed; the list is reloaded in onResume
     private var needRefreshWhenOnResume: Boolean = false
 
+    // Latest text passed to doSearch; null until the first search
+    private var searchKeyword: String? = null
+
     override fun loadData() {
         super.loadData()
         requestData()
@@ -94,8 +97,8 @@ class IllustrationGuideSearchAllFragment : Hilt_IllustrationGuideSearchAllFragme
 
     private val keyword: String
         get() {
-            // The keyword is empty when the fragment is hosted by any other activity.
-            return (requireActivity() as? IllustrationGuideSearchResultActivity)?.keyword ?: ""
+            // Before any search, the keyword is empty when the fragment is hosted by any other activity.
+            return searchKeyword ?: (requireActivity() as? IllustrationGuideSearchResultActivity)?.keyword ?: ""
         }
 
     /**
@@ -129,6 +132,7 @@ class IllustrationGuideSearchAllFragment : Hilt_IllustrationGuideSearchAllFragme
     override fun doSearch(text: String) {
         // A search that arrives while the page is not resumed is only flagged here, and onResume
         // runs it later, so an off-screen page never reloads.
+        searchKeyword = text
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             SearchHistoryStore.save(SearchType.IG_ALL.toString(), text, 10)
             needRefreshWhenOnResume = false
