@@ -163,7 +163,7 @@ class CommunityFollowedFragment :
         initPagingConfig()
         // Reloads whenever the login time changes, but only after the lazy first load has run.
         // This stops a login change from loading a page that has not been shown yet.
-        UserInfoHelper.loginTime.observe(this) {
+        UserInfoHelper.loginTime.observe(viewLifecycleOwner) {
             if (isLazyInitCompleted()) {
                 loadData()
             }
