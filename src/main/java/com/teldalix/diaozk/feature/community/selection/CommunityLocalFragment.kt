@@ -211,7 +211,7 @@ class CommunityLocalFragment : BaseFragment<CommunityLocaBinding>() {
 
         // Address changes before lazy init completes are ignored, because the first loadData
         // already uses the current city.
-        AddressStore.selectedAddress().observe(this) {
+        AddressStore.selectedAddress().observe(viewLifecycleOwner) {
             if (!isLazyInitCompleted()) {
                 return@observe
             }
