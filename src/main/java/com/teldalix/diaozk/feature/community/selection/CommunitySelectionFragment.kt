@@ -182,7 +182,7 @@ class CommunitySelectionFragment : Hilt_CommunitySelectionFragment<CommunitySele
         }
 
         // Address changes are ignored until lazy initialisation has completed.
-        AddressStore.selectedAddress().observe(this) {
+        AddressStore.selectedAddress().observe(viewLifecycleOwner) {
             if (isLazyInitCompleted()) {
                 if (mAdapter.modelCount > 0) {
                     binding.prl.rvList.scrollToPosition(0)
