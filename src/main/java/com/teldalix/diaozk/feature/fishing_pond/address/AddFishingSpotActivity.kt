@@ -271,6 +271,8 @@ class AddFishingSpotActivity : BaseActivity<FishingSpotAddBinding>() {
     override fun onDestroy() {
         // Stopping here also covers leaving the page before any fix with an address has arrived.
         locationClient?.stop()
+        geoCoder?.destroy()
+        geoCoder = null
         binding.mapView.onDestroy()
         super.onDestroy()
     }
