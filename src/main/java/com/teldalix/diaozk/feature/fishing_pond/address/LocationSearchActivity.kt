@@ -111,6 +111,7 @@ class LocationSearchActivity : BaseActivity<ActivityLocationSearchBinding>(), On
                 onClick(R.id.item_layout) {
                     KeyboardUtils.hideSoftInput(this@LocationSearchActivity)
                     val m = _data as SuggestionResult.SuggestionInfo
+                    if (m.pt == null) return@onClick
                     val intent = Intent()
                     // center is "longitude,latitude", e.g. a point at 116.4, 39.9 gives
                     // "116.4,39.9". adCode is sent as a string.
