@@ -120,8 +120,8 @@ class DalbeTorCommentAddActivity : Hilt_DalbeTorCommentAddActivity<DalbeTorComme
         // A missing pond id is sent as an empty string rather than rejected here.
         params["pond_id"] = intent.getStringExtra("pond_id") ?: ""
         params["content"] = content
-        // The rating is truncated, then doubled: 3.5 becomes 3 and is sent as "6".
-        params["score"] = (binding.ratingBar.rating.toInt() * 2).toString()
+        // The rating is doubled: 3.5 is sent as "7".
+        params["score"] = (ratingScore * 2).toInt().toString()
 
         val originalPaths = imageAdapter.models?.filterIsInstance<LocalMedia>() ?: emptyList()
         val imageFiles = ArrayList<String>()
