@@ -279,7 +279,7 @@ class DalbeTorDetailActivity :
             AnalyticsHelper.logEvent("pond_detail__release_comments")
 
             Navigator.build("/pond/comment/add")
-                .putExtra("thumb", pondDetailModel.imgs[0])
+                .putExtra("thumb", pondDetailModel.imgs.firstOrNull() ?: "")
                 .putExtra("name", pondDetailModel.name)
                 .putExtra("address", pondDetailModel.address)
                 .putExtra("pond_id", pondId)
@@ -373,6 +373,8 @@ class DalbeTorDetailActivity :
             binding.tvNoCommentTips.visibility = View.VISIBLE
             binding.tvNoCommentTips.text = pondDetailModel.comment_num
         } else {
+            binding.rvComment.visibility = View.VISIBLE
+            binding.tvNoCommentTips.visibility = View.GONE
             binding.rvComment.models = pondDetailModel.comment.comments
         }
         // The more link is shown only when there are at least two comments.
