@@ -145,7 +145,7 @@ class FishPondNavigationMapActivity : BaseActivity<MapNavigationBinding>() {
             1 -> { // 高德
                 if (AppUtils.isAppInstalled("com.autonavi.minimap")) {
                     val uri: Uri = Uri.parse(
-                        "amapuri://route/plan/?sourceApplication=diaoyu&slat=${currLatLng.latitude}&slon=${currLatLng.longitude}&sname=我的位置&dlat=${lng.latitude}&dlon=${lng.longitude}&dname=$pondName&dev=0&t=0"
+                        "amapuri://route/plan/?sourceApplication=diaoyu&slat=${currLatLng.latitude}&slon=${currLatLng.longitude}&sname=我的位置&dlat=${lng.latitude}&dlon=${lng.longitude}&dname=${Uri.encode(pondName)}&dev=0&t=0"
                     )
                     val intent = Intent("android.intent.action.VIEW", uri)
                     // Pinning the package sends the route URI only to the Amap app. Start failures
