@@ -149,9 +149,9 @@ class DalbeTorListFilterPopup(
             )
         }
         models.add("区域")
-        val areaList = RegionRepository.listAreasByCityCode(
-            PondCityCache.getSelectedCity()?.cityCode!!
-        )
+        val areaList = PondCityCache.getSelectedCity()?.cityCode?.let {
+            RegionRepository.listAreasByCityCode(it)
+        }.orEmpty()
         val areaItems = areaList.map { AppInitConfigModel.Pond.SearchConf.Item(it.code, it.name) }
             .toMutableList()
         areaItems.add(0, AppInitConfigModel.Pond.SearchConf.Item("", "全部"))
