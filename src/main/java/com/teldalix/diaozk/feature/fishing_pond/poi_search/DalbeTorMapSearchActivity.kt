@@ -352,7 +352,7 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
                             height = it.width - 2f.dpToPx()
                             bottomMargin = it.height + 10f.dpToPx()
                             rightMargin =
-                                LocationConfig.screenHeight - it.right + 1f.dpToPx()
+                                LocationConfig.screenWidth - it.right + 1f.dpToPx()
                         }
                         visibility = View.VISIBLE
                     }
