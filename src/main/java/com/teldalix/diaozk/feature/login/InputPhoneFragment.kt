@@ -96,8 +96,8 @@ class InputPhoneFragment : Hilt_InputPhoneFragment<InputPhoneFragmentBinding>(),
                 // releases it again.
                 mPhoneNumberAuth?.release()
                 val bundle = Bundle()
-                // Passes the untrimmed field text, not the trimmed number the code was sent to.
-                bundle.putString("phone_number", binding.etMobileNumber.text.toString())
+                // Passes the trimmed number the code was sent to.
+                bundle.putString("phone_number", phone)
                 navigate(this@InputPhoneFragment, R.id.inputSmsFragment, bundle)
             }
         }
