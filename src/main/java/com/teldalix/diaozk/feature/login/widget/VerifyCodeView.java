@@ -137,15 +137,12 @@ public class VerifyCodeView
             }
 
             textColor = a.getColor(R.styleable.VerifyCodeView_vc_text_color, textColor);
-            textSize = a.getDimension(R.styleable.VerifyCodeView_vc_text_size,
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, context.getResources().getDisplayMetrics()));
-            dividerWidth = a.getDimension(R.styleable.VerifyCodeView_vc_divider_width,
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dividerWidth, context.getResources().getDisplayMetrics()));
+            textSize = a.getDimension(R.styleable.VerifyCodeView_vc_text_size, textSize);
+            dividerWidth = a.getDimension(R.styleable.VerifyCodeView_vc_divider_width, dividerWidth);
 
             wrapper = new DefaultCodeWrapper();
 
-            this.wrapperStrokeWidth = a.getDimension(R.styleable.VerifyCodeView_vc_wrapper_stroke_width,
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, wrapperStrokeWidth, context.getResources().getDisplayMetrics()));
+            this.wrapperStrokeWidth = a.getDimension(R.styleable.VerifyCodeView_vc_wrapper_stroke_width, wrapperStrokeWidth);
             wrapperColor = a.getColor(R.styleable.VerifyCodeView_vc_wrapper_color, wrapperColor);
             highlightColor = a.getColor(R.styleable.VerifyCodeView_vc_highlight_color, highlightColor);
 
@@ -327,6 +324,7 @@ public class VerifyCodeView
     public void setVcDividerWidth(float dividerWidth) {
         if (this.dividerWidth == dividerWidth) return;
         this.dividerWidth = dividerWidth;
+        layoutCells();
         invalidate();
     }
 
@@ -381,6 +379,7 @@ public class VerifyCodeView
     public void setVcTextColor(int textColor) {
         if (this.textColor == textColor) return;
         this.textColor = textColor;
+        textPaint.setColor(textColor);
         invalidate();
     }
 
@@ -391,16 +390,24 @@ public class VerifyCodeView
     public void setVcTextCount(int cellCount) {
         if (this.textCount == cellCount) return;
         this.textCount = cellCount;
+        cellCenters = new PointF[textCount];
+        cellRects = new RectF[textCount];
+        textBounds = new RectF[textCount];
+        layoutCells();
         invalidate();
     }
 
     public void setVcTextFont(Typeface typeface) {
         this.typeface = typeface;
+        textPaint.setTypeface(typeface);
+        layoutCells();
         invalidate();
     }
 
     public void setVcTextFont(String controlFontPath) {
         typeface = Typeface.createFromAsset(getContext().getAssets(), controlFontPath);
+        textPaint.setTypeface(typeface);
+        layoutCells();
         invalidate();
     }
 
@@ -411,6 +418,8 @@ public class VerifyCodeView
     public void setVcTextSize(float textSize) {
         if (this.textSize == textSize) return;
         this.textSize = textSize;
+        textPaint.setTextSize(textSize);
+        layoutCells();
         invalidate();
     }
 
@@ -436,6 +445,8 @@ public class VerifyCodeView
     public void setVcWrapperStrokeWidth(float wrapperStrokeWidth) {
         if (this.wrapperStrokeWidth == wrapperStrokeWidth) return;
         this.wrapperStrokeWidth = wrapperStrokeWidth;
+        wrapperPaint.setStrokeWidth(wrapperStrokeWidth);
+        cursorPaint.setStrokeWidth(wrapperStrokeWidth);
         invalidate();
     }
 
