@@ -229,7 +229,7 @@ class MineMainFragment : BaseFragment<MineLayoutBinding>() {
         initViewPager()
         initViewListener()
 
-        UserInfoHelper.userInfo.observe(this) {
+        UserInfoHelper.userInfo.observe(viewLifecycleOwner) {
             // Branches on isLoggedIn rather than on the emitted value; showUserInfo still draws
             // nothing when the value is null.
             if (UserInfoHelper.isLoggedIn()) {
