@@ -68,7 +68,7 @@ class MyMomentsFragment : BaseFragment<PullToRefreshListBinding>() {
         mAdapter.models = emptyList()
         // Each change to loginTime reruns onClickRetry. Logging in reloads the list, and logging
         // out switches to the empty state.
-        UserInfoHelper.loginTime.observe(this) {
+        UserInfoHelper.loginTime.observe(viewLifecycleOwner) {
             onClickRetry()
         }
     }
