@@ -83,17 +83,19 @@ class MyProfileViewModel @Inject constructor(
             val uploadResult = fileUploadRepository.uploadImage(
                 this, filePath, "avatar", 0,
             ).getOrNull() ?: throw DYException("图片上传失败")
-            RequestBuilder.create("v1/user/modifyAvatar").method(1)
+            val modifyResult = RequestBuilder.create("v1/user/modifyAvatar").method(1)
                 .addParam("avatar", uploadResult.fileId)
                 .buildRequestModel()
                 .asHttpResult(this)
-                .showResultToast()
-            // This runs only after modifyAvatar returns. The local copy keeps fileUrl, not the
+            modifyResult.showResultToast()
+            // This runs only after modifyAvatar succeeds. The local copy keeps fileUrl, not the
             // fileId the server was sent.
-            UserInfoHelper.editUserInfo { model ->
-                model.avatar = uploadResult.fileUrl
+            modifyResult.onSuccess {
+                UserInfoHelper.editUserInfo { model ->
+                    model.avatar = uploadResult.fileUrl
+                }
+                avatarFlow.emit(uploadResult.fileUrl)
             }
-            avatarFlow.emit(uploadResult.fileUrl)
         }
     }
 
