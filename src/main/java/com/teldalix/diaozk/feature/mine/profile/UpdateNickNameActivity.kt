@@ -69,11 +69,9 @@ class UpdateNickNameActivity : Hilt_UpdateNickNameActivity<UpdateNicknameLayoutB
 
     private fun showModifyTimes(map: UpdateNickNameInfo) {
         modifyTimes = map.times
-        // This only disables the button. With a positive count, the button is left for the next
-        // text change to enable.
-        if (modifyTimes <= 0) {
-            binding.tvSubmit.isEnabled = false
-        }
+        // The button is enabled only while changes remain and the field holds text.
+        binding.tvSubmit.isEnabled =
+            modifyTimes > 0 && !TextUtils.isEmpty(binding.nickNameEdit.text)
         binding.modifyTipsText.text = map.desc
         SpanUtils.with(binding.remainNumText).append("剩余")
             .setForegroundColor(Color.parseColor("#999999")).append(modifyTimes.toString())
