@@ -57,8 +57,9 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
             val response =
                 RequestBuilder.create("v1/notice/noticeSwitchConf").method(1).buildRequestModel()
                     .asDataJsonObject(this)
-            // On failure the switches keep their layout state and no listener is ever attached.
+            // On failure the switches keep their layout state and listeners are still attached.
             if (!response.isSuccess) {
+                setSwitchListeners()
                 return@scopeNetLife
             }
 
