@@ -187,7 +187,7 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
     }
 
 
-    // 调用选择器挑选图片，最多 9 张
+    // 调用选择器挑选图片，最多 maxImgs 张
     private fun pickImages() {
         AnalyticsHelper.logEvent("post__picture_add")
         val current = adapter.models
@@ -195,7 +195,7 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
             .orEmpty()
         PictureSelectorHelper.openImageSelector(
             this@PublishActivity,
-            9,
+            maxImgs,
             current,
             object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
