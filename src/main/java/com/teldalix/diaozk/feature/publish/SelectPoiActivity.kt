@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.core.view.isVisible
 import com.baidu.mapapi.model.LatLng
+import com.baidu.mapapi.search.core.SearchResult
 import com.baidu.mapapi.search.geocode.GeoCodeResult
 import com.baidu.mapapi.search.geocode.GeoCoder
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
@@ -88,6 +89,13 @@ class SelectPoiActivity : BaseActivity<SelectPoiBinding>(), OnGetGeoCoderResultL
             }
     }
 
+    override fun onDestroy() {
+        if (::geoCoder.isInitialized) {
+            geoCoder.destroy()
+        }
+        super.onDestroy()
+    }
+
     override fun onGetGeoCodeResult(result: GeoCodeResult?) {
 
     }
@@ -97,12 +105,12 @@ class SelectPoiActivity : BaseActivity<SelectPoiBinding>(), OnGetGeoCoderResultL
         // This entry is always first, even when the result is null. Its null latLng hides the
         // address line, and choosing it returns a model with no location.
         res.add(SelectPoiModel("不显示当前位置", null, null, null, null, null))
-        result?.let {
+        result?.takeIf { it.error == SearchResult.ERRORNO.NO_ERROR && it.addressDetail != null }?.let {
             val addressDetail = it.addressDetail
             // The district row's address joins city and district with no separator, e.g. "A" + "B"
             // gives "AB".
             res.add(SelectPoiModel(addressDetail.district, addressDetail.city + addressDetail.district, it.location, addressDetail.city, addressDetail.district, addressDetail.streetNumber))
-            it.poiList.forEach { poi ->
+            it.poiList?.forEach { poi ->
                 res.add(SelectPoiModel(poi.name, poi.address, poi.location, addressDetail.city, addressDetail.district, addressDetail.streetNumber))
                 LogUtils.d(poi.area, poi.toString())
             }
