@@ -80,7 +80,7 @@ class TidalDifferenceActivity : BaseActivity<TidalDifferenceBinding>() {
                     start, end, dateSolar, dateSolar.lunar
                 )
             }.filter { it.tideStartTime.isNotEmpty() }
-            monthList.add(data)
+            if (data.isNotEmpty()) monthList.add(data)
         }
 
         // 计算潮差的宽度值
@@ -169,6 +169,7 @@ class TidalDifferenceActivity : BaseActivity<TidalDifferenceBinding>() {
     }
 
     private fun refreshViews() {
+        if (monthList.isEmpty()) return
         updateMonthHeader()
         showMonthData()
     }
