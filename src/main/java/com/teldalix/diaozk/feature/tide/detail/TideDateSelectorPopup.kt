@@ -121,10 +121,10 @@ class TideDateSelectorPopup(
 
         months.addAll(distinctYMs.map { (year, month) ->
             val solar = MonthCalendar.of(year, month).days
-            // This clear runs once per month, so after the loop monthDateStrings holds only the
-            // days of the last month built, and that is the list passed to the tidal difference
+            // This clear runs only for the first month, so after the loop monthDateStrings holds
+            // the days of every month built, and that is the list passed to the tidal difference
             // screen.
-            monthDateStrings.clear()
+            if (distinctYMs.first() == Pair(year, month)) monthDateStrings.clear()
             monthDateStrings.addAll(solar.map { date ->
                 val calendar = Calendar.getInstance()
                 calendar.set(Calendar.YEAR, date.year)
@@ -168,9 +168,8 @@ class TideDateSelectorPopup(
                         binding.tvDayLunar.text = lunarDate.chineseDay
                         binding.tvTideStatus.text = TideStatusHelper.getTideStatus(lunarDate.day)
                         val llDateLayoutShapeBuilder = binding.llDateLayout.shapeBuilder!!
-                        // The selected highlight matches on day and month only, so the same
-                        // day-and-month cell in another year's month is highlighted too.
-                        if (selectedDate.day == date.day && selectedDate.month==date.month) {
+                        // The selected highlight matches on year, month and day.
+                        if (selectedDate.isSameDay(date)) {
                             llDateLayoutShapeBuilder.setSolidColor(Color.parseColor("#FF2442"))
                             llDateLayoutShapeBuilder.setStrokeColor(Color.TRANSPARENT)
                         }else{
@@ -178,8 +177,8 @@ class TideDateSelectorPopup(
                             llDateLayoutShapeBuilder.setStrokeColor(Color.TRANSPARENT)
                         }
                         // The today style is applied after the selected style, so it replaces it
-                        // unless the selected day number equals today's day number.
-                        if (date.day == today.day && date.month == today.month && selectedDate.day != today.day) {
+                        // unless the selected date is today.
+                        if (date.day == today.day && date.month == today.month && !selectedDate.isSameDay(today)) {
                             llDateLayoutShapeBuilder.setSolidColor(Color.parseColor("#DEDEDE"))
                             llDateLayoutShapeBuilder.setStrokeColor(Color.parseColor("#DEDEDE"))
                             binding.tvDaySolar.setTextColor(Color.WHITE)
