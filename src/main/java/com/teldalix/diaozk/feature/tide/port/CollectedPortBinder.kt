@@ -54,9 +54,11 @@ class CollectedPortBinder(
         binding.tvDistance.text = "${(distance / 1000).toInt()}公里"
 
         val weather = activity.viewModel.findCityByLonLat("${model.lng},${model.lat}")
-        // When no weather is found for this point, the icon is left unchanged.
+        // When no weather is found for this point, the icon is cleared.
         if (weather != null) {
             binding.ivSkycon.setImageResource(getSkyconIcon(weather.skycon))
+        } else {
+            binding.ivSkycon.setImageDrawable(null)
         }
 
         // When the point has no tide data, the text is cleared and the rest of the binding is
