@@ -262,6 +262,7 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
 
     override fun onDestroy() {
         // The MapView is destroyed before the activity's own teardown.
+        geoCoder?.destroy()
         binding.mapView.onDestroy()
         super.onDestroy()
     }
@@ -269,6 +270,11 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
     override fun onPause() {
         super.onPause()
         binding.mapView.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
     }
 
     private fun loadPorts() {
