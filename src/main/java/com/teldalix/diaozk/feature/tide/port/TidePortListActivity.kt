@@ -119,8 +119,9 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
     override fun loadData() {
         super.loadData()
         val locationPoint = AddressStore.getSelectedAddress()?.lonLat ?: ""
-        // With no selected address, currentLatLng is never set and neither list loads.
+        // With no selected address, currentLatLng is never set and the nearby list does not load.
         if (locationPoint.isEmpty()) {
+            loadCollectedPorts()
             return
         }
         // Stored as "lng,lat"
@@ -250,6 +251,9 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
                 binding.rvCollected.models = dataList.ifEmpty {
                     listOf(CollectedEmptyModel())
                 }
+                collapsedItems = null
+                binding.tvExpandState.setDrawableRight(R.drawable.ic_collect_collapse)
+                binding.tvExpandState.text = "收起"
                 // The toggle only shows with more than two favorites. With two or fewer, nothing
                 // can be collapsed from the UI.
                 binding.tvExpandState.visibility = if (dataList.size > 2) {
