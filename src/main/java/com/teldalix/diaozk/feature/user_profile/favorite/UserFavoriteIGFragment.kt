@@ -76,7 +76,7 @@ class UserFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
         mAdapter.models = emptyList()
 
         // 监听登录变化，如果用户重新登录，则自动刷新页面
-        UserInfoHelper.instance.loginTime.observe(this) {
+        UserInfoHelper.instance.loginTime.observe(viewLifecycleOwner) {
             onClickRetry()
         }
     }
