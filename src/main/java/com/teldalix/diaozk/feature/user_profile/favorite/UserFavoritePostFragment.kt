@@ -59,7 +59,7 @@ class UserFavoritePostFragment : BaseFragment<PullToRefreshListBinding>() {
 
         // Each change of login time re-runs onClickRetry, so logging in reloads the list and
         // logging out empties it.
-        UserInfoHelper.loginTime.observe(this) {
+        UserInfoHelper.loginTime.observe(viewLifecycleOwner) {
             onClickRetry()
         }
     }
