@@ -37,6 +37,7 @@ class VideoDetailViewModel @Inject constructor(val repository: VideoRepository) 
                 nextPage = data.next_page
                 // The new items occupy [startPosition, endPosition); for example, 20 existing
                 // items plus 10 new feeds gives 20 to 30.
+                if (refresh) videoItems.clear()
                 val startPosition = videoItems.size
                 videoItems.addAll(data.feeds)
                 val endPosition = videoItems.size
