@@ -12,14 +12,12 @@ object LocationConfig {
     const val DEFAULT_LONGITUDE = 116.40396299999993
     const val DEFAULT_LATITUDE = 39.9151190770278
 
-    // The two names are swapped: callers use screenHeight as the width (the page's screenWidth, the
-    // map's right margin) and screenWidth as the height (the video's full-screen button).
     @JvmStatic
     val screenHeight: Int by lazy {
-        ScreenUtils.getScreenWidth()
+        ScreenUtils.getScreenHeight()
     }
     val screenWidth: Int by lazy {
-        ScreenUtils.getScreenHeight()
+        ScreenUtils.getScreenWidth()
     }
 
     /**
