@@ -108,6 +108,8 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
                         // onTabChanged reads tab1Index and hourlyIndex, which the listener
                         // callbacks set, so it is called after this.
                         binding.tabIndicator.onPageSelected(index)
+                        hourlyIndex=0
+                        initTab2Layout()
                         onTabChanged()
                     }
                     return commonPagerTitleView
