@@ -145,7 +145,7 @@ class WeatherDetailHourlyChartView(
     private fun toPoint(max: Int, min: Int, index: Int, value: Int): PointF {
         // Maps value into the 78dp band between chartTop and chartBottom: with min 20, max 30,
         // each unit is 7.8dp and 25 lands 39dp above chartBottom (the max on chartTop, the min on chartBottom).
-        val unitHeight = (chartBottom - chartTop) / (max - min)
+        val unitHeight = if (max == min) 0f else (chartBottom - chartTop) / (max - min)
         return PointF(chartLeft + index * stepWidth, chartBottom - (value - min) * unitHeight)
     }
 
@@ -180,7 +180,7 @@ class WeatherDetailHourlyChartView(
 
             val bottom = yStart - dpToPxFloat(18f)
             
-            val barHeight = minPadding + (max - data) * ((barMaxHeight - minPadding) / (max - min))
+            val barHeight = minPadding + (data - min) * (if (max == min) 0f else (barMaxHeight - minPadding) / (max - min))
             val top = bottom - barHeight
 
             canvas.save()
@@ -284,7 +284,7 @@ class WeatherDetailHourlyChartView(
         }
 
         // Flips the pill to the left of the dot when it would run past the view's right edge.
-        val startX: Float = if (point.x + width < this.width) {
+        val startX: Float = if (point.x + dpToPxFloat(10f) + width < this.width) {
             point.x + dpToPxFloat(10f)
         } else {
             point.x - width - dpToPxFloat(10f)
