@@ -54,7 +54,7 @@ class WeatherForecastForLast15DaysView @JvmOverloads constructor(
         val endIndex = min(startIndex + 14, data.skycon.size - 1)
         // For example, startIndex 2 with 20 entries gives indices 2..16 (15 days), and 10 entries
         // give 2..9. temperature is read at the same indices, so it must line up with skycon.
-        val list = (startIndex..endIndex).map {
+        val list = if (startIndex < 0) emptyList<Pair<SkyconBean, TemperatureBean>>() else (startIndex..endIndex).map {
             Pair(data.skycon[it], data.temperature[it])
         }
 
