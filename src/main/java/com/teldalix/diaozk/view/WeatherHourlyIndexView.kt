@@ -117,10 +117,12 @@ class WeatherHourlyIndexView(
                     hourlyCal[Calendar.HOUR_OF_DAY] == now[Calendar.HOUR_OF_DAY]
         }
 
-        // The window covers up to 24 hourly entries from the current hour. nowIndex 5 with 48
+        // The window covers up to 24 hourly entries from the current hour, or from the first
+        // entry when the current hour is absent. nowIndex 5 with 48
         // entries gives 5..28; with 20 entries it gives 5..19.
-        val rangeEnd = minOf(nowIndex + 23, data.result.hourly.temperature.size - 1)
-        val possibleDateTexts = (nowIndex..rangeEnd).map {
+        val startIndex = nowIndex.coerceAtLeast(0)
+        val rangeEnd = minOf(startIndex + 23, data.result.hourly.temperature.size - 1)
+        val possibleDateTexts = (startIndex..rangeEnd).map {
             data.result.hourly.temperature[it].datetime
         }
 
