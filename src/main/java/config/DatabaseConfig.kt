@@ -16,7 +16,7 @@ abstract class DatabaseConfig {
     abstract val databaseType: String
 
     /** The file name without ".db", as FlowManager resolves it for the type. */
-    val databaseName: String by lazy { FlowManager.getDatabaseName(databaseType) }
+    val databaseName: String get() = FlowManager.getDatabaseName(databaseType)
 
     private val modelAdapters = mutableMapOf<Class<*>, EntityMapper<*>>()
     private var database: AndroidSqlDatabase? = null
