@@ -78,9 +78,9 @@ class FishingSpotListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseB
                     }
                     banner.setIndicatorGravity(View.INVISIBLE)
                     banner.setIndicatorMargin(0, 0, dpToPx(10.0f), dpToPx(10.0f))
-                    // pos indexes data.list, and each entry is cast to FishingSpotBannerItem.
+                    // pos indexes the currently bound model's list, and each entry is cast to FishingSpotBannerItem.
                     banner.setOnPageClickListener { v, pos ->
-                        val item = data.list[pos] as FishingSpotBannerItem
+                        val item = holder.getModel<BannerData>().list[pos] as FishingSpotBannerItem
                         DeepLinkRouter.handleScheme(item.scheme)
                     }
                     banner.create()
