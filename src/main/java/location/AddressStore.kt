@@ -17,6 +17,7 @@ object AddressStore {
     private var selected: MutableLiveData<SelectedAddressModel?>? = null
 
     /** Holds no value until an address is stored. */
+    @Synchronized
     fun selectedAddress(): LiveData<SelectedAddressModel?> = selected ?: (
         KvStorage.getDefault().decodeParcelable(selectedAddressKey, SelectedAddressModel::class.java)
             ?.let { MutableLiveData<SelectedAddressModel?>(it) } ?: MutableLiveData()
