@@ -41,6 +41,7 @@ class PagingHelper<T> private constructor(
 
     private var loading = false
     private var moreToLoad = false
+    private var firstPageRequests = 0
 
     /** Loads the first page again, keeping what is shown until it comes. */
     fun refresh() = loadPage(PagingLoadType.ON_LOAD_FIRST_PAGE_DATA)
@@ -58,9 +59,17 @@ class PagingHelper<T> private constructor(
     private fun loadPage(type: PagingLoadType) {
         callback?.onLoadStarted(type)
         loading = true
+        if (type == PagingLoadType.ON_LOAD_FIRST_PAGE_DATA) firstPageRequests++
+        val requestNo = firstPageRequests
         request.loadData(type, object : PagingDataSource.DataSourceCallback<T> {
             override fun onLoaded(noMorePage: Boolean, rawData: JsonObject, result: Result<List<T>>) {
                 val firstPage = type == PagingLoadType.ON_LOAD_FIRST_PAGE_DATA
+                if (!firstPage && requestNo != firstPageRequests) {
+                    // A first page was asked for since this page; its list replaces this one.
+                    refreshLayout.finishLoadMore(false)
+                    callback?.onLoadFinished(type)
+                    return
+                }
                 callback?.onDataLoaded(rawData, type)
                 result.onSuccess { list ->
                     if (firstPage) adapter.models = list else adapter.addModels(list)
