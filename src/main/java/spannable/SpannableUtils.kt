@@ -3,6 +3,8 @@ package spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.style.CharacterStyle
+import android.text.style.ReplacementSpan
 
 /**
  * 富文本拼接：在 SpannableStringBuilder 上追加带样式的文字
@@ -33,8 +35,10 @@ object SpannableUtils {
         if (!text.contains(placeholder)) return append(text, placeholder, span)
         val spannable = SpannableString(text)
         var index = text.indexOf(placeholder)
+        var current = span
         while (index >= 0) {
-            spannable.setSpan(span, index, index + placeholder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(current, index, index + placeholder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (span is CharacterStyle && span !is ReplacementSpan) current = CharacterStyle.wrap(span)
             index = text.indexOf(placeholder, index + placeholder.length)
         }
         return spannable
