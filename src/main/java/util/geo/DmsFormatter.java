@@ -1,5 +1,7 @@
 package util.geo;
 
+import java.math.BigDecimal;
+
 public class DmsFormatter {
     /**
      * Truncates at each step with no rounding, so 120.5 gives 120°30′0″. A minus sign stays on the
@@ -9,10 +11,10 @@ public class DmsFormatter {
         String[] ds = df.toString().split("[.]");
         String d = ds[0];
         Double dmf = Double.valueOf("0."+ds[1])*60;
-        String[] dm = dmf.toString().split("[.]");
+        String[] dm = BigDecimal.valueOf(dmf).toPlainString().split("[.]");
         String m = dm[0];
         Double dsf = Double.valueOf("0."+dm[1])*60;
-        String SEC = dsf.toString().split("[.]")[0];
+        String SEC = BigDecimal.valueOf(dsf).toPlainString().split("[.]")[0];
         return (d+"°"+m+"′"+SEC+"″");
     }
     public static  String toDmsPair(Double lng, Double lat){
