@@ -68,18 +68,19 @@ class VideoListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseBinding
                         binding.bannerViewPager.setLifecycleRegistry(lifecycleOwner.lifecycle)
                         binding.bannerViewPager.setAdapter(VideoBannerAdapter())
 
-                        // An empty list takes the false branch and skips the two numeric settings.
-                        if (banner.banners.isEmpty()) {
-                            binding.bannerViewPager.setAutoPlay(false)
-                        } else {
-                            binding.bannerViewPager.setAutoPlay(true)
-                            binding.bannerViewPager.setInterval(5000)
-                            binding.bannerViewPager.setScrollDuration(600)
-                        }
                         binding.bannerViewPager.setOnPageClickListener { view, position ->
-                            DeepLinkRouter.handleScheme((banner.banners[position] as VideoItemModel).scheme)
+                            DeepLinkRouter.handleScheme((getModel<VideoBannerModel>().banners[position] as VideoItemModel).scheme)
                         }
                         binding.bannerViewPager.create()
+                    }
+
+                    // An empty list takes the false branch and skips the two numeric settings.
+                    if (banner.banners.isEmpty()) {
+                        binding.bannerViewPager.setAutoPlay(false)
+                    } else {
+                        binding.bannerViewPager.setAutoPlay(true)
+                        binding.bannerViewPager.setInterval(5000)
+                        binding.bannerViewPager.setScrollDuration(600)
                     }
 
                     // Runs on every bind, outside the one-time setup, so the current banner list
