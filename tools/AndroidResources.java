@@ -27,7 +27,7 @@ public class AndroidResources {
         List<Path> dirs = new ArrayList<>();
         for (Path aar : aars) dirs.add(unpack(aar));
         Path ap = target.resolve("resources.ap_");
-        long newest = Math.max(newest(appRes), Math.max(Files.getLastModifiedTime(manifest).toMillis(), newest(assets)));
+        long newest = Math.max(Math.max(newest(appRes), newest(aarFiles)), Math.max(Files.getLastModifiedTime(manifest).toMillis(), newest(assets)));
         if (!Files.exists(ap) || Files.getLastModifiedTime(ap).toMillis() < newest || !Files.exists(target.resolve("generated-sources/r"))) {
             Path extra = frameworkExtra();
             link(dirs, extra, ap);
