@@ -186,7 +186,7 @@ class FishingMainFragment : BaseFragment<FishingMainLayoutBinding>() {
     private fun registerLocationListener() {
         // Every address is cached. The list is reloaded only after lazy init is complete; before
         // that, the first loadData picks up the cached city.
-        AddressStore.selectedAddress().observe(this) {
+        AddressStore.selectedAddress().observe(viewLifecycleOwner) {
             PondCityCache.saveSelectedCity(it ?: return@observe)
             if (isLazyInitCompleted()) {
                 onSelectedCityChanged()

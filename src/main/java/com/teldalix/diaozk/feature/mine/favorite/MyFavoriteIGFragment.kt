@@ -74,7 +74,7 @@ class MyFavoriteIGFragment : BaseFragment<PullToRefreshListBinding>() {
         mAdapter.models = emptyList()
         // Each change to loginTime reruns onClickRetry. Logging in reloads the grid, and logging
         // out switches to the empty state.
-        UserInfoHelper.loginTime.observe(this) {
+        UserInfoHelper.loginTime.observe(viewLifecycleOwner) {
             onClickRetry()
         }
     }

@@ -40,7 +40,7 @@ class MyFavoritePondFragment : BaseFragment<PullToRefreshListBinding>() {
             .build()
         mAdapter.models = listOf()
         // Reload the list whenever the login state changes
-        UserInfoHelper.loginTime.observe(this) { info -> onClickRetry() }
+        UserInfoHelper.loginTime.observe(viewLifecycleOwner) { info -> onClickRetry() }
     }
 
     override fun onCreateAppBarView(): View? {

@@ -40,7 +40,7 @@ class MyFavoritePostFragment : BaseFragment<PullToRefreshListBinding>() {
             .build()
         mAdapter.models = listOf()
         // Reload the list whenever the login state changes
-        UserInfoHelper.loginTime.observe(this) { onClickRetry() }
+        UserInfoHelper.loginTime.observe(viewLifecycleOwner) { onClickRetry() }
     }
 
     override fun onCreateAppBarView(): View? {
