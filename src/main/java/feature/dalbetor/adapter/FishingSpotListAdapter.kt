@@ -65,17 +65,10 @@ class FishingSpotListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseB
                 val data = holder.getModel<BannerData>()
                 val banner = it.bannerView
                 // This setup runs only while the banner has no adapter, so a rebound view keeps
-                // the settings and click listener from its first bind.
+                // the click listener from its first bind.
                 if (banner.adapter == null) {
                     banner.setLifecycleRegistry(lifecycleOwner.lifecycle)
                     banner.setAdapter(FishingSpotBannerAdapter())
-                    if (data.list.isEmpty()) {
-                        banner.setAutoPlay(false)
-                    } else {
-                        banner.setAutoPlay(true)
-                        banner.setInterval(1000)
-                        banner.setScrollDuration(600)
-                    }
                     banner.setIndicatorGravity(View.INVISIBLE)
                     banner.setIndicatorMargin(0, 0, dpToPx(10.0f), dpToPx(10.0f))
                     // pos indexes the currently bound model's list, and each entry is cast to FishingSpotBannerItem.
@@ -84,6 +77,13 @@ class FishingSpotListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseB
                         DeepLinkRouter.handleScheme(item.scheme)
                     }
                     banner.create()
+                }
+                if (data.list.isEmpty()) {
+                    banner.setAutoPlay(false)
+                } else {
+                    banner.setAutoPlay(true)
+                    banner.setInterval(1000)
+                    banner.setScrollDuration(600)
                 }
 
                 // This runs on every bind, outside the one-time setup above.
