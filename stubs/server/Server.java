@@ -409,6 +409,12 @@ public final class Server {
 
     private String pondImage(JsonObject p, int i) { return img("pond" + s(p, "id") + "-" + i, 750, 500); }
 
+    /** A spot's own pictures: the ones its data names ("imgs", possibly none), else three generated ones. */
+    private List<String> pondImages(JsonObject p) {
+        if (p.has("imgs")) return p.getAsJsonArray("imgs").asList().stream().map(JsonElement::getAsString).toList();
+        return Stream.of(1, 2, 3).map(i -> pondImage(p, i)).toList();
+    }
+
     private Stream<JsonObject> pondComments(String pondId) { return where("pond_comments", "pond_id", pondId).sorted(newest()); }
 
     private JsonObject pondItem(JsonObject p, Req r) {
@@ -704,7 +710,7 @@ public final class Server {
             String id = s(p, "id"), at = s(p, "location");
             List<JsonObject> comments = pondComments(id).map(this::pondComment).toList();
             for (String k : new String[]{"location", "telephone", "types", "phone_verify", "rule", "tips"}) o.add(k, p.get(k));
-            o.add("imgs", list(Stream.of(1, 2, 3).map(i -> new JsonPrimitive(pondImage(p, i))).toList()));
+            o.add("imgs", list(pondImages(p).stream().map(JsonPrimitive::new).toList()));
             o.addProperty("fav_status", has("favs", r.uid(), "pond:" + id) ? 2 : 1);
             o.addProperty("comment_num", comments.size());
             o.add("comment", obj("comments", list(comments.stream().limit(3).toList()), "total", comments.size()));
@@ -725,7 +731,7 @@ public final class Server {
         });
         api("v1/pond/album", false, r -> {
             JsonObject p = need("ponds", r.get("pond_id"));
-            List<JsonObject> list = new ArrayList<>(Stream.of(1, 2, 3).map(i -> photo(pondImage(p, i))).toList());
+            List<JsonObject> list = new ArrayList<>(pondImages(p).stream().map(Server::photo).toList());
             pondComments(s(p, "id")).forEach(c -> c.getAsJsonArray("imgs").forEach(u -> list.add(photo(u.getAsString()))));
             return page(r, list, "list");
         });

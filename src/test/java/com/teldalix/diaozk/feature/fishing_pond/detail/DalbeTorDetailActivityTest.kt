@@ -72,9 +72,9 @@ class DalbeTorDetailActivityTest {
 
     private fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
 
-    /** Opens spot 1 the way its deep link does. */
-    private fun open(): Activity {
-        DeepLinkRouter.handleScheme("diaozk://pond_detail?params=%7B%22id%22%3A%221%22%7D")
+    /** Opens spot [id] the way its deep link does. */
+    private fun open(id: String = "1"): Activity {
+        DeepLinkRouter.handleScheme("diaozk://pond_detail?params=%7B%22id%22%3A%22$id%22%7D")
         val activity = Robolectric.buildActivity(DalbeTorDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val name = activity.findViewById<TextView>(R.id.tv_pond_name)!!
         settle(0) { name.text.isNotEmpty() }
@@ -135,6 +135,16 @@ class DalbeTorDetailActivityTest {
         assertEquals(DalbeTorCommentAddActivity::class.java.name, review.component!!.className)
         assertEquals(listOf("1", "清河垂钓园", "北京市海淀区清河路1号"), listOf("pond_id", "name", "address").map { review.getStringExtra(it) })
         assertTrue(review.getStringExtra("thumb")!!.startsWith(backend.server.baseUrl()))
+    }
+
+    @Test
+    fun aSpotWithoutPicturesOpensItsReviewFromTheCommentCount() {
+        // the backend keeps no pictures of spot 4
+        val activity = open("4")
+        click((activity.findViewById<View>(R.id.tv_comment_title)!!.parent as ViewGroup).children.first { it.id == R.id.tv_comment_total })
+        val review = next(activity)
+        assertEquals(DalbeTorCommentAddActivity::class.java.name, review.component!!.className)
+        assertEquals(listOf("4", "太平角礁石钓点", ""), listOf("pond_id", "name", "thumb").map { review.getStringExtra(it) })
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Server
+import storage.KvStorage
 import tide.TideRepository
 import util.geo.CollectedNotLoginModel
 import java.time.Duration
@@ -112,6 +113,16 @@ class TidePortListActivityTest {
         // Its weather is asked for at the backend's position of the point, the app's own Dinghai.
         val dinghai = TideRepository.findTidePoint("3")!!
         assertEquals("${dinghai.lng},${dinghai.lat}", (collected.models!!.single() as CollectionTidePointModel).spLngLat)
+    }
+
+    @Test
+    fun withNoSelectedAddressTheFavouritesStillShow() {
+        KvStorage.getDefault().remove("selected_address")
+        AddressStore::class.java.getDeclaredField("selected").apply { isAccessible = true }.set(null, null)
+        logIn("13800000001")
+        val collected = Robolectric.buildActivity(TidePortListActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rv_collected)!!
+        settle { collected.texts(R.id.tv_name_cn).isNotEmpty() }
+        assertEquals(listOf("青岛"), collected.texts(R.id.tv_name_cn))
     }
 
     @Test
