@@ -126,6 +126,19 @@ class LoginGateTest {
     }
 
     @Test
+    fun aNumberTypedWithATrailingSpaceIsSentAndLoggedInTrimmed() {
+        UserInfoHelper.navigateToLogin()
+        val login = openedLogin()
+        val codeView = askCode(login, "13900000034 ")
+        // The SMS screen names (and logs in with) the number the code went to.
+        assertEquals("验证码已发送到您的手机 13900000034, 输入验证码登录。", login.findViewById<android.widget.TextView>(R.id.tv_sms_desc)!!.text.toString())
+        type(codeView, server.smsCode("13900000034"))
+        settle { login.isFinishing && UserInfoHelper.userInfo.value != null }
+
+        assertTrue(UserInfoHelper.isLoggedIn() && login.isFinishing)
+    }
+
+    @Test
     fun oneClickLoginReplaysTheDeepLinkThatNeededLogin() {
         CarrierAuthService.setToken("13900000032")
         DeepLinkRouter.handleScheme("diaozk://feedback?params=" + android.net.Uri.encode("{\"need_login\":\"1\"}"))

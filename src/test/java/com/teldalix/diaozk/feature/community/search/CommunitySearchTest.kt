@@ -169,5 +169,10 @@ class CommunitySearchTest {
         fish.binding.rvList.await(2)
         result.switchTab(2)
         equipment.binding.rvList.await(1)
+        // Searching again on the result screen reloads 全部 with the new keyword.
+        result.switchTab(0)
+        result.binding.searchFilter.setText("鲈鱼")
+        result.binding.tvSearch.performClick()
+        all.binding.rvFishType.await(1)
     }
 }

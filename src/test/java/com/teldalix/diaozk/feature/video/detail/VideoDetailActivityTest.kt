@@ -113,6 +113,17 @@ class VideoDetailActivityTest {
     }
 
     @Test
+    fun recreatingTheScreenReloadsItsFirstPageWithoutDoublingIt() {
+        val controller = Robolectric.buildActivity(VideoDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            VideoDetailActivity::class.java).putExtra("params", hashMapOf("id" to "3"))).setup()
+        settle { controller.get().findViewById<ViewPager2>(R.id.view_pager)!!.adapter!!.itemCount == 2 }
+        // Recreated with its ViewModel kept, the screen loads its first page afresh.
+        controller.recreate()
+        settle()
+        assertEquals(2, controller.get().findViewById<ViewPager2>(R.id.view_pager)!!.adapter!!.itemCount)
+    }
+
+    @Test
     fun likeFavouriteAndFollowAskForTheLoginThenCountAndStay() {
         val activity = open("1")
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)!!
