@@ -130,7 +130,7 @@ class LoginGateTest {
         UserInfoHelper.navigateToLogin()
         val login = openedLogin()
         val codeView = askCode(login, "13900000034 ")
-        // The SMS screen names (and logs in with) the number the code went to.
+        // The SMS screen holds the trimmed number the code went to (the backend trims what it gets, so the login passes either way).
         assertEquals("验证码已发送到您的手机 13900000034, 输入验证码登录。", login.findViewById<android.widget.TextView>(R.id.tv_sms_desc)!!.text.toString())
         type(codeView, server.smsCode("13900000034"))
         settle { login.isFinishing && UserInfoHelper.userInfo.value != null }
