@@ -131,4 +131,22 @@ class TideDetailFragmentTest {
         assertEquals(TidalDifferenceActivity::class.java.name, started.component!!.className)
         assertEquals(days.size, started.getStringArrayListExtra("dateList")!!.size)
     }
+
+    @Test
+    fun theTidalRangeGetsEveryMonthOfTheDateSelector() {
+        // A second tide day 31 days on, in a later month: the selector spans two months.
+        Databases.moveTideDay("20240109", 31)
+        val later = TimeUtils.millis2String(TimeUtils.getNowMills() + 31 * 86_400_000L, TimeUtils.getSafeDateFormat("yyyyMMdd"))
+        Utils.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        fragment.requireView().findViewById<android.view.View>(R.id.ll_date_selector)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.tv_tidal_diff)!!.performClick()
+        val dates = shadowOf(activity).nextStartedActivity.getStringArrayListExtra("dateList")!!
+        assertEquals(listOf(today, later), listOf(today, later).filter { it in dates })
+    }
 }
