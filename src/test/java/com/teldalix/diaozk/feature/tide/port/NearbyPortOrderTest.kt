@@ -41,5 +41,6 @@ class NearbyPortOrderTest {
     fun coordinatesShowAsTruncatedDegreesMinutesSeconds() {
         assertEquals("120°30′0″E,36°15′0″N", DmsFormatter.toDmsPair(120.5, 36.25))
         assertEquals("121°22′59″E,37°33′0″N", DmsFormatter.toDmsPair(121.383333, 37.55))
+        assertEquals("120°0′0″E,36°15′0″N", DmsFormatter.toDmsPair(120.00001, 36.25))
     }
 }
