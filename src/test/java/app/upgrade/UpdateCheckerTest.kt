@@ -74,6 +74,15 @@ class UpdateCheckerTest {
     }
 
     @Test
+    fun versionsCompareByNumberNotByText() {
+        // Installed 1.9.0, offered 1.10.0: newer, though it sorts first as text.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.9.0"
+        ReflectionHelpers.getField<JsonObject>(server, "db").getAsJsonObject("update").addProperty("version", "1.10.0")
+        assertEquals("版本升级 1.10.0", prompt().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
+    }
+
+    @Test
     fun forcedUpdateIsOfferedEvenWhenSkippedHasNoSkipAndInstallsTheDownload() {
         ReflectionHelpers.getField<JsonObject>(server, "db").getAsJsonObject("update").addProperty("force_update", "2")
         UpdateUtils.saveIgnoreVersion(RuntimeEnvironment.getApplication(), "1.0.1")
