@@ -1,6 +1,6 @@
 package videolist
 
-import com.drake.brv.BindingAdapter as BaseBindingAdapter
+import com.drake.brv.BindingAdapter
 import android.view.View
 import com.teldalix.diaozk.R
 import app.ui.binding.VideoListBannerLayoutBinding
@@ -12,7 +12,7 @@ import java.lang.reflect.Modifier
 import androidx.lifecycle.LifecycleOwner
 import app.router.DeepLinkRouter
 
-class VideoListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseBindingAdapter() {
+class VideoListAdapter(private val lifecycleOwner: LifecycleOwner) : BindingAdapter() {
 
     init {
         // Layouts for interface types and for class types are kept in separate pools

@@ -1,6 +1,6 @@
 package dalbetor.comment
 
-import com.drake.brv.BindingAdapter as BaseBindingAdapter
+import com.drake.brv.BindingAdapter
 import app.image.ImageLoader
 import app.router.DeepLinkRouter
 import app.ui2.dpToPx
@@ -18,7 +18,7 @@ import com.drake.brv.annotaion.DividerOrientation
 /**
  * Comment rows, each holding a nested three-column image grid.
  */
-class CommentAdapter : BaseBindingAdapter() {
+class CommentAdapter : BindingAdapter() {
 
 
     init {

@@ -10,7 +10,7 @@ import app.ui.binding.FishingSpotBannerBinding
 import app.ui.binding.FishingSpotListItemBinding
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
-import com.drake.brv.BindingAdapter as BaseBindingAdapter
+import com.drake.brv.BindingAdapter
 import com.drake.spannable.span.ColorSpan
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotBannerItem
@@ -24,7 +24,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * lifecycleOwner supplies the lifecycle the banner view is registered with.
  */
-class FishingSpotListAdapter(private val lifecycleOwner: LifecycleOwner) : BaseBindingAdapter() {
+class FishingSpotListAdapter(private val lifecycleOwner: LifecycleOwner) : BindingAdapter() {
     init {
         addType<FishingSpotItem>(R.layout.fishing_spot_list_item)
 

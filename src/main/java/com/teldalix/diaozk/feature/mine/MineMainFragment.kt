@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.feature.mine
 
-import pager.FragmentAdapter as MainPagerAdapter
+import pager.FragmentAdapter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -127,7 +127,7 @@ class MineMainFragment : BaseFragment<MineLayoutBinding>() {
         // destroys and rebuilds a list.
         binding.viewPager.offscreenPageLimit = fragmentList.size
         val pagerAdapter =
-            MainPagerAdapter(childFragmentManager, fragmentList)
+            FragmentAdapter(childFragmentManager, fragmentList)
         binding.viewPager.adapter = pagerAdapter
 
         // Forwards pager scroll and selection to the indicator so the underline tracks swipes.

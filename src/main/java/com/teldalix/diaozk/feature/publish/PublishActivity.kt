@@ -28,7 +28,7 @@ import kotlinx.parcelize.Parcelize
 import location.LocationHelper
 import network.showResultToast
 import region.RegionRepository
-import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository
 import storage.KvStorage
 import app.toast.ToastUtils
 import app.ui2.onClick as click
@@ -41,7 +41,7 @@ import app.ui2.dpToPx
 class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
 
     @Inject
-    lateinit var requestRepository: UploadRepository
+    lateinit var requestRepository: RequestRepository
 
     // 选中的地址（来自选点页）
     private var selectedPoi: SelectPoiModel? = null

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.image.ImageLoader
 import app.repository.ActionRepository
-import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository
 import app.router.DeepLinkRouter
 import app.ui2.onClick as click
 import app.ui2.dpToPx
@@ -52,7 +52,7 @@ import android.util.TypedValue
 @Router(path = "/user/profile")
 class UserProfileActivity : Hilt_UserProfileActivity<UserProfileBinding>() {
     @Inject
-    lateinit var requestRepository: UploadRepository
+    lateinit var requestRepository: RequestRepository
 
     private var headerHeight: Int = 0
 

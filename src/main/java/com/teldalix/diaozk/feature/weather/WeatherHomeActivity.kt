@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.feature.weather
 
-import pager.FragmentAdapter as CityPagerAdapter
+import pager.FragmentAdapter
 import location.AddressStore
 import app.common.AnalyticsHelper
 import android.content.Intent
@@ -72,7 +72,7 @@ class WeatherHomeActivity : Hilt_WeatherHomeActivity<WeatherHomeBinding>() {
                 }
             }.let(fragments::add)
         }
-        val adapter = CityPagerAdapter(supportFragmentManager, fragments)
+        val adapter = FragmentAdapter(supportFragmentManager, fragments)
         if (initIndex != -1) ViewPagerUtils.setCurrentItem(binding.viewPager, initIndex)
         // Keeps every city page alive, so swiping back does not rebuild a page's fragment.
         // ViewPager raises a limit below 1 to 1.
@@ -108,7 +108,7 @@ class WeatherHomeActivity : Hilt_WeatherHomeActivity<WeatherHomeBinding>() {
                 putParcelable("city", selected)
             }
         }.also { fragments.add(it) }
-        val adapter = CityPagerAdapter(supportFragmentManager, fragments)
+        val adapter = FragmentAdapter(supportFragmentManager, fragments)
         binding.viewPager.adapter = adapter
         updateCityHeader(selected)
     }

@@ -3,7 +3,6 @@ package com.teldalix.diaozk.module.select_city
 import adapter.ItemAdapter
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import adapter.ItemAdapter as CityItemAdapter
 import cityselect.SelectCityResultFactory
 import com.drake.brv.BindingAdapter
 import com.drake.brv.DefaultDecoration
@@ -54,7 +53,7 @@ class AreaListFragment : BaseFragment<SelectCityListBinding>() {
         city = arguments?.getParcelable<CityItemModel>("city")!!
         binding.rvList.let { it.linear() }
             .let { it.divider(AreaDividerConfig::configureDivider) }
-        CityItemAdapter().also {
+        ItemAdapter().also {
             it.setOnItemClick { onItemClick(this) }
         }.let {
             binding.rvList.adapter = it

@@ -3,7 +3,6 @@ package com.teldalix.diaozk.module.select_city
 import adapter.ItemAdapter
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import adapter.ItemAdapter as CityItemAdapter
 import cityselect.SelectCityResultFactory
 import com.drake.brv.BindingAdapter
 import com.drake.brv.DefaultDecoration
@@ -73,7 +72,7 @@ class CityListFragment : BaseFragment<SelectCityListBinding>() {
         province = arguments?.getParcelable<CityItemModel>("province")!!
         binding.rvList.let { it.linear() }
             .let { it.divider(CityDividerConfig::configureDivider) }
-        CityItemAdapter().also {
+        ItemAdapter().also {
             it.setOnItemClick { onItemClick(this) }
         }.let {
             binding.rvList.adapter = it

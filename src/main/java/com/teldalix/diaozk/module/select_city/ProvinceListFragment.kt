@@ -23,7 +23,7 @@ import navigation.navigate
 import query.DatabaseProvider
 import region.RegionRepository
 import app.region.table.RegionCityTable
-import adapter.ItemAdapter as CityListAdapter
+import adapter.ItemAdapter
 import cityselect.SelectCityResultFactory
 import app.ui2.dpToPx
 import app.ui2.onClick
@@ -32,11 +32,11 @@ class ProvinceListFragment : BaseFragment<SelectProvinceFragmentBinding>() {
 
     private var mDefaultDataList: List<CityItemModel>? = null
 
-    private lateinit var mAdapter: CityListAdapter
+    private lateinit var mAdapter: ItemAdapter
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         binding.appBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(requireActivity()) + 8f.dpToPx(), 0, 8f.dpToPx())
-        mAdapter = CityListAdapter().apply {
+        mAdapter = ItemAdapter().apply {
             setOnItemClick { onItemClick(this) }
         }
 

@@ -31,7 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import network.RequestBuilder
 import network.asDataJsonObject
-import pager.FragmentAdapter as FragmentListAdapter
+import pager.FragmentAdapter
 import multistate.LoadState
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
@@ -245,7 +245,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
         // A limit equal to the tab count keeps every tab's page created and retained instead of
         // recreating it on swipe.
         binding.viewPager.setOffscreenPageLimit(fragments.size)
-        binding.viewPager.setAdapter(FragmentListAdapter(
+        binding.viewPager.setAdapter(FragmentAdapter(
             supportFragmentManager,
             fragments
         ))

@@ -20,7 +20,7 @@ import app.image.ImageLoader
 import imageselector.ImageSelectorAdapter
 import javax.inject.Inject
 import network.showResultToast
-import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository
 import spannable.appendSpan
 import spannable.appendText
 import app.toast.ToastUtils
@@ -31,7 +31,7 @@ import app.toast.ToastUtils
 class DalbeTorCommentAddActivity : Hilt_DalbeTorCommentAddActivity<DalbeTorCommentAddBinding>() {
 
     @Inject
-    lateinit var requestRepository: UploadRepository
+    lateinit var requestRepository: RequestRepository
 
     private val imageAdapter = ImageSelectorAdapter()
 

@@ -20,7 +20,7 @@ import app.common.LoadResult
 import com.blankj.utilcode.util.CacheMemoryUtils
 import com.didi.drouter.api.DRouter as Navigator
 import com.blankj.utilcode.util.PhoneUtils
-import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository
 import app.router.ClickBinder
 import app.router.DrawableBuilder
 import com.drake.spannable.span.MarginSpan as SpaceSpan
@@ -70,7 +70,7 @@ class DalbeTorDetailActivity :
     lateinit var weatherRepository: WeatherRepository
 
     @Inject
-    lateinit var requestRepository: UploadRepository
+    lateinit var requestRepository: RequestRepository
 
     override fun loadData() {
         super.loadData()

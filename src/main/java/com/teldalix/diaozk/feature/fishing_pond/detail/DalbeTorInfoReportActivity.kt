@@ -5,7 +5,7 @@ import android.view.View
 import app.ui.binding.DalbeTorErrorReportBinding
 import javax.inject.Inject
 import network.showResultToast
-import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository
 import app.toast.ToastUtils
 import app.ui2.dpToPx
 import app.ui2.onClick as setOnClick
@@ -17,7 +17,7 @@ class DalbeTorInfoReportActivity :
     Hilt_DalbeTorInfoReportActivity<DalbeTorErrorReportBinding>() {
 
     @Inject
-    lateinit var requestRepository: UploadRepository
+    lateinit var requestRepository: RequestRepository
 
     /**
      * Both fields are trimmed before the checks, so input that is only whitespace counts as empty.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import multistate.LoadState
-import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository
 import app.common.LoadResult
 import app.login2.UserInfoHelper
 
@@ -156,7 +156,7 @@ class MyProfileActivity : Hilt_MyProfileActivity<MyProfileBinding>() {
     }
 
     @Inject
-    lateinit var requestRepository: UploadRepository
+    lateinit var requestRepository: RequestRepository
 
     /**
      * 选择头像

@@ -16,7 +16,7 @@ import app.ui.binding.UpdateNicknameLayoutBinding
 import network.RequestBuilder
 import network.asDataJsonObject
 import network.showResultToast
-import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository
 import multistate.LoadState
 import app.toast.ToastUtils.showToast
 import app.login2.UserInfoHelper
@@ -32,7 +32,7 @@ class UpdateNickNameActivity : Hilt_UpdateNickNameActivity<UpdateNicknameLayoutB
     private var modifyTimes = 0
 
     @Inject
-    lateinit var requestRepository: UploadRepository
+    lateinit var requestRepository: RequestRepository
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         appBarView?.setTitle("修改昵称")
 

@@ -34,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
-import pager.FragmentAdapter as TabPagerAdapter
+import pager.FragmentAdapter
 import tide.TideRepository
 import multistate.LoadState
 import statusbar.StatusBarUtils
@@ -261,7 +261,7 @@ class TidePointDetailActivity :
         fragments.add(weatherFragment)
         fragments.add(fishingIndexFragment)
 
-        val tabPagerAdapter = TabPagerAdapter(supportFragmentManager, fragments)
+        val tabPagerAdapter = FragmentAdapter(supportFragmentManager, fragments)
         ViewPagerUtils.setCurrentItem(binding.viewPager, selectedTabIndex)
         // A limit equal to the page count keeps all three fragments alive when switching tabs.
         binding.viewPager.offscreenPageLimit = fragments.size

@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.feature.weather.detail
 
-import pager.FragmentAdapter as DetailPagerAdapter
+import pager.FragmentAdapter
 import app.common.AnalyticsHelper
 import android.content.Context
 import android.graphics.Color
@@ -131,7 +131,7 @@ class WeatherDetailActivity : BaseActivity<WeatherDetailBinding>() {
             }
         })
         fragments.add(FishingIndexFragment())
-        val adapter = DetailPagerAdapter(supportFragmentManager, fragments)
+        val adapter = FragmentAdapter(supportFragmentManager, fragments)
         ViewPagerUtils.setCurrentItem(binding.viewPager, tabIndex)
         // Keeping every page off-screen keeps both fragments alive while switching tabs.
         binding.viewPager.offscreenPageLimit = fragments.size

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import multistate.LoadState
-import pager.FragmentAdapter as SearchPagerAdapter
+import pager.FragmentAdapter
 import history.SearchHistoryStore
 import statusbar.StatusBarUtils
 import app.toast.ToastUtils
@@ -117,7 +117,7 @@ class SearchListActivity : Hilt_SearchListActivity<SearchListBinding>() {
         }
 
 
-        val mFragmentAdapter = SearchPagerAdapter(supportFragmentManager, fragments)
+        val mFragmentAdapter = FragmentAdapter(supportFragmentManager, fragments)
 
 
         if (defaultTabIndex != -1) {

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FeedbackBinding
 import app.ui2.onClick
 import network.showResultToast
-import com.teldalix.diaozk.common.repository.RequestRepository as UploadRepository
+import com.teldalix.diaozk.common.repository.RequestRepository
 import app.web.SmartRefreshWebLayout
 import app.web.WebLoadStateController
 import javax.inject.Inject
@@ -41,7 +41,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackBinding>() {
     lateinit var mRefreshLayout: SmartRefreshLayout
 
     @Inject
-    lateinit var requestRepository: UploadRepository
+    lateinit var requestRepository: RequestRepository
 
     override fun loadUrl2(pathUrl: String, urlParams: Map<String, String>) {
         // Routing keys are removed from the page query string only. The params map still stores

@@ -1,6 +1,6 @@
 package com.teldalix.diaozk.feature.community.illustration_guide.search.result
 
-import pager.FragmentAdapter as TabFragmentAdapter
+import pager.FragmentAdapter
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -145,7 +145,7 @@ class IllustrationGuideSearchResultActivity :
             )
         }
 
-        val pagingNavigator = TabFragmentAdapter(
+        val pagingNavigator = FragmentAdapter(
             supportFragmentManager,
             fragments
         )
