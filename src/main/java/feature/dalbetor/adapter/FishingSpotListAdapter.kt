@@ -18,7 +18,7 @@ import com.teldalix.diaozk.feature.fishing_pond.list.FishingSpotItem
 import com.drake.spannable.addSpan
 import com.drake.spannable.span.CenterImageSpan
 import com.drake.spannable.span.MarginSpan
-import banner.FishingBannerModel as BannerData
+import banner.FishingBannerModel
 import androidx.lifecycle.LifecycleOwner
 
 /**
@@ -28,7 +28,7 @@ class FishingSpotListAdapter(private val lifecycleOwner: LifecycleOwner) : Bindi
     init {
         addType<FishingSpotItem>(R.layout.fishing_spot_list_item)
 
-        addType<BannerData>(R.layout.fishing_spot_list_banner_layout)
+        addType<FishingBannerModel>(R.layout.fishing_spot_list_banner_layout)
 
 
         onClick(R.id.item_layout) {
@@ -62,7 +62,7 @@ class FishingSpotListAdapter(private val lifecycleOwner: LifecycleOwner) : Bindi
                     if (data.desc.isEmpty()) View.GONE else View.VISIBLE
             }
             (holder.getBindingOrNull<FishingSpotBannerBinding>())?.let {
-                val data = holder.getModel<BannerData>()
+                val data = holder.getModel<FishingBannerModel>()
                 val banner = it.bannerView
                 // This setup runs only while the banner has no adapter, so a rebound view keeps
                 // the click listener from its first bind.
@@ -73,7 +73,7 @@ class FishingSpotListAdapter(private val lifecycleOwner: LifecycleOwner) : Bindi
                     banner.setIndicatorMargin(0, 0, dpToPx(10.0f), dpToPx(10.0f))
                     // pos indexes the currently bound model's list, and each entry is cast to FishingSpotBannerItem.
                     banner.setOnPageClickListener { v, pos ->
-                        val item = holder.getModel<BannerData>().list[pos] as FishingSpotBannerItem
+                        val item = holder.getModel<FishingBannerModel>().list[pos] as FishingSpotBannerItem
                         DeepLinkRouter.handleScheme(item.scheme)
                     }
                     banner.create()
@@ -93,7 +93,7 @@ class FishingSpotListAdapter(private val lifecycleOwner: LifecycleOwner) : Bindi
     }
 
     /** Shows the banner row above the spots, in place of an earlier one. */
-    fun addBanner(banner: BannerData) {
+    fun addBanner(banner: FishingBannerModel) {
         headers.clear()
         headers.add(banner)
         notifyDataSetChanged()

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.teldalix.diaozk.feature.community.model.FeedLocalModel
 import app.ui.binding.CommunityLocalCardViewBinding
-import dagger.hilt.android.AndroidEntryPoint as HiltAndroidEntryPoint
+import dagger.hilt.android.AndroidEntryPoint
 import app.view.injection.CommunityLocalViewBase
 import javax.inject.Inject
 import app.ui2.dpToPx
@@ -15,7 +15,7 @@ import span.ResourceImageSpan
 import spannable.SpannableUtils
 import spannable.SpannableUtils.withImageSpan
 
-@HiltAndroidEntryPoint
+@AndroidEntryPoint
 class CommunityLocalView(
     context: Context, attrs: AttributeSet? = null
 ) : CommunityLocalViewBase(context, attrs) {

@@ -12,7 +12,7 @@ import androidx.core.view.children
 import androidx.core.view.forEachIndexed
 import com.allen.library.shape.ShapeTextView
 import com.teldalix.diaozk.feature.community.model.CommunityTagModel
-import dagger.hilt.android.AndroidEntryPoint as HiltAndroidEntryPoint
+import dagger.hilt.android.AndroidEntryPoint
 import app.view.injection.CommunityTagViewBase
 import javax.inject.Inject
 import app.ui2.dpToPx
@@ -21,7 +21,7 @@ import app.ui2.onClick as setClickListener
 import span.UrlImageSpan
 import spannable.SpannableUtils
 
-@HiltAndroidEntryPoint
+@AndroidEntryPoint
 class CommunityTagView(
     context: Context?, attrs: AttributeSet?
 ) : CommunityTagViewBase(context, attrs) {

@@ -13,14 +13,14 @@ import androidx.core.view.children
 import androidx.core.view.forEachIndexed
 import com.allen.library.shape.ShapeTextView
 import com.teldalix.diaozk.common.config.AppInitConfigModel
-import dagger.hilt.android.AndroidEntryPoint as HiltAndroidEntryPoint
+import dagger.hilt.android.AndroidEntryPoint
 import app.view.injection.DalbeTorListSortViewBase
 import javax.inject.Inject
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
 import app.ui2.onClick as setClickListener
 
-@HiltAndroidEntryPoint
+@AndroidEntryPoint
 class DalbeTorListSortView(
     context: Context?, attrs: AttributeSet?
 ) : DalbeTorListSortViewBase(context, attrs) {

@@ -19,13 +19,13 @@ import app.view.injection.PublishTopicViewBase
 import com.allen.library.shape.ShapeTextView
 import com.teldalix.diaozk.common.config.AppInitConfigModel
 import javax.inject.Inject
-import dagger.hilt.android.AndroidEntryPoint as b_2
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Tags fill a horizontal scroller. Each chip's `tag` holds its selected state, and chip index i
  * matches mData[i].
  */
-@b_2
+@AndroidEntryPoint
 class PublishTopicView constructor(context: Context?, attrs: AttributeSet?) :
     PublishTopicViewBase(context, attrs) {
 

@@ -10,8 +10,7 @@ import com.teldalix.diaozk.module.fishing_index.FishingScoreModel
 import app.router.DateHelper
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
-import android.graphics.Color as ColorUtil
-import com.blankj.utilcode.util.TimeUtils as TimeSpanUtil
+import com.blankj.utilcode.util.TimeUtils
 import java.util.Calendar
 
 class WeatherHourlyChatView(
@@ -29,7 +28,7 @@ class WeatherHourlyChatView(
 
     // 画笔
     private val linePaint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
-        setColor(ColorUtil.parseColor("#D9D9D9"))
+        setColor(Color.parseColor("#D9D9D9"))
         style = android.graphics.Paint.Style.STROKE
         strokeWidth = dpToPxFloat(1f)
     }
@@ -71,7 +70,7 @@ class WeatherHourlyChatView(
             val startY = points[index].y
 
             // 固定高度区域：上固定，下固定
-            barPaint.color = ColorUtil.parseColor(data.scoreConfig.color)
+            barPaint.color = Color.parseColor(data.scoreConfig.color)
 
             val rect = RectF(
                 startX - barWidth / 2,
@@ -104,7 +103,7 @@ class WeatherHourlyChatView(
         points.clear()
         var hasTomorrow = false
 
-        val nowCal = Calendar.getInstance().apply { time = TimeSpanUtil.getNowDate() }
+        val nowCal = Calendar.getInstance().apply { time = TimeUtils.getNowDate() }
 
 
         for (i in dataList.indices) {
@@ -149,7 +148,7 @@ class WeatherHourlyChatView(
 
             labelPaint.apply {
                 textSize = dpToPxFloat(9f)
-                color = ColorUtil.parseColor("#DEDEDE")
+                color = Color.parseColor("#DEDEDE")
             }
 
 

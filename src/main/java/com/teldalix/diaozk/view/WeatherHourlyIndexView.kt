@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui2.onClick
 import json.JsonHelper
-import com.blankj.utilcode.util.TimeUtils as TimeSpanUtil
+import com.blankj.utilcode.util.TimeUtils
 import weather.WeatherCodeHelper
 import java.util.Calendar
 
@@ -59,7 +59,7 @@ class WeatherHourlyIndexView(
         // text is left unchanged.
         if (binding.tvUpdateTime.visibility != VISIBLE || binding.tvUpdateTime.tag == null) return
         val tag = binding.tvUpdateTime.tag
-        val time = TimeSpanUtil.getFitTimeSpan(System.currentTimeMillis(), tag.toString().toLong(), 3)
+        val time = TimeUtils.getFitTimeSpan(System.currentTimeMillis(), tag.toString().toLong(), 3)
         binding.tvUpdateTime.text = if (time.isEmpty()) "刚刚更新" else "${time}之前更新"
     }
 
@@ -106,7 +106,7 @@ class WeatherHourlyIndexView(
     @SuppressLint("SetTextI18n")
     fun setData(data: ResultDataModel) {
         val now = Calendar.getInstance()
-        now.time = TimeSpanUtil.getNowDate()
+        now.time = TimeUtils.getNowDate()
 
         // 找到当前时间的位置
         val nowIndex = data.result.hourly.temperature.indexOfFirst { hourly ->

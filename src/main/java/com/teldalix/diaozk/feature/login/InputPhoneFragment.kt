@@ -13,7 +13,7 @@ import navigation.navigate
 import statusbar.StatusBarUtils
 import app.ui2.dpToPx
 import app.ui2.onClick as setOnSafeClick
-import touch.ViewTouchUtils as ViewExpandUtils
+import touch.ViewTouchUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.drake.net.utils.scopeDialog
 import com.teldalix.diaozk.R
@@ -66,7 +66,7 @@ class InputPhoneFragment : Hilt_InputPhoneFragment<InputPhoneFragmentBinding>(),
             requireActivity(),
             loginRepository
         )
-        ViewExpandUtils.expand(binding.agreePrivacy, 5, 5, 5, 5)
+        ViewTouchUtils.expand(binding.agreePrivacy, 5, 5, 5, 5)
         AgreementLinks.bindAgreementText(binding.tvUserLoginAgreePrivacy)
         ClickBinder.bindAll(arrayOf(binding.imgClearPhone, binding.tvGetVerifyCode), this)
         binding.etMobileNumber.setOnTextChangeListener { s ->

@@ -21,10 +21,10 @@ import pager.FragmentAdapter
 import coroutine.withIo
 import network.RequestBuilder
 import network.asDataJsonObject
-import span.ResourceImageSpan as GenderIconSpan
+import span.ResourceImageSpan
 import spannable.appendSpan
 import spannable.appendText
-import multistate.LoadState as MultiState
+import multistate.LoadState
 import statusbar.StatusBarUtils
 import json.JsonHelper
 import com.didi.drouter.annotation.Router
@@ -90,7 +90,7 @@ class UserProfileActivity : Hilt_UserProfileActivity<UserProfileBinding>() {
 
     override fun loadData() {
         super.loadData()
-        multiStateView?.viewState = MultiState.LOADING
+        multiStateView?.viewState = LoadState.LOADING
         scopeNetLife {
             val response = RequestBuilder.create("v1/user/space")
                 .params(params)
@@ -102,14 +102,14 @@ class UserProfileActivity : Hilt_UserProfileActivity<UserProfileBinding>() {
                 // stored before binding starts, so it is kept even if binding fails partway.
                 val result = runCatching { bindUserProfile(model) }
                 if (result.isSuccess) {
-                    multiStateView?.viewState = MultiState.CONTENT
+                    multiStateView?.viewState = LoadState.CONTENT
                 }
                 if (result.isFailure) {
-                    multiStateView?.viewState = MultiState.ERROR
+                    multiStateView?.viewState = LoadState.ERROR
                 }
             }
             if (response.isFailure) {
-                multiStateView?.viewState = MultiState.ERROR
+                multiStateView?.viewState = LoadState.ERROR
             }
         }
     }
@@ -228,7 +228,7 @@ class UserProfileActivity : Hilt_UserProfileActivity<UserProfileBinding>() {
             builder.appendText("  ")
             builder.appendSpan(
                 "-",
-                GenderIconSpan(
+                ResourceImageSpan(
                     this@UserProfileActivity,
                     if (model.gender == 1) R.drawable.ic_gender_male
                     else R.drawable.ic_gender_female

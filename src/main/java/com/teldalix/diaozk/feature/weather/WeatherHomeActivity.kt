@@ -16,16 +16,15 @@ import com.didi.drouter.annotation.Router
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.tide.port.TidePortListActivity
 import app.ui.binding.WeatherHomeBinding
-import dagger.hilt.android.AndroidEntryPoint as HiltAndroidEntryPoint
+import dagger.hilt.android.AndroidEntryPoint
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
 import app.ui2.onClick
 import com.didi.drouter.api.DRouter
 import pager.ViewPagerUtils
 import statusbar.StatusBarUtils
-import statusbar.StatusBarUtils as StatusBarCompat
 
-@HiltAndroidEntryPoint
+@AndroidEntryPoint
 @Router(path = "/weather/home")
 class WeatherHomeActivity : Hilt_WeatherHomeActivity<WeatherHomeBinding>() {
     val fragments = mutableListOf<Fragment>()
@@ -130,7 +129,7 @@ class WeatherHomeActivity : Hilt_WeatherHomeActivity<WeatherHomeBinding>() {
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarLightMode(this, false)
-        StatusBarCompat.setStatusBarColor(this, Color.parseColor("#4A7DFF"))
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#4A7DFF"))
         binding.rlAppBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + 8f.dpToPx(), 0, 0)
         // Hidden but keeps its space. Only pager mode makes it visible again, in
         // setupHeaderActions.

@@ -18,12 +18,12 @@ import androidx.lifecycle.lifecycleScope
 import app.common.AnalyticsHelper
 import app.common.LoadResult
 import com.blankj.utilcode.util.CacheMemoryUtils
-import com.didi.drouter.api.DRouter as Navigator
+import com.didi.drouter.api.DRouter
 import com.blankj.utilcode.util.PhoneUtils
 import com.teldalix.diaozk.common.repository.RequestRepository
 import app.router.ClickBinder
 import app.router.DrawableBuilder
-import com.drake.spannable.span.MarginSpan as SpaceSpan
+import com.drake.spannable.span.MarginSpan
 import app.span.TagImageSpan
 import app.ui.binding.DalbeTorDetailBinding
 import app.ui2.dpToPx
@@ -139,7 +139,7 @@ class DalbeTorDetailActivity :
 
     private fun onBannerPictureClick(it: View, position: Int) {
         AnalyticsHelper.logEvent("pond_detail__picture_click")
-        Navigator.build("/pond/album")
+        DRouter.build("/pond/album")
             .putExtra("pond_id", pondId)
             .start()
 
@@ -232,8 +232,8 @@ class DalbeTorDetailActivity :
         val nameSpannable = SpannableUtils.append(SpannableStringBuilder(), pondDetailModel.name)
         run {
             pondDetailModel.types.forEach {
-                // A "-" with a 10dp SpaceSpan is placed before each type tag.
-                SpannableUtils.append(nameSpannable, "-", SpaceSpan(10f.dpToPx()))
+                // A "-" with a 10dp MarginSpan is placed before each type tag.
+                SpannableUtils.append(nameSpannable, "-", MarginSpan(10f.dpToPx()))
                 val tagDrawable = DrawableBuilder()
                     .setCornerRadius(2f.dpToPxFloat())
                     .setSolidColor(Color.parseColor("#660066F6"))
@@ -254,7 +254,7 @@ class DalbeTorDetailActivity :
         }
         // A phone_verify of 2 adds an outlined tag after the type tags.
         if (pondDetailModel.phone_verify == 2) {
-            SpannableUtils.append(nameSpannable, "-", SpaceSpan(10f.dpToPx()))
+            SpannableUtils.append(nameSpannable, "-", MarginSpan(10f.dpToPx()))
             val tagDrawable = DrawableBuilder()
                 .setCornerRadius(2f.dpToPxFloat())
                 .setStrokeWidth(0.5f.dpToPx())
@@ -278,7 +278,7 @@ class DalbeTorDetailActivity :
         binding.tvCommentTotal.setOnSafeClickListener {
             AnalyticsHelper.logEvent("pond_detail__release_comments")
 
-            Navigator.build("/pond/comment/add")
+            DRouter.build("/pond/comment/add")
                 .putExtra("thumb", pondDetailModel.imgs.firstOrNull() ?: "")
                 .putExtra("name", pondDetailModel.name)
                 .putExtra("address", pondDetailModel.address)
@@ -330,7 +330,7 @@ class DalbeTorDetailActivity :
         val sb = SpannableStringBuilder()
         pondDetailModel.fishs.forEachIndexed { index, item ->
             if (index > 0) {
-                SpannableUtils.append(sb, "-", SpaceSpan(5f.dpToPx()))
+                SpannableUtils.append(sb, "-", MarginSpan(5f.dpToPx()))
             }
             val tagDrawable = DrawableBuilder()
                 .setCornerRadius(2f.dpToPxFloat())
@@ -358,7 +358,7 @@ class DalbeTorDetailActivity :
     private fun initComments() {
         binding.tvCommentMore.text = pondDetailModel.comment_num
         binding.tvCommentMore.setOnSafeClickListener {
-            Navigator.build("/pond/comment/list")
+            DRouter.build("/pond/comment/list")
                 .putExtra("pond_id", pondId)
                 .start()
         }
@@ -489,7 +489,7 @@ class DalbeTorDetailActivity :
                 // for here, kept where the detail's tabs read it.
                 binding.tvWeatherInfo.setOnSafeClickListener {
                     CacheMemoryUtils.getInstance().put("weatherData", data)
-                    Navigator.build("/weather/detail")
+                    DRouter.build("/weather/detail")
                         .putExtra("selectedCity", SelectedAddressModel(name = pondDetailModel.name, lonLat = location))
                         .start()
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SearchMapGuideBinding
-import android.graphics.Color as ColorUtils
+import android.graphics.Color
 import com.blankj.utilcode.util.ActivityUtils
 import com.teldalix.diaozk.R
 import storage.KvStorage
@@ -20,7 +20,7 @@ class DalbeTorMapGuidePopup(context: Context) : BasePopupWindow(context) {
 
     init {
         // 设置背景颜色为半透明黑色
-        setBackgroundColor(ColorUtils.parseColor("#80000000"))
+        setBackgroundColor(Color.parseColor("#80000000"))
         // 设置点击外部不能关闭
         setOutSideDismiss(false)
         // 设置不能返回键取消

@@ -7,10 +7,10 @@ import com.baidu.mapapi.utils.DistanceUtil
 import com.drake.brv.BindingAdapter
 import com.teldalix.diaozk.R
 import app.ui.binding.TidePortListCollectedItemBinding
-import tideformat.TideHeightFormatter as HeightFormatter
+import tideformat.TideHeightFormatter
 import tide.TideRepository
 import app.weather.SkyconIconMapper.getSkyconIcon
-import span.ResourceImageSpan as IconSpan
+import span.ResourceImageSpan
 import spannable.appendSpan
 import spannable.appendText
 import java.lang.reflect.InvocationTargetException
@@ -70,7 +70,7 @@ class CollectedPortBinder(
         // Type "3" reads as high tide; any other value reads as low, and the icon below follows
         // the same rule.
         val timeAndHigh = "下次潮汐-${if (tideInfo.type == "3") "高位" else "低位"}${
-            HeightFormatter.format(
+            TideHeightFormatter.format(
                 tideInfo.tide_height
             )
         }m"
@@ -78,7 +78,7 @@ class CollectedPortBinder(
             .appendText(timeAndHigh)
             .appendText(
                 "-".appendSpan(
-                    IconSpan(
+                    ResourceImageSpan(
                         activity,
                         if (tideInfo.type == "3")
                             R.drawable.ic_tide_type_3 else

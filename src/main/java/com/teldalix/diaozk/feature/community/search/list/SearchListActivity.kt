@@ -18,7 +18,7 @@ import app.ui2.dpToPx
 import app.ui2.spToPxFloat
 import com.blankj.utilcode.util.KeyboardUtils
 import com.teldalix.diaozk.base.BaseActivity
-import spot.SpotKind as SearchType
+import spot.SpotKind
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * Search results screen with three tabs. The order of tabTitles, the fragments list and
- * SearchType.values() must match, because defaultTabIndex indexes both tabs and pages.
+ * SpotKind.values() must match, because defaultTabIndex indexes both tabs and pages.
  */
 @AndroidEntryPoint
 class SearchListActivity : Hilt_SearchListActivity<SearchListBinding>() {
@@ -42,15 +42,15 @@ class SearchListActivity : Hilt_SearchListActivity<SearchListBinding>() {
 
     private val fragments = ArrayList<Fragment>()
 
-    private val searchType: SearchType by lazy {
-        // A missing "type" extra gives null here, and the cast to the non-null SearchType then
+    private val searchType: SpotKind by lazy {
+        // A missing "type" extra gives null here, and the cast to the non-null SpotKind then
         // throws.
-        intent.getSerializableExtra("type") as SearchType
+        intent.getSerializableExtra("type") as SpotKind
     }
 
     private val defaultTabIndex: Int by lazy {
         // indexOf returns -1 when not found, so every use below checks for -1 first.
-        SearchType.values().indexOf(searchType)
+        SpotKind.values().indexOf(searchType)
     }
 
     private val initialKeyword: String by lazy {

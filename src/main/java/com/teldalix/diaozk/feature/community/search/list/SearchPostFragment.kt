@@ -14,7 +14,7 @@ import app.ui.binding.PullToRefreshListBinding
 import app.ui2.dpToPx
 import com.teldalix.diaozk.base.BaseFragment
 import com.teldalix.diaozk.feature.community.model.FeedContentModel
-import spot.SpotKind as SearchType
+import spot.SpotKind
 
 /**
  * Post results page. The query comes from the activity's search box, not from the doSearch
@@ -109,7 +109,7 @@ class SearchPostFragment : BaseFragment<PullToRefreshListBinding>(), ISearch<Str
         // record history.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
 
-            SearchHistoryStore.save(SearchType.POST.toString(), text, 10)
+            SearchHistoryStore.save(SpotKind.POST.toString(), text, 10)
             needRefreshWhenOnResume = false
             refreshList()
         } else {

@@ -13,9 +13,9 @@ import com.teldalix.diaozk.module.weahter.model.AlertDataModel
 import app.ui.binding.WeatherAlertDetailInfoBinding
 import app.ui.binding.WeatherAlertDetailItemBinding
 import app.ui2.dpToPx
-import android.graphics.Color as ColorHelper
+import android.graphics.Color
 import json.JsonHelper
-import com.blankj.utilcode.util.TimeUtils as TimeSpanUtil
+import com.blankj.utilcode.util.TimeUtils
 import weather.WeatherCodeHelper
 
 class WeatherAlertDetailActivity : BaseActivity<WeatherAlertDetailInfoBinding>() {
@@ -53,16 +53,16 @@ class WeatherAlertDetailActivity : BaseActivity<WeatherAlertDetailInfoBinding>()
                     // pubtimestamp holds seconds. Multiplying by the Long 1000L gives milliseconds
                     // without Int overflow, e.g. 1700000000 becomes 1700000000000.
                     binding.date.text =
-                        TimeSpanUtil.millis2String(
+                        TimeUtils.millis2String(
                             getModel<AlertDataModel.ContentBean>().pubtimestamp * 1000L,
-                            TimeSpanUtil.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")
+                            TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")
                         )
                     val color = WeatherCodeHelper.colorHex(getModel<AlertDataModel.ContentBean>().code)
                     // An empty colour string leaves the header with the colour from its layout.
                     if (color.isNotEmpty()) {
                         // This assumes the header layout always has a shape builder; the `!!`
                         // throws if it does not.
-                        binding.headerLayout.shapeBuilder!!.setSolidColor(ColorHelper.parseColor(color))
+                        binding.headerLayout.shapeBuilder!!.setSolidColor(Color.parseColor(color))
                             .into(binding.headerLayout)
                     }
                     binding.detail.text = getModel<AlertDataModel.ContentBean>().description

@@ -27,7 +27,6 @@ import app.ui2.dpToPx
 import app.ui2.onClick
 import app.ui2.spToPxFloat
 import kotlinx.coroutines.launch
-import com.teldalix.diaozk.feature.community.illustration_guide.search.history.IllustrationGuideSearchType as IllustrationGuideType
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -176,10 +175,10 @@ class IllustrationGuideSearchHistoryActivity : BaseActivity<SearchHistoryBinding
      * Index order matches tabTitles: 0 is all, 1 fish, 2 equipment; any other value falls back to
      * IG_ALL.
      */
-    private fun typeOf(type: Int = currentType): IllustrationGuideType = when (type) {
-        1 -> IllustrationGuideType.IG_FISH
-        2 -> IllustrationGuideType.IG_EQUIPMENT
-        else -> IllustrationGuideType.IG_ALL
+    private fun typeOf(type: Int = currentType): IllustrationGuideSearchType = when (type) {
+        1 -> IllustrationGuideSearchType.IG_FISH
+        2 -> IllustrationGuideSearchType.IG_EQUIPMENT
+        else -> IllustrationGuideSearchType.IG_ALL
     }
 
     private fun search(key: String) {

@@ -23,7 +23,7 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import multistate.LoadState
 import coroutine.withIo
-import com.teldalix.diaozk.feature.community.illustration_guide.search.history.IllustrationGuideSearchType as SearchType
+import com.teldalix.diaozk.feature.community.illustration_guide.search.history.IllustrationGuideSearchType
 import com.teldalix.diaozk.feature.community.search.list.ISearch
 import com.teldalix.diaozk.feature.community.search.list.IPageState
 import dagger.hilt.android.AndroidEntryPoint
@@ -134,7 +134,7 @@ class IllustrationGuideSearchAllFragment : Hilt_IllustrationGuideSearchAllFragme
         // runs it later, so an off-screen page never reloads.
         searchKeyword = text
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            SearchHistoryStore.save(SearchType.IG_ALL.toString(), text, 10)
+            SearchHistoryStore.save(IllustrationGuideSearchType.IG_ALL.toString(), text, 10)
             needRefreshWhenOnResume = false
             refreshList()
         } else {
