@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import app.ui2.onClick as clickDebounced
-import app.ui2.dpToPx as dp
+import app.ui2.dpToPx
 import statusbar.StatusBarUtils
 
 @AndroidEntryPoint
@@ -37,8 +37,8 @@ class InputSmsFragment : Hilt_InputSmsFragment<InputSmsFragmentBinding>(), View.
 
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         binding.llHeaderLayout.setPadding(
-            22f.dp,
-            StatusBarUtils.getStatusBarHeight(requireActivity()) + 12f.dp,
+            22f.dpToPx,
+            StatusBarUtils.getStatusBarHeight(requireActivity()) + 12f.dpToPx,
             0,
             0
         )

@@ -14,7 +14,7 @@ import network.asDataJsonObject
 import network.asHttpResult
 import network.showResultToast
 import json.JsonHelper
-import util.parseColor as stringToColor
+import util.parseColor
 import java.util.HashMap
 
 class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
@@ -24,7 +24,7 @@ class MessageSettingActivity : BaseActivity<SettingMessageBinding>() {
         // Divider thickness comes from DividerDrawable's intrinsic height, and dividers are drawn
         // only between rows.
         binding.ll1.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        binding.ll1.dividerDrawable = DividerDrawable(stringToColor("#EEEEEE"))
+        binding.ll1.dividerDrawable = DividerDrawable(parseColor("#EEEEEE"))
     }
 
     private fun onNoticeSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {

@@ -23,7 +23,7 @@ import history.SearchHistoryStore
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.BarUtils
 import kotlinx.coroutines.launch
-import app.ui2.dpToPx as dp
+import app.ui2.dpToPx
 import app.ui2.onClick as setClickListener
 
 class LureFishingSearchHistoryActivity :
@@ -55,11 +55,11 @@ class LureFishingSearchHistoryActivity :
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         binding.rlAppBarLayout.setPadding(
             0,
-            BarUtils.getStatusBarHeight() + 8f.dp,
+            BarUtils.getStatusBarHeight() + 8f.dpToPx,
             0,
             0
         )
-        ClickUtils.expandClickArea(binding.ivClear, 10f.dp)
+        ClickUtils.expandClickArea(binding.ivClear, 10f.dpToPx)
         bindClickListeners()
         initList()
         // Reload the history every time the page comes back to the foreground
@@ -136,11 +136,11 @@ class LureFishingSearchHistoryActivity :
      */
     class SpacerDrawable : ColorDrawable(Color.TRANSPARENT) {
         override fun getIntrinsicHeight(): Int {
-            return 15f.dp
+            return 15f.dpToPx
         }
 
         override fun getIntrinsicWidth(): Int {
-            return 15f.dp
+            return 15f.dpToPx
         }
     }
 }

@@ -5,7 +5,7 @@ import app.router.ClickBinder
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.AccountSecurityMainBinding
-import navigation.navigate as navigateTo
+import navigation.navigate
 
 class AccountSecurityFragment : BaseFragment<AccountSecurityMainBinding>() {
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
@@ -13,7 +13,7 @@ class AccountSecurityFragment : BaseFragment<AccountSecurityMainBinding>() {
         // This only opens the close-account page. The destroy request is sent from that page's own
         // button.
         ClickBinder.bind(binding.closeAccount){
-            navigateTo(this, R.id.close_account_fragment)
+            navigate(this, R.id.close_account_fragment)
         }
     }
 
