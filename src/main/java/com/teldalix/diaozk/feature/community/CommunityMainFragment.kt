@@ -21,7 +21,7 @@ import app.common.AnalyticsHelper
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
 import app.ui2.setChildFragments
-import app.ui2.onClick as setOnClick
+import app.ui2.onClick
 import app.ui2.showChildFragment
 import statusbar.StatusBarUtils
 import location.AddressStore
@@ -135,7 +135,7 @@ class CommunityMainFragment : Hilt_CommunityMainFragment<CommunityMainBinding>()
         // tabConfigList, and tab index N shows fragment N.
         initTabLayout()
         initFragment()
-        binding.searchLayout.setOnClick {
+        binding.searchLayout.onClick {
             AnalyticsHelper.logEvent("community__search")
             startActivity(
                 Intent(requireActivity(), SearchHistoryActivity::class.java)

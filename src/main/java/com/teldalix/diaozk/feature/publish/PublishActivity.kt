@@ -31,7 +31,7 @@ import region.RegionRepository
 import com.teldalix.diaozk.common.repository.RequestRepository
 import storage.KvStorage
 import app.toast.ToastUtils
-import app.ui2.onClick as click
+import app.ui2.onClick
 import app.ui2.dpToPx
 
 /**
@@ -83,18 +83,18 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
      * 绑定页面上的点击事件
      */
     private fun bindClickListeners() {
-        binding.tvPublish.click {
+        binding.tvPublish.onClick {
             AnalyticsHelper.logEvent("post__release")
             submitPost()
         }
-        binding.ivDraft.click {
+        binding.ivDraft.onClick {
             // With no image and blank text, tapping the draft button does nothing and shows no
             // toast.
             if (hasUnsavedContent()) {
                 saveDraft()
             }
         }
-        binding.llSelectAddress.click {
+        binding.llSelectAddress.onClick {
             LocationHelper.requestLocationPermission(
                 true,
                 callback = LocationPermissionCallback(this)

@@ -23,7 +23,7 @@ import com.drake.brv.utils.setup
 import tide.TideStatusHelper
 import java.util.Calendar
 import kotlin.math.abs
-import app.ui2.onClick as click
+import app.ui2.onClick
 import app.ui2.dpToPx
 import razerdp.basepopup.BasePopupWindow
 
@@ -79,31 +79,31 @@ class TideDateSelectorPopup(
     }
 
     private fun bindClickListeners() {
-        binding.ivMonthPre.click {
+        binding.ivMonthPre.onClick {
             if (monthIndex > 0) {
                 monthIndex--
                 refresh()
             }
         }
 
-        binding.ivMonthNext.click {
+        binding.ivMonthNext.onClick {
             if (monthIndex < months.size - 1) {
                 monthIndex++
                 refresh()
             }
         }
 
-        binding.tvToday.click {
+        binding.tvToday.onClick {
             // The current time is passed as is; only its year, month and day reach the callback.
             val now = SolarDate.fromDate(TimeUtils.getNowDate())
             onDateSelected(now)
         }
 
-        binding.ivClose.click {
+        binding.ivClose.onClick {
             dismiss()
         }
 
-        binding.tvTidalDiff.click {
+        binding.tvTidalDiff.onClick {
             val context = ActivityUtils.getTopActivity()
             val intent = Intent(context, TidalDifferenceActivity::class.java)
             intent.putExtra("tidePoint", tidePoint)

@@ -14,7 +14,7 @@ import span.ResourceImageSpan
 import spannable.appendSpan
 import spannable.appendText
 import java.lang.reflect.InvocationTargetException
-import app.ui2.onClick as setOnSafeClick
+import app.ui2.onClick
 
 class CollectedPortBinder(
     private val activity: TidePortListActivity,
@@ -46,7 +46,7 @@ class CollectedPortBinder(
         binding ?: return
         // Throws if the row's model is not a CollectionTidePointModel.
         val model = holder.getModel() as CollectionTidePointModel
-        holder.itemView.setOnSafeClick(CollectedPortClickListener(activity, model))
+        holder.itemView.onClick(CollectedPortClickListener(activity, model))
         binding.tvPointName.text = model.cityName
         val distance =
             DistanceUtil.getDistance(activity.currentLatLng, LatLng(model.lat.toDouble(), model.lng.toDouble()))

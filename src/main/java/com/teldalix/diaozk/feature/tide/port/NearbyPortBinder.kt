@@ -4,7 +4,7 @@ import android.view.View
 import com.drake.brv.BindingAdapter
 import app.ui.binding.TidePortNearPointItemBinding
 import util.geo.NearPortModel
-import app.ui2.onClick as setOnSafeClick
+import app.ui2.onClick
 import java.lang.reflect.InvocationTargetException
 
 class NearbyPortBinder(
@@ -38,7 +38,7 @@ class NearbyPortBinder(
         // The metres are truncated to whole kilometres, so 2600 m shows as 2.
         binding.tvDesc.text = "${near.cityName}·${(near.distance / 1000).toInt()}公里"
         // Each bind sets a new listener that replaces the previous one.
-        holder.itemView.setOnSafeClick(NearbyPortClickListener(activity, near))
+        holder.itemView.onClick(NearbyPortClickListener(activity, near))
     }
 
 }

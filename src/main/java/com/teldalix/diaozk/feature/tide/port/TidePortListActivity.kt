@@ -28,7 +28,7 @@ import app.common.LoadResult
 import app.ui.binding.TidePortListBinding
 import app.ui.setDrawableRight
 import app.ui2.dpToPx
-import app.ui2.onClick as setOnSingleClick
+import app.ui2.onClick
 import app.login2.UserInfoHelper
 import tide.TideRepository
 import util.geo.CollectedEmptyModel
@@ -55,7 +55,7 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
                 val p = dpToPx(10f)
                 setPadding(p, p, p, p)
                 setImageResource(R.drawable.ic_tide_select_city)
-                setOnSingleClick {
+                onClick {
                     startActivity(Intent(this@TidePortListActivity, SelectTidePointActivity::class.java))
                 }
             })
@@ -66,7 +66,7 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
                 val p = dpToPx(10f)
                 setPadding(p, p, p, p)
                 setImageResource(R.drawable.ic_tide_map)
-                setOnSingleClick {
+                onClick {
                     startActivity(Intent(this@TidePortListActivity, PortMapActivity::class.java))
                 }
             })
@@ -90,7 +90,7 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
                     String.format("%.1fkm", model.distance / 1000)
                 }
                 distanceView.text = distanceText
-                itemView.setOnSingleClick {
+                itemView.onClick {
                     openPortDetail(model.pCode)
                 }
             }
@@ -149,7 +149,7 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
                 itemView.findViewById<TextView>(R.id.tv_name_cn).text = model.cityName
                 itemView.findViewById<TextView>(R.id.tv_tide).text = model.data?.now?.name ?: "-"
                 itemView.findViewById<TextView>(R.id.tv_temperature).text = "${model.data?.now?.temp ?: "--"}°"
-                itemView.setOnSingleClick {
+                itemView.onClick {
                     openPortDetail(model.cityId)
                 }
             }
@@ -164,7 +164,7 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
         } else {
             binding.rvCollected.models = listOf(CollectedEmptyModel())
         }
-        binding.tvExpandState.setOnSingleClick {
+        binding.tvExpandState.onClick {
             toggleExpand()
         }
     }

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.BarUtils
 import kotlinx.coroutines.launch
 import app.ui2.dpToPx
-import app.ui2.onClick as setClickListener
+import app.ui2.onClick
 
 class LureFishingSearchHistoryActivity :
     BaseActivity<LureFishingSearchHistoryLayoutBinding>() {
@@ -104,7 +104,7 @@ class LureFishingSearchHistoryActivity :
     }
 
     private fun bindClickListeners() {
-        binding.tvSearch.setClickListener {
+        binding.tvSearch.onClick {
             startSearch(binding.searchFilterEdit.text.toString())
         }
         binding.searchFilterEdit.setOnEditorActionListener { _, actionId, _ ->
@@ -117,10 +117,10 @@ class LureFishingSearchHistoryActivity :
                 false
             }
         }
-        binding.ivBack.setClickListener {
+        binding.ivBack.onClick {
             finish()
         }
-        binding.ivClear.setClickListener {
+        binding.ivClear.onClick {
             clearHistory()
         }
     }

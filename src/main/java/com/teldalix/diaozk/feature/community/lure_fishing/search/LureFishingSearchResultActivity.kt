@@ -24,7 +24,7 @@ import history.SearchHistoryStore
 import statusbar.StatusBarUtils
 import app.toast.showShort
 import app.ui2.dpToPx
-import app.ui2.onClick as setOnClick
+import app.ui2.onClick
 import java.util.HashMap
 
 class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() {
@@ -56,7 +56,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
                 val itemBinding = getBinding<LureSearchResultItemBinding>()
                 val model = getModel<LureFishingSearchItemModel>()
                 itemBinding.tvItem.text = model.title
-                itemBinding.root.setOnClick {
+                itemBinding.root.onClick {
                     DeepLinkRouter.handleScheme(model.scheme)
                 }
             }
@@ -90,7 +90,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
     }
 
     fun bindListeners() {
-        binding.tvSearch.setOnClick { performSearch(binding.searchFilterEdit.text.toString()) }
+        binding.tvSearch.onClick { performSearch(binding.searchFilterEdit.text.toString()) }
         binding.searchFilterEdit.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -101,7 +101,7 @@ class LureFishingSearchResultActivity : BaseActivity<LureSearchResultBinding>() 
                 return false
             }
         })
-        binding.ivBack.setOnClick { finish() }
+        binding.ivBack.onClick { finish() }
     }
 
     fun performSearch(keyword: String) {

@@ -13,7 +13,7 @@ import statusbar.StatusBarUtils
 import app.toast.ToastUtils
 import pager.ViewPagerUtils
 import app.ui.binding.SearchListBinding
-import app.ui2.onClick as click
+import app.ui2.onClick
 import app.ui2.dpToPx
 import app.ui2.spToPxFloat
 import com.blankj.utilcode.util.KeyboardUtils
@@ -79,7 +79,7 @@ class SearchListActivity : Hilt_SearchListActivity<SearchListBinding>() {
                             setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPxFloat(14f))
                             text = tabTitles[index]
 
-                            click {
+                            onClick {
                                 // Passing false jumps straight to the page without a scroll
                                 // animation.
                                 binding.viewPager.setCurrentItem(index, false)
@@ -177,7 +177,7 @@ class SearchListActivity : Hilt_SearchListActivity<SearchListBinding>() {
             0,
             0
         )
-        binding.tvSearch.click {
+        binding.tvSearch.onClick {
             performSearch(getSearchText())
         }
 

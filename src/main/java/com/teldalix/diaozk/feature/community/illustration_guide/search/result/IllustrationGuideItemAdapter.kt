@@ -8,7 +8,7 @@ import app.image.ImageLoader
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 import app.router.DeepLinkRouter
-import app.ui2.onClick as setOnClick
+import app.ui2.onClick
 
 class IllustrationGuideItemAdapter : BindingAdapter() {
     init {
@@ -34,7 +34,7 @@ class IllustrationGuideItemAdapter : BindingAdapter() {
             val data = this._data as IllustrationGuideSearchResult.Item
             ImageLoader.loadImage(binding.sdrThumb, data.img)
             binding.tvFishName.text = data.name
-            binding.root.run { setOnClick { DeepLinkRouter.handleScheme(data.scheme) } }
+            binding.root.run { onClick { DeepLinkRouter.handleScheme(data.scheme) } }
         }
     }
 }

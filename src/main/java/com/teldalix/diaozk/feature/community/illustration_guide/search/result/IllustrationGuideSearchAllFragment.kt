@@ -14,7 +14,7 @@ import com.drake.brv.annotaion.DividerOrientation
 import history.SearchHistoryStore
 import app.ui.binding.IllustrationGuideSearchAllBinding
 import app.ui2.dpToPx
-import app.ui2.onClick as setOnClick
+import app.ui2.onClick
 import network.asDataJsonObject
 import network.RequestBuilder
 import json.JsonHelper
@@ -110,10 +110,10 @@ class IllustrationGuideSearchAllFragment : Hilt_IllustrationGuideSearchAllFragme
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         needRefreshWhenOnResume = false
         // The "more" links do nothing unless the host is IllustrationGuideSearchResultActivity.
-        setOnClick(binding.tvFishTypeMore) {
+        onClick(binding.tvFishTypeMore) {
             (activity as? IllustrationGuideSearchResultActivity)?.switchTab(1)
         }
-        setOnClick(binding.tvEquipmentMore) {
+        onClick(binding.tvEquipmentMore) {
             (activity as? IllustrationGuideSearchResultActivity)?.switchTab(2)
         }
     }
