@@ -12,7 +12,7 @@ import app.ui.binding.InputPhoneFragmentBinding
 import navigation.navigate
 import statusbar.StatusBarUtils
 import app.ui2.dpToPx
-import app.ui2.onClick as setOnSafeClick
+import app.ui2.onClick
 import touch.ViewTouchUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.drake.net.utils.scopeDialog
@@ -59,7 +59,7 @@ class InputPhoneFragment : Hilt_InputPhoneFragment<InputPhoneFragmentBinding>(),
             dpToPx(22f),
             StatusBarUtils.getStatusBarHeight(requireActivity()) + dpToPx(12f), 0, 0
         )
-        binding.ivBack.setOnSafeClick {
+        binding.ivBack.onClick {
             requireActivity().onBackPressed()
         }
         mPhoneNumberAuth = PhoneNumberAuthDelegate(

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import app.ui2.onClick as clickDebounced
+import app.ui2.onClick
 import app.ui2.dpToPx
 import statusbar.StatusBarUtils
 
@@ -43,7 +43,7 @@ class InputSmsFragment : Hilt_InputSmsFragment<InputSmsFragmentBinding>(), View.
             0
         )
 
-        binding.ivBack.clickDebounced { requireActivity().onBackPressed() }
+        binding.ivBack.onClick { requireActivity().onBackPressed() }
 
         // A missing argument becomes an empty string, which is still sent as-is.
         phoneNumber = arguments?.getString("phone_number").orEmpty()

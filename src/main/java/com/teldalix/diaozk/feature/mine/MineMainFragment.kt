@@ -40,7 +40,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
-import app.ui2.onClick as setOnClick
+import app.ui2.onClick
 import app.ui2.spToPxFloat
 import statusbar.StatusBarUtils
 
@@ -76,7 +76,7 @@ class MineMainFragment : BaseFragment<MineLayoutBinding>() {
                 simplePagerTitleView.selectedColor = Color.parseColor("#333333")
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPxFloat(14f))
                 simplePagerTitleView.text = tabNames[index]
-                simplePagerTitleView.setOnClick {
+                simplePagerTitleView.onClick {
                     // Jumps straight to the tab without a smooth scroll animation.
                     binding.viewPager.setCurrentItem(index, false)
                 }
@@ -111,7 +111,7 @@ class MineMainFragment : BaseFragment<MineLayoutBinding>() {
                 startActivity(Intent(requireActivity(), MyProfileActivity::class.java))
             }
         }
-        binding.ivSetting.setOnClick {
+        binding.ivSetting.onClick {
             val intent = Intent(requireActivity(), SettingsActivity::class.java)
             startActivity(intent)
         }
@@ -157,7 +157,7 @@ class MineMainFragment : BaseFragment<MineLayoutBinding>() {
             // Likes have no second value, so an empty string is passed.
             binding.likeDataView.setData(userInfo.total_like_fav, "")
             // Rebound on every user info update so the click handler uses the latest userInfo.
-            binding.ivMessage.setOnClick {
+            binding.ivMessage.onClick {
                 onMessageClick(userInfo)
             }
         }

@@ -12,7 +12,7 @@ import app.image.ImageLoader
 import app.repository.ActionRepository
 import com.teldalix.diaozk.common.repository.RequestRepository
 import app.router.DeepLinkRouter
-import app.ui2.onClick as click
+import app.ui2.onClick
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
 import app.ui2.spToPxFloat
@@ -130,13 +130,13 @@ class UserProfileActivity : Hilt_UserProfileActivity<UserProfileBinding>() {
                 }
             }
         }
-        binding.ivFollow.click {
+        binding.ivFollow.onClick {
             modifyFollowStatus()
         }
-        binding.ivBack.click {
+        binding.ivBack.onClick {
             finish()
         }
-        binding.ivAvatar.click {
+        binding.ivAvatar.onClick {
             if (userProfileModel != null) {
                 ImagePreviewActivity.openPreview(0, arrayListOf(userProfileModel!!.avatar))
             }
@@ -160,7 +160,7 @@ class UserProfileActivity : Hilt_UserProfileActivity<UserProfileBinding>() {
                     selectedColor = Color.parseColor("#333333")
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPxFloat(14f))
                     text = tabTitles[index]
-                    click {
+                    onClick {
                         // Switches pages without the scroll animation.
                         binding.viewPager.setCurrentItem(index, false)
                     }
@@ -254,7 +254,7 @@ class UserProfileActivity : Hilt_UserProfileActivity<UserProfileBinding>() {
         // This stat has no scheme to open, so an empty one is passed.
         binding.likeDataView.setData(model.total_like_fav, "")
         updateFollowIcon(model.follow_status)
-        binding.ivChat.click {
+        binding.ivChat.onClick {
             DeepLinkRouter.handleScheme(model.scheme_msg)
         }
         // Built only on the first successful bind, so a later reload rebinds the header without

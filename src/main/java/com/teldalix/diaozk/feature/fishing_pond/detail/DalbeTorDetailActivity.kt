@@ -28,7 +28,7 @@ import app.span.TagImageSpan
 import app.ui.binding.DalbeTorDetailBinding
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
-import app.ui2.onClick as setOnSafeClickListener
+import app.ui2.onClick
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -99,13 +99,13 @@ class DalbeTorDetailActivity :
     }
 
     private fun initClickListeners() {
-        binding.ivBack.setOnSafeClickListener {
+        binding.ivBack.onClick {
             finish()
         }
         ClickBinder.bindClick(
             arrayOf(binding.tvAddress, binding.llNavigationLayout), ::onNavigationClick
         )
-        binding.llPhoneLayout.setOnSafeClickListener {
+        binding.llPhoneLayout.onClick {
             AnalyticsHelper.logEvent("pond_detail__call")
             // A tap can arrive before the first state value, so the lateinit is checked first. An
             // empty phone list opens no dialog.
@@ -275,7 +275,7 @@ class DalbeTorDetailActivity :
         }
         binding.tvPondName.text = nameSpannable
         binding.tvCommentTotal.text = pondDetailModel.comment_num
-        binding.tvCommentTotal.setOnSafeClickListener {
+        binding.tvCommentTotal.onClick {
             AnalyticsHelper.logEvent("pond_detail__release_comments")
 
             DRouter.build("/pond/comment/add")
@@ -301,7 +301,7 @@ class DalbeTorDetailActivity :
             binding.tvDesc.visibility = View.GONE
         }
         updateFavoriteIcon()
-        binding.ivFavorite.setOnSafeClickListener {
+        binding.ivFavorite.onClick {
             AnalyticsHelper.logEvent("pond_detail__collect")
 
             // The favorite is toggled only after onLoggedIn. A cancelled login changes nothing.
@@ -357,7 +357,7 @@ class DalbeTorDetailActivity :
 
     private fun initComments() {
         binding.tvCommentMore.text = pondDetailModel.comment_num
-        binding.tvCommentMore.setOnSafeClickListener {
+        binding.tvCommentMore.onClick {
             DRouter.build("/pond/comment/list")
                 .putExtra("pond_id", pondId)
                 .start()
@@ -487,7 +487,7 @@ class DalbeTorDetailActivity :
                 )
                 // The click opens the weather detail of the spot's place with the weather asked
                 // for here, kept where the detail's tabs read it.
-                binding.tvWeatherInfo.setOnSafeClickListener {
+                binding.tvWeatherInfo.onClick {
                     CacheMemoryUtils.getInstance().put("weatherData", data)
                     DRouter.build("/weather/detail")
                         .putExtra("selectedCity", SelectedAddressModel(name = pondDetailModel.name, lonLat = location))

@@ -8,7 +8,7 @@ import network.showResultToast
 import com.teldalix.diaozk.common.repository.RequestRepository
 import app.toast.ToastUtils
 import app.ui2.dpToPx
-import app.ui2.onClick as setOnClick
+import app.ui2.onClick
 
 //钓场信息报错页
 
@@ -53,7 +53,7 @@ class DalbeTorInfoReportActivity :
             rightText.visibility = View.VISIBLE
             rightText.setPadding(14f.dpToPx(), 0, 14f.dpToPx(), 0)
             rightText.text = "提交"
-            rightText.setOnClick {
+            rightText.onClick {
                 submitReport()
             }
         }

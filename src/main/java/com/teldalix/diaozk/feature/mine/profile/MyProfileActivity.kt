@@ -15,7 +15,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.teldalix.diaozk.common.pictureselector.PictureSelectorHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MyProfileBinding
-import app.ui2.onClick as clickView
+import app.ui2.onClick
 import app.ui2.dpToPx
 import com.blankj.utilcode.util.ColorUtils
 import javax.inject.Inject
@@ -55,7 +55,7 @@ class MyProfileActivity : Hilt_MyProfileActivity<MyProfileBinding>() {
                 startActivity(Intent(this@MyProfileActivity, UpdateNickNameActivity::class.java))
             }
             ClickBinder.bind(rlAvatar) { selectAvatar() }
-            stvProfile.clickView {
+            stvProfile.onClick {
                 // 简介
                 InputDialog("简介", "", "确定", "取消").setOkButton { _, _, inputStr ->
                     viewModel.editIntroduction(this@MyProfileActivity, inputStr)

@@ -12,7 +12,7 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.UserFavoriteHomeBinding
 import app.ui2.setChildFragments
-import app.ui2.onClick as setOnClick
+import app.ui2.onClick
 import app.ui2.showChildFragment
 import multistate.LoadState
 import multistate.StateListener
@@ -60,7 +60,7 @@ class UserFavoriteListFragment : BaseFragment<UserFavoriteHomeBinding>() {
     }
 
     private fun initType() {
-        binding.llItemPost.setOnClick {
+        binding.llItemPost.onClick {
             // Tapping the tab that is already checked does nothing.
             if (checkedType != typePost) {
                 checkedType = typePost
@@ -68,14 +68,14 @@ class UserFavoriteListFragment : BaseFragment<UserFavoriteHomeBinding>() {
                 showChildFragment(mFragments[0])
             }
         }
-        binding.llItemPond.setOnClick {
+        binding.llItemPond.onClick {
             if (checkedType != typePond) {
                 checkedType = typePond
                 updateItemViewStatus()
                 showChildFragment(mFragments[1])
             }
         }
-        binding.llItemIg.setOnClick {
+        binding.llItemIg.onClick {
             if (checkedType != typeIG) {
                 checkedType = typeIG
                 updateItemViewStatus()

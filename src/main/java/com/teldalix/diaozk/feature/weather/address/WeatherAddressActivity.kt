@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import pager.FragmentAdapter
 import statusbar.StatusBarUtils
 import app.ui2.dpToPx
-import app.ui2.onClick as setClickListener
+import app.ui2.onClick
 import app.ui2.spToPxFloat
 
 @AndroidEntryPoint
@@ -37,7 +37,7 @@ class WeatherAddressActivity : Hilt_WeatherAddressActivity<WeatherAddressLayoutB
     override fun onPageViewCreated(savedInstanceState: Bundle?) {
         // Top padding is the status bar height plus 8dp, so the app bar sits below the status bar.
         binding.appBarLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this) + 8f.dpToPx(), 0, 0)
-        binding.backButton.setClickListener {
+        binding.backButton.onClick {
             finish()
         }
         initMagicIndicator()
@@ -68,7 +68,7 @@ class WeatherAddressActivity : Hilt_WeatherAddressActivity<WeatherAddressLayoutB
                         selectedColor = Color.parseColor("#333333")
                         setTextSize(TypedValue.COMPLEX_UNIT_PX, 18f.spToPxFloat())
                         text = tabTitles[index]
-                        setClickListener {
+                        onClick {
                             // Passing false jumps to the page without the scroll animation.
                             binding.viewPager.setCurrentItem(index, false)
                         }

@@ -20,7 +20,7 @@ import com.teldalix.diaozk.base.BaseFragment
 import app.ui.binding.WeatherDetailDateTabItemBinding
 import app.ui.binding.WeatherDetailFishingIndexBinding
 import app.ui.binding.WeatherDetailHourlyTabItemBinding
-import app.ui2.onClick as click
+import app.ui2.onClick
 import app.ui2.dpToPx
 import weather.fishing.FishingScoreCalculator
 import app.common.NoOpPagerTitleListener
@@ -104,7 +104,7 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
                             dateBinding.date.setTextColor(Color.WHITE)
                         }
                     })
-                    commonPagerTitleView.click {
+                    commonPagerTitleView.onClick {
                         // onTabChanged reads tab1Index and hourlyIndex, which the listener
                         // callbacks set, so it is called after this.
                         binding.tabIndicator.onPageSelected(index)
@@ -164,7 +164,7 @@ class FishingIndexFragment : BaseFragment<WeatherDetailFishingIndexBinding>() {
                             hourlyBinding.ivChecked.visibility=View.VISIBLE
                         }
                     })
-                    commonPagerTitleView.click {
+                    commonPagerTitleView.onClick {
                         binding.hourlyIndicator.onPageSelected(index)
                         onTabChanged()
                     }

@@ -21,7 +21,7 @@ import app.login2.UserInfoHelper
 import app.router.ClickBinder
 import app.router.LocationConfig
 import app.ui.binding.VideoPlayerComponentBinding
-import app.ui2.onClick as click
+import app.ui2.onClick
 import app.ui2.dpToPx
 import com.allen.library.shape.ShapeTextView
 import com.blankj.utilcode.util.ActivityUtils
@@ -74,7 +74,7 @@ class ZkVideoHolderView(
             }
         }
 
-        binding.ivBack.click {
+        binding.ivBack.onClick {
             if (!PlayerModeHelper.isPortraitLayout()) {
                 AnalyticsHelper.logEvent("video_detail_full_screen__exit")
             }
@@ -91,7 +91,7 @@ class ZkVideoHolderView(
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             binding.seekBarHorizontal.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
-        binding.ivStopFullscreen.click {
+        binding.ivStopFullscreen.onClick {
             // Orientation is released before leaving full screen so the activity can rotate back
             // freely afterwards.
             ActivityUtils.getTopActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
@@ -107,8 +107,8 @@ class ZkVideoHolderView(
             binding.seekBarVertical.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
-        binding.actionLike.click { actionLike ->
-            if (!::itemData.isInitialized) return@click
+        binding.actionLike.onClick { actionLike ->
+            if (!::itemData.isInitialized) return@onClick
             UserInfoHelper.runIfLoggedIn {
                 // Status 2 means liked and 1 means not liked. The UI updates before the request is
                 // sent, and the count never drops below 0.
@@ -131,8 +131,8 @@ class ZkVideoHolderView(
             }
         }
 
-        binding.actionFavorite.click { actionStar ->
-            if (!::itemData.isInitialized) return@click
+        binding.actionFavorite.onClick { actionStar ->
+            if (!::itemData.isInitialized) return@onClick
             UserInfoHelper.runIfLoggedIn {
                 // Same as the like toggle: 2 means favorited, the UI updates first, and the count
                 // stays at 0 or above.
@@ -154,8 +154,8 @@ class ZkVideoHolderView(
             }
         }
 
-        binding.stvFollow.click { v ->
-            if (!::itemData.isInitialized) return@click
+        binding.stvFollow.onClick { v ->
+            if (!::itemData.isInitialized) return@onClick
             UserInfoHelper.runIfLoggedIn {
                 (context as? FragmentActivity)?.also { activity ->
                     repository.modifyFollowStatus(
@@ -184,8 +184,8 @@ class ZkVideoHolderView(
             }
         }
 
-        binding.actionComment.click {
-            if (!::itemData.isInitialized) return@click
+        binding.actionComment.onClick {
+            if (!::itemData.isInitialized) return@onClick
             UserInfoHelper.runIfLoggedIn {
                 (context as? FragmentActivity)?.let {
                     val fragmentManager = it.supportFragmentManager
@@ -354,7 +354,7 @@ class ZkVideoHolderView(
             binding.ivFullScreen.visibility = View.VISIBLE
             // This listener is reassigned on every STATE_PLAYING. It only enters full screen and
             // never exits it.
-            binding.ivFullScreen.click {
+            binding.ivFullScreen.onClick {
                 AnalyticsHelper.logEvent("video_detail__full_screen")
                 if (controlWrapper?.isFullScreen == false) {
                     controlWrapper?.toggleFullScreen(ActivityUtils.getTopActivity())
