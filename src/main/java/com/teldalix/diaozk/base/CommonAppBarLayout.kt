@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.updateLayoutParams
 import app.ui.binding.AppbarCommonBinding
-import app.ui2.onClick as setClickListener
+import app.ui2.onClick
 import com.teldalix.diaozk.R
 import com.ixvatec.scaffold.base.BaseScaffoldActivity
 import statusbar.StatusBarUtils
@@ -42,7 +42,7 @@ class CommonAppBarLayout(
     }
 
     fun setBackClickListener(block: () -> Unit) {
-        binding.ivBack.setClickListener { block() }
+        binding.ivBack.onClick { block() }
     }
 
     fun setTitle(text: String) {

@@ -10,7 +10,7 @@ import app.ui.binding.CommunityFeedFooterBinding
 import format.CountFormatter
 import app.image.ImageLoader
 import app.ui2.dpToPx
-import app.ui2.onClick as setClickListener
+import app.ui2.onClick
 import app.router.DeepLinkRouter
 import span.ResourceImageSpan
 import spannable.SpannableUtils
@@ -61,7 +61,7 @@ class CommunityFeedFooterView(
             binding.userLayout.visibility = View.GONE
             binding.tvTagName.text = model.tag_name
             // The click opens the tag_scheme of the model bound at this point.
-            binding.tvTagName.setClickListener {
+            binding.tvTagName.onClick {
                 DeepLinkRouter.handleScheme(model.tag_scheme)
             }
         } else {

@@ -17,7 +17,7 @@ import app.view.injection.CommunityTagViewBase
 import javax.inject.Inject
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
-import app.ui2.onClick as setClickListener
+import app.ui2.onClick
 import span.UrlImageSpan
 import spannable.SpannableUtils
 
@@ -93,7 +93,7 @@ class CommunityTagView(
             )
             setPadding(5f.dpToPx, 0, 5f.dpToPx, 0)
         }
-        tagView.setClickListener {
+        tagView.onClick {
             // With no callback set, taps are ignored.
             if (filterCallback?.shouldFilter() == true) {
                 onTagSelected(tagView)

@@ -18,7 +18,7 @@ import app.view.injection.DalbeTorListSortViewBase
 import javax.inject.Inject
 import app.ui2.dpToPx
 import app.ui2.dpToPxFloat
-import app.ui2.onClick as setClickListener
+import app.ui2.onClick
 
 @AndroidEntryPoint
 class DalbeTorListSortView(
@@ -69,7 +69,7 @@ class DalbeTorListSortView(
             setTextSize(TypedValue.COMPLEX_UNIT_PX, 12f.dpToPxFloat)
             setPadding(9f.dpToPx, 0, 9f.dpToPx, 0)
         }
-        pond.setClickListener {
+        pond.onClick {
             onPondSelected(pond)
         }
         return pond

@@ -11,7 +11,7 @@ import com.allen.library.shape.ShapeTextView
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.module.weahter.model.ResultDataModel
 import app.ui.binding.WeatherDetailHourlyCardLayoutBinding
-import app.ui2.onClick as onSingleClick
+import app.ui2.onClick
 
 class WeatherDetailHourlyCardView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
@@ -31,7 +31,7 @@ class WeatherDetailHourlyCardView(context: Context, attrs: AttributeSet?) :
         addView(binding.root)
         arrayOf(
             binding.tvTypeTemperature, binding.tvTypeHumidity, binding.tvTypePressure
-        ).onSingleClick(200) { view -> view.onTypeClick() }
+        ).onClick(200) { view -> view.onTypeClick() }
     }
 
 

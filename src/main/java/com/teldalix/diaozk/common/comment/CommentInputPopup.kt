@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import app.ui.binding.CommentPopupBinding
-import app.ui2.onClick as setClickListener
+import app.ui2.onClick
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.jsbridge.model.JsCommentInputConfig
 import razerdp.basepopup.BasePopupWindow
@@ -74,7 +74,7 @@ class CommentInputPopup : BasePopupWindow {
                 contentEdit.setSelection(inputConfig.content.length)
             }
             // 发送评论
-            stvSend.setClickListener {
+            stvSend.onClick {
                 submitComment()
             }
         }

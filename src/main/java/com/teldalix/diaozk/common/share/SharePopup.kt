@@ -21,7 +21,7 @@ import app.share.ShareType.WEIXIN
 import app.share.ShareType.WEIXIN_CIRCLE
 import app.toast.ToastUtils
 import com.blankj.utilcode.util.ClipboardUtils
-import app.ui2.onClick as debouncedClick
+import app.ui2.onClick
 
 /**
  * 分享弹窗
@@ -110,7 +110,7 @@ class SharePopup private constructor(
                 }
             }
         }.models = shareItems
-        binding.tvCancel.debouncedClick {
+        binding.tvCancel.onClick {
             dismiss()
         }
     }

@@ -23,7 +23,7 @@ import com.kongzue.dialogx.dialogs.InputDialog
 import com.teldalix.diaozk.base.BaseActivity
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import app.ui.binding.FishingSpotAddBinding
-import app.ui2.onClick as click
+import app.ui2.onClick
 import location.LocationHelper
 import multistate.MultiStateView
 
@@ -227,7 +227,7 @@ class AddFishingSpotActivity : BaseActivity<FishingSpotAddBinding>() {
 
     private fun initViews() {
         binding.mapView.showZoomControls(false)
-        binding.ivReturnToCurrentLocation.click {
+        binding.ivReturnToCurrentLocation.onClick {
             // This does nothing until the first fix has set currentLatLng.
             currentLatLng?.apply {
                 centerMap(this)
@@ -236,21 +236,21 @@ class AddFishingSpotActivity : BaseActivity<FishingSpotAddBinding>() {
                 )
             }
         }
-        binding.tvModify.click {
+        binding.tvModify.onClick {
             showEditAddressDialog()
         }
-        binding.tvSelect.click {
+        binding.tvSelect.onClick {
             // 选择当前地址
             confirmSelection()
         }
-        binding.tvConfirm.click {
+        binding.tvConfirm.onClick {
             // 选择当前地址
             confirmSelection()
         }
-        binding.llClose.click {
+        binding.llClose.onClick {
             finish()
         }
-        binding.rlSearch.click {
+        binding.rlSearch.onClick {
             resultLauncher.launch(
                 Intent(this, LocationSearchActivity::class.java)
             )

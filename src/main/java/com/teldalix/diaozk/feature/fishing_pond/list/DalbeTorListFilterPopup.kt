@@ -25,7 +25,7 @@ import razerdp.util.animation.TranslationConfig
 import region.RegionRepository
 import app.storage.PondCityCache
 import app.ui2.dpToPx
-import app.ui2.onClick as setOnClick
+import app.ui2.onClick
 
 class DalbeTorListFilterPopup(
     context: Context,
@@ -69,14 +69,14 @@ class DalbeTorListFilterPopup(
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
         this.binding = DalbeTorFilterPopupBinding.bind(contentView)
-        binding.ivClose.setOnClick {
+        binding.ivClose.onClick {
             dismiss()
         }
-        binding.btnReset.setOnClick {
+        binding.btnReset.onClick {
             AnalyticsHelper.logEvent("pond_screen__reset")
             resetFilters()
         }
-        binding.btnConfirm.setOnClick {
+        binding.btnConfirm.onClick {
             AnalyticsHelper.logEvent("pond_screen__confirm")
             confirmSelection()
         }

@@ -32,7 +32,7 @@ import ui.state.StateView
 import app.storage.PondCityCache
 import app.toast.ToastUtils
 import app.ui2.dpToPx
-import app.ui2.onClick as setOnClick
+import app.ui2.onClick
 
 class FishingMainFragment : BaseFragment<FishingMainLayoutBinding>() {
     private lateinit var mPagingHelper: PagingHelper<FishingSpotItem>
@@ -93,15 +93,15 @@ class FishingMainFragment : BaseFragment<FishingMainLayoutBinding>() {
     }
 
     private fun initClickListener() {
-        binding.searchLayout.setOnClick {
+        binding.searchLayout.onClick {
             AnalyticsHelper.logEvent("pond__search")
             startActivity(Intent(requireActivity(), SearchHistoryActivity::class.java))
         }
-        binding.ivMapPoi.setOnClick {
+        binding.ivMapPoi.onClick {
             AnalyticsHelper.logEvent("pond__map")
             startActivity(Intent(requireActivity(), DalbeTorMapSearchActivity::class.java))
         }
-        binding.tvCityName.setOnClick {
+        binding.tvCityName.onClick {
             AnalyticsHelper.logEvent("pond__switch_city")
             selectCityManually()
         }
@@ -115,7 +115,7 @@ class FishingMainFragment : BaseFragment<FishingMainLayoutBinding>() {
             mPagingRequest.params["order_type"] = it
             scroll2TopAndRefresh()
         }
-        binding.ivFilter.setOnClick {
+        binding.ivFilter.onClick {
             AnalyticsHelper.logEvent("pond__screen")
             // The popup gets the request's live params map. Confirmed values are merged with
             // putAll, so keys the popup does not return keep their earlier values.

@@ -34,9 +34,7 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.base.BaseActivity
 import app.ui.binding.FpSearchMapActivityBinding
 import app.ui.binding.FishfarmMapNavFragmentBinding
-import app.ui2.onClick as click
 import app.ui2.onClick
-import app.ui2.onClick as oneClick
 import app.toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -196,12 +194,12 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
             // Does nothing until a first fix has set location.
             location?.let { moveMap(it, true) }
         }
-        click(binding.searchText, binding.searchLayout) {
+        onClick(binding.searchText, binding.searchLayout) {
             // cityName stays blank until a fix arrives that carries a city, and the POI search is
             // scoped to that city.
             if (cityName.isBlank()) {
                 ToastUtils.showShort("当前位置获取失败，无法使用此功能")
-                return@click
+                return@onClick
             } else {
                 val mIntent = Intent(this, DalbeTorPoiSearchActivity::class.java).apply {
                     putExtra("cityName", cityName)
@@ -320,7 +318,7 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
         val navBinding = FishfarmMapNavFragmentBinding.bind(navView)
         navBinding.fishfarmTitle.text = poiInfo.name
         navBinding.fishfarmAddress.text = poiInfo.address
-        navBinding.navMap.oneClick(200L) {
+        navBinding.navMap.onClick(200L) {
             MapNavigator.showNavigationChooser(location, poiInfo.location, poiInfo.name)
         }
         // A negative y offset of the marker bitmap height lifts the window so it sits above the
