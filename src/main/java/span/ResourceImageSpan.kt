@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.drake.spannable.span.CenterImageSpan
 
 /**
- * 行内居中的资源图标（IconSpan、GenderIconSpan 亦为此类）
+ * 行内居中的资源图标
  */
 open class ResourceImageSpan(context: Context, @DrawableRes res: Int) :
     CenterImageSpan(ContextCompat.getDrawable(context, res)!!) {
