@@ -98,12 +98,9 @@ object RegionRepository {
         ).querySingle(getDatabase()) as RegionTableArea? ?: RegionTableArea()
     }
 
-    /**
-     * Despite the parameter name, the value is compared with the area code, not the name.
-     */
-    fun findAreaByCode(areaName: String?): RegionTableArea {
+    fun findAreaByCode(areaCode: String?): RegionTableArea {
         return DatabaseProvider.select().from(RegionTableArea::class).where(
-            RegionAreaTable.code.eq(nullToEmpty(areaName))
+            RegionAreaTable.code.eq(nullToEmpty(areaCode))
         ).querySingle(getDatabase()) as RegionTableArea? ?: RegionTableArea()
     }
 
