@@ -35,7 +35,7 @@ object RegionRepository {
             DatabaseProvider.select()
                 .from(RegionTableCity::class)
                 .where(RegionCityTable.code.eq(nullToEmpty(cityCode)))
-                .querySingle(getDatabase()) as RegionTableCity?
+                .querySingle(getDatabase())
             )
             ?: RegionTableCity()
     }
@@ -56,7 +56,7 @@ object RegionRepository {
             DatabaseProvider.select()
                 .from(RegionTableProvince::class)
                 .where(RegionProvinceTable.code.eq(nullToEmpty(cityCode)))
-                .querySingle(getDatabase()) as RegionTableProvince?
+                .querySingle(getDatabase())
             )
             ?: RegionTableProvince()
     }
@@ -77,7 +77,7 @@ object RegionRepository {
             DatabaseProvider.select()
                 .from(RegionTableCity::class)
                 .where(RegionCityTable.name.eq(nullToEmpty(cityName)))
-                .querySingle(getDatabase()) as RegionTableCity?
+                .querySingle(getDatabase())
             )
             ?: RegionTableCity()
     }
@@ -87,7 +87,7 @@ object RegionRepository {
             DatabaseProvider.select()
                 .from(RegionTableCity::class)
                 .where(RegionCityTable.shortName.eq(nullToEmpty(shortName)))
-                .querySingle(getDatabase()) as RegionTableCity?
+                .querySingle(getDatabase())
             )
             ?: RegionTableCity()
     }
@@ -95,13 +95,13 @@ object RegionRepository {
     fun findAreaByName(areaName: String?): RegionTableArea {
         return DatabaseProvider.select().from(RegionTableArea::class).where(
             RegionAreaTable.name.eq(nullToEmpty(areaName))
-        ).querySingle(getDatabase()) as RegionTableArea? ?: RegionTableArea()
+        ).querySingle(getDatabase()) ?: RegionTableArea()
     }
 
     fun findAreaByCode(areaCode: String?): RegionTableArea {
         return DatabaseProvider.select().from(RegionTableArea::class).where(
             RegionAreaTable.code.eq(nullToEmpty(areaCode))
-        ).querySingle(getDatabase()) as RegionTableArea? ?: RegionTableArea()
+        ).querySingle(getDatabase()) ?: RegionTableArea()
     }
 
     fun listAreasByCityCode(cityCode: String): List<RegionTableArea> {
@@ -155,7 +155,7 @@ object RegionRepository {
                 (
                     DatabaseProvider.select().from(RegionTablePort::class).where(RegionPortTable.cityId.eq(cityCode))
                         .and(RegionCityTable.flag.notEq("0"))
-                        .querySingle(getDatabase()) as RegionTablePort?
+                        .querySingle(getDatabase())
                     )?.port_name
             )
         ) {
