@@ -67,9 +67,9 @@ object ShareHelper {
         var dialog: BubbleDialog? =null
         val shareAction = ShareAction(activity)
         if (shareMedia is UMImage) {
-            shareAction.withMedias(shareMedia as UMImage?)
+            shareAction.withMedias(shareMedia)
         } else if (shareMedia is UMMin) {
-            shareAction.withMedia(shareMedia as UMMin?)
+            shareAction.withMedia(shareMedia)
         } else {
             shareAction.withMedia(shareMedia as UMWeb?)
         }
