@@ -24,7 +24,7 @@ object ShareHelper {
      * otherwise a web link. Only WEIXIN and WEIXIN_CIRCLE succeed; any other type makes toMedia
      * throw before share runs.
      */
-    fun share2(
+    fun share(
         activity: Activity,
         shareInfo: ShareInfoModel,
         type: ShareType,

@@ -25,7 +25,7 @@ class ShareHelperTest {
 
     private fun share(info: ShareInfoModel, type: ShareType): ShareAction {
         var result: Boolean? = null
-        ShareHelper.share2(activity, info, type) { result = it }
+        ShareHelper.share(activity, info, type) { result = it }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, result)
         return ShareAction.getShared().last()

@@ -105,7 +105,7 @@ class SharePopup private constructor(
                     else -> {
                         // Every type except copy-link is handed to ShareHelper with the same
                         // shareInfo.
-                        ShareHelper.share2(activity, shareInfo, (getModel<Any>() as ShareItem).type)
+                        ShareHelper.share(activity, shareInfo, (getModel<Any>() as ShareItem).type)
                     }
                 }
             }
