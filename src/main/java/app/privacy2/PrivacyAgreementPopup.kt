@@ -47,7 +47,7 @@ class PrivacyAgreementPopup(private val activity: Activity) :
         /** The popup on screen, for [dismiss]. */
         private var shown: PrivacyAgreementPopup? = null
 
-        /** Closes the popup [show2] put up, if it is still open. */
+        /** Closes the popup [show] put up, if it is still open. */
         fun dismiss() {
             shown?.takeIf { it.isShowing }?.dismiss()
             shown = null
@@ -60,7 +60,7 @@ class PrivacyAgreementPopup(private val activity: Activity) :
         /**
          * When consent is already stored, no dialog is shown and the listener fires at once.
          */
-        fun show2(activity: Activity, listener: OnAgreedListener) {
+        fun show(activity: Activity, listener: OnAgreedListener) {
             if (isAgreed()) {
                 listener.onAgreed(1000)
                 return

@@ -36,7 +36,7 @@ class SplashActivity : BaseActivity<NavigationContainerBinding>(){
             return
         }
         // 是否弹出隐私协议弹窗
-        PrivacyAgreementPopup.show2(this,
+        PrivacyAgreementPopup.show(this,
             object: PrivacyAgreementPopup.OnAgreedListener {
                 override fun onAgreed(delay: Long) {
                     // Runs in lifecycleScope, so a pending delay is cancelled if this activity is
