@@ -36,7 +36,7 @@ abstract class BaseWebViewActivity<VB : ViewBinding>: BaseActivity<VB>(),
     }
 
     override fun onPageRequest(pathUrl: String, params: Map<String, String>) {
-        loadUrl2(pathUrl, params)
+        loadUrl(pathUrl, params)
     }
 
     override fun onComplete() {
@@ -71,5 +71,5 @@ abstract class BaseWebViewActivity<VB : ViewBinding>: BaseActivity<VB>(),
     }
 
     abstract fun callJs(funcName: String)
-    abstract fun loadUrl2(pathUrl: String, params: Map<String, String>)
+    abstract fun loadUrl(pathUrl: String, params: Map<String, String>)
 }

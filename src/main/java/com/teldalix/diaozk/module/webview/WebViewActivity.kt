@@ -87,7 +87,7 @@ class WebViewActivity : BaseWebViewActivity<TuangouFragmentBinding>(), OnRefresh
         )
     }
 
-    override fun loadUrl2(pathUrl: String, urlParams: Map<String, String>) {
+    override fun loadUrl(pathUrl: String, urlParams: Map<String, String>) {
         val webParams = HashMap<String, String>()
         webParams.putAll(urlParams)
         webParams.remove("need_login")
@@ -107,6 +107,6 @@ class WebViewActivity : BaseWebViewActivity<TuangouFragmentBinding>(), OnRefresh
 
     fun reloadPage() {
         val url = getPageParams()["url"] ?: ""
-        loadUrl2(url, getPageParams())
+        loadUrl(url, getPageParams())
     }
 }

@@ -43,7 +43,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackBinding>() {
     @Inject
     lateinit var requestRepository: RequestRepository
 
-    override fun loadUrl2(pathUrl: String, urlParams: Map<String, String>) {
+    override fun loadUrl(pathUrl: String, urlParams: Map<String, String>) {
         // Routing keys are removed from the page query string only. The params map still stores
         // them afterwards.
         val dataParams = HashMap<String, String>().also { map ->
@@ -73,7 +73,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<FeedbackBinding>() {
     }
 
     fun loadHelpPage() {
-        loadUrl2("webview/help/feedbacks", params)
+        loadUrl("webview/help/feedbacks", params)
     }
 
 
