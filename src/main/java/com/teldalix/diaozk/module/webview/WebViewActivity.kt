@@ -28,7 +28,6 @@ class WebViewActivity : BaseWebViewActivity<TuangouFragmentBinding>(), OnRefresh
     }
     private lateinit var refreshLayout: SmartRefreshLayout // 包含着web view
     private var webViewContainer: ConstraintLayout? = null // 包含着web view
-    private var appBarView2: View? = null
     private val argbEvaluator = ArgbEvaluator()
     private val refreshThresholdPx = DensityUtils.dp2px(120f)
     private var lastScrollY = -1
