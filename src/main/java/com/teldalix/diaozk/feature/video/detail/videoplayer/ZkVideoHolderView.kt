@@ -47,7 +47,7 @@ class ZkVideoHolderView(
     private var isUserSeeking = false
     private val binding: VideoPlayerComponentBinding
 
-    private var currentPosition = 0
+    private var clipDuration = 0
 
     init {
         // inflate attaches the layout root as this view's first child, so the binding is built
@@ -289,9 +289,7 @@ class ZkVideoHolderView(
                 getCurrentSeekBar().secondaryProgress = percentage * 10
             }
 
-            // This field holds the clip duration, clamped to 0 or more, not the playback position.
-            // It is the right-hand side of the time text.
-            this@ZkVideoHolderView.currentPosition = max(0, duration)
+            clipDuration = max(0, duration)
             updateTimeText(position)
         }
     }
@@ -333,7 +331,7 @@ class ZkVideoHolderView(
         // Time text exists only in the horizontal layout. The vertical layout never updates it.
         if (binding.ctlHorizontalBottomComponent.visibility == View.VISIBLE) {
             binding.tvTime.text =
-                PlayerUtils.stringForTime(currentPosition) + "/" + PlayerUtils.stringForTime(this@ZkVideoHolderView.currentPosition)
+                PlayerUtils.stringForTime(currentPosition) + "/" + PlayerUtils.stringForTime(clipDuration)
         }
     }
 
