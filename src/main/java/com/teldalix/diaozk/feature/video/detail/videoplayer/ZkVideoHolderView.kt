@@ -341,13 +341,13 @@ class ZkVideoHolderView(
         // reaches STATE_PLAYING.
         if (PlayerModeHelper.isFullScreenVideo(itemData)) {
             val layoutParams = binding.ivFullScreen.layoutParams as ConstraintLayout.LayoutParams
-            // i is the screen width divided by the video aspect ratio (the video's height when it
-            // fills the width). For example, 1920x1080 on a screen 1080 wide gives 607.5.
-            val i = LocationConfig.screenWidth / (videoSize[0] * 1.0f / videoSize[1])
-            val j = LocationConfig.screenHeight
-            // j is the screen height. For example, j 2340, inset 0 and i 607.5 give a top margin
-            // of 1473 px plus 25 dp.
-            layoutParams.topMargin = ((j - PlayerModeHelper.bottomInset(itemData) + i) / 2.0f).toInt() + dpToPx(25f)
+            // videoHeight is the screen width divided by the video aspect ratio (the video's height
+            // when it fills the width). For example, 1920x1080 on a screen 1080 wide gives 607.5.
+            val videoHeight = LocationConfig.screenWidth / (videoSize[0] * 1.0f / videoSize[1])
+            val screenHeight = LocationConfig.screenHeight
+            // For example, screenHeight 2340, inset 0 and videoHeight 607.5 give a top margin of
+            // 1473 px plus 25 dp.
+            layoutParams.topMargin = ((screenHeight - PlayerModeHelper.bottomInset(itemData) + videoHeight) / 2.0f).toInt() + dpToPx(25f)
             binding.ivFullScreen.layoutParams = layoutParams
             binding.ivFullScreen.visibility = View.VISIBLE
             // This listener is reassigned on every STATE_PLAYING. It only enters full screen and
