@@ -36,7 +36,7 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      * @param type item.type
      */
     @Deprecated
-    public void bind2(T item, int position, int type) {
+    public void bind(T item, int position, int type) {
     }
 
     /**
@@ -59,7 +59,7 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      * @param id view id
      * @param text 文字
      */
-    public void setText2(int id,CharSequence text) {
+    public void setText(int id,CharSequence text) {
         View view = findView(id);
         // This setter and the other instanceof-checked setters do nothing when the id is missing
         // or the view has the wrong type.
@@ -74,7 +74,7 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      * @param viewId  view id
      * @param resId 图片资源id
      */
-    public void setImageResource2(@IdRes int viewId, @DrawableRes int resId) {
+    public void setImageResource(@IdRes int viewId, @DrawableRes int resId) {
         View view = findView(viewId);
         if (view instanceof ImageView) {
             ((ImageView) view).setImageResource(resId);
@@ -114,14 +114,14 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      * @param id view id
      * @param drawable 图片drawable
      */
-    public void setImageDrawable2( @IdRes int id,Drawable drawable) {
+    public void setImageDrawable( @IdRes int id,Drawable drawable) {
         View view = findView(id);
         if (view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(drawable);
         }
     }
 
-    public void setOnClickListener2(int id, View.OnClickListener onClickListener) {
+    public void setOnClickListener(int id, View.OnClickListener onClickListener) {
         // Unlike the checked setters, this one and the background and visibility setters throw
         // NullPointerException when the id is not found.
         findView(id).setOnClickListener(onClickListener);
@@ -133,7 +133,7 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      * @param id view id
      * @param bitmap bitmap
      */
-    public void setImageBitmap2(@IdRes int id,Bitmap bitmap) {
+    public void setImageBitmap(@IdRes int id,Bitmap bitmap) {
         ((ImageView) findView(id)).setImageBitmap(bitmap);
     }
 
@@ -149,18 +149,18 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         }
     }
 
-    public void setBackgroundResource2(int id, @DrawableRes int resId) {
+    public void setBackgroundResource(int id, @DrawableRes int resId) {
         findView(id).setBackgroundResource(resId);
     }
 
-    public void setBackgroundColor2(int id, @ColorInt int colorInt) {
+    public void setBackgroundColor(int id, @ColorInt int colorInt) {
         findView(id).setBackgroundColor(colorInt);
     }
 
     /**
      * visible takes View.VISIBLE, View.INVISIBLE or View.GONE.
      */
-    public void setVisibility2(@IdRes int id, int visible) {
+    public void setVisibility(@IdRes int id, int visible) {
         findView(id).setVisibility(visible);
     }
 }
