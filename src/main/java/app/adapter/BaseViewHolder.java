@@ -86,9 +86,9 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      * @param viewId viewId
      * @param colorRes 颜色资源
      */
-    public void setTextColor2(@IdRes int viewId, @ColorRes int colorRes) {
-        // colorRes is a resource id resolved through the item's context. setTextColorResource
-        // takes an already resolved color int instead.
+    public void setTextColorResource(@IdRes int viewId, @ColorRes int colorRes) {
+        // colorRes is a resource id resolved through the item's context. setTextColor takes an
+        // already resolved color int instead.
         View view = findView(viewId);
         if (view instanceof TextView) {
             ((TextView) view).setTextColor(ContextCompat.getColor(itemView.getContext(),colorRes));
@@ -100,7 +100,7 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      * @param viewId viewId
      * @param colorInt  int颜色
      */
-    public void setTextColorResource(int viewId, @ColorInt int colorInt) {
+    public void setTextColor(int viewId, @ColorInt int colorInt) {
         // Takes a color int as is, not a resource id.
         View view = findView(viewId);
         if (view instanceof TextView) {
