@@ -377,12 +377,12 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
             if (info != null) {
                 binding.locationImg.visibility =
                     android.view.View.GONE
-                val p1 = LatLng(
+                val portLatLng = LatLng(
                     info.lat.toDouble(), info.lng.toDouble()
                 )
                 // The distance is measured from the current point, which follows the last adopted
                 // map centre rather than a live location fix.
-                val p2 = LatLng(latitude, longitude)
+                val currentLatLng = LatLng(latitude, longitude)
                 val infoView: View = LayoutInflater.from(baseContext)
                     .inflate(
                         R.layout.info_window_layout, null, false
@@ -399,14 +399,14 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
                 val cityName = regionInfo.name
                 // Metres are converted to kilometres. With "#.00", 12345.6 m shows as "12.35" and
                 // 500 m as ".50".
-                val p3 = DistanceUtil.getDistance(p1, p2) / 1000
-                tvCityName.text = "$cityName | " + nf.format(p3) + "公里远"
+                val distanceKm = DistanceUtil.getDistance(portLatLng, currentLatLng) / 1000
+                tvCityName.text = "$cityName | " + nf.format(distanceKm) + "公里远"
                 tvLocation.text = DmsFormatter.toDmsPair(
                     info.lng.toDouble(), info.lat.toDouble()
                 )
                 // The -100 pixel offset places the window above the marker icon.
                 val infoWindow = InfoWindow(
-                    infoView, p1, -100
+                    infoView, portLatLng, -100
                 )
                 baiduMap!!.showInfoWindow(infoWindow)
                 info.name = cityName
