@@ -102,25 +102,25 @@ class LocationSearchActivity : BaseActivity<ActivityLocationSearchBinding>(), On
                 onBind {
                     val binding = getBindingOrNull<SearchLocationLayoutBinding>()
                     if (binding != null) {
-                        val m = _data as SuggestionResult.SuggestionInfo
-                        binding.locationTitle.text = m.key
-                        binding.locationSubtitle.text = m.address
+                        val suggestion = getModel<SuggestionResult.SuggestionInfo>()
+                        binding.locationTitle.text = suggestion.key
+                        binding.locationSubtitle.text = suggestion.address
                     }
                 }
                 // 点击事件
                 onClick(R.id.item_layout) {
                     KeyboardUtils.hideSoftInput(this@LocationSearchActivity)
-                    val m = _data as SuggestionResult.SuggestionInfo
-                    if (m.pt == null) return@onClick
+                    val suggestion = getModel<SuggestionResult.SuggestionInfo>()
+                    if (suggestion.pt == null) return@onClick
                     val intent = Intent()
                     // center is "longitude,latitude", e.g. a point at 116.4, 39.9 gives
                     // "116.4,39.9". adCode is sent as a string.
                     intent.putExtra("selectedAddress", SelectedAddressModel(
-                            name = m.key,
-                            lonLat = "${m.pt.longitude},${m.pt.latitude}",
-                            cityCode = m.adCode.toString(),
-                            cityName = m.city,
-                            areaName = m.district,
+                            name = suggestion.key,
+                            lonLat = "${suggestion.pt.longitude},${suggestion.pt.latitude}",
+                            cityCode = suggestion.adCode.toString(),
+                            cityName = suggestion.city,
+                            areaName = suggestion.district,
                         ))
                     setResult(Activity.RESULT_OK, intent)
                     finish()
