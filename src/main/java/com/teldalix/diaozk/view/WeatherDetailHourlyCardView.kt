@@ -45,15 +45,15 @@ class WeatherDetailHourlyCardView(context: Context, attrs: AttributeSet?) :
      */
     fun View.typeIndexOf(): Int {
         return when (this) {
-            binding.tvTypeTemperature -> 1
-            binding.tvTypeHumidity -> 2
-            else -> 3
+            binding.tvTypeTemperature -> WeatherDetailHourlyChartView.MODE_TEMPERATURE
+            binding.tvTypeHumidity -> WeatherDetailHourlyChartView.MODE_HUMIDITY
+            else -> WeatherDetailHourlyChartView.MODE_PRESSURE
         }
     }
 
     fun selectType(view: View) {
-        val i = view.typeIndexOf()
-        binding.chartView.setMode(i)
+        val mode = view.typeIndexOf()
+        binding.chartView.setMode(mode)
         val llTypeLayout: ViewGroup = binding.llTypeLayout
         // Every child of llTypeLayout is cast to ShapeTextView, so another view type there throws.
         for (i2 in 0 until llTypeLayout.childCount) {
@@ -74,8 +74,8 @@ class WeatherDetailHourlyCardView(context: Context, attrs: AttributeSet?) :
             }
         }
         // Before setData has run, rangeTexts is empty and both labels are set to null.
-        binding.tvMaxValue.text = rangeTexts.get(i)?.first
-        binding.tvMinValue.text = rangeTexts.get(i)?.second
+        binding.tvMaxValue.text = rangeTexts.get(mode)?.first
+        binding.tvMinValue.text = rangeTexts.get(mode)?.second
     }
 
 
