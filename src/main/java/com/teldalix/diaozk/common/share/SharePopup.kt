@@ -91,13 +91,13 @@ class SharePopup private constructor(
             addType<ShareItem> { com.teldalix.diaozk.R.layout.share_item }
             onBind {
                 getBinding<ShareItemBinding>().apply {
-                    val shareItem = (getModel<Any>() as ShareItem)
+                    val shareItem = getModel<ShareItem>()
                     icon.setImageResource(shareItem.iconResource)
                     name.text = shareItem.name
                 }
             }
             onClick(R.id.ll_share_item) {
-                when (((getModel<Any>() as ShareItem).type)) {
+                when (getModel<ShareItem>().type) {
                     COPY_LINK -> {
                         ClipboardUtils.copyText(shareInfo.copy_link)
                         ToastUtils.showShort("已复制到剪切板")
@@ -105,7 +105,7 @@ class SharePopup private constructor(
                     else -> {
                         // Every type except copy-link is handed to ShareHelper with the same
                         // shareInfo.
-                        ShareHelper.share(activity, shareInfo, (getModel<Any>() as ShareItem).type)
+                        ShareHelper.share(activity, shareInfo, getModel<ShareItem>().type)
                     }
                 }
             }
