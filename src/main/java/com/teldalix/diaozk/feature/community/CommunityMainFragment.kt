@@ -31,6 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 @AndroidEntryPoint
 class CommunityMainFragment : Hilt_CommunityMainFragment<CommunityMainBinding>() {
@@ -101,7 +102,7 @@ class CommunityMainFragment : Hilt_CommunityMainFragment<CommunityMainBinding>()
                     override fun getIndicator(context: Context?): IPagerIndicator {
                         return CommunityTabIndicator(requireActivity())
                             .apply {
-                                mode = 2
+                                mode = LinePagerIndicator.MODE_EXACTLY
                                 setColors(Color.parseColor("#FFDF3F"))
                                 lineWidth = dpToPxFloat(25f)
                                 lineHeight = dpToPxFloat(2.5f)

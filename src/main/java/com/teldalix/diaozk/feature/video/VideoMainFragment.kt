@@ -18,6 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import pager.FragmentAdapter
 import statusbar.StatusBarUtils
 import app.ui2.dpToPx
@@ -71,7 +72,7 @@ class VideoMainFragment : BaseFragment<VideoMainBinding>() {
             ): IPagerIndicator {
                 val indicator =
                     CommunityTabIndicator(requireActivity())
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.setColors(Color.parseColor("#FFDF3F"))
                 indicator.lineWidth = dpToPxFloat(25f)
                 indicator.lineHeight = dpToPxFloat(2.5f)

@@ -194,7 +194,7 @@ class CommunityTagsActivity : BaseActivity<CommunityTagsBinding>() {
 
             override fun getIndicator(context: Context?): IPagerIndicator {
                 val linePagerIndicator = LinePagerIndicator(this@CommunityTagsActivity).apply {
-                    setMode(1)
+                    setMode(LinePagerIndicator.MODE_WRAP_CONTENT)
                     setColors(Color.parseColor("#FFE03F"))
                 }
                 return linePagerIndicator

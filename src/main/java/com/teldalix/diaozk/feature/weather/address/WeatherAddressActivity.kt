@@ -77,7 +77,7 @@ class WeatherAddressActivity : Hilt_WeatherAddressActivity<WeatherAddressLayoutB
 
                 override fun getIndicator(context: Context?): IPagerIndicator {
                     return LinePagerIndicator(this@WeatherAddressActivity).apply {
-                        mode = 1
+                        mode = LinePagerIndicator.MODE_WRAP_CONTENT
                         setColors(Color.parseColor("#333333"))
                     }
                 }

@@ -99,7 +99,7 @@ class SearchHistoryActivity : BaseActivity<SearchHistoryBinding>() {
 
                 override fun getIndicator(context: Context?): IPagerIndicator {
                     return LinePagerIndicator(this@SearchHistoryActivity).apply {
-                        mode = 1
+                        mode = LinePagerIndicator.MODE_WRAP_CONTENT
                         setColors(Color.parseColor("#333333"))
                     }
                 }

@@ -89,7 +89,7 @@ class SearchListActivity : Hilt_SearchListActivity<SearchListBinding>() {
 
                     override fun getIndicator(context: Context?): IPagerIndicator {
                         return LinePagerIndicator(this@SearchListActivity).apply {
-                            mode = 1
+                            mode = LinePagerIndicator.MODE_WRAP_CONTENT
                             setColors(Color.parseColor("#333333"))
                         }
                     }

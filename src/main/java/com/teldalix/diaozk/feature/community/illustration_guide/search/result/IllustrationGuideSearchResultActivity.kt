@@ -91,7 +91,7 @@ class IllustrationGuideSearchResultActivity :
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getIndicator(context: Context?): IPagerIndicator {
                 val indicator = LinePagerIndicator(this@IllustrationGuideSearchResultActivity)
-                indicator.mode = 1
+                indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
                 indicator.setColors(Color.parseColor("#333333"))
                 return indicator
             }
