@@ -57,7 +57,7 @@ class PublishActivity : Hilt_PublishActivity<PublishLayoutBinding>() {
      * 图片列表适配器
      */
     private val adapter: ImageSelectorAdapter by lazy {
-        ImageSelectorAdapter(2, maxImgs)
+        ImageSelectorAdapter(ImageSelectorAdapter.TYPE_PUBLISH, maxImgs)
     }
 
 
