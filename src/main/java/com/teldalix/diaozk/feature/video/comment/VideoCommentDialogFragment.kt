@@ -8,7 +8,7 @@ import app.comment.CommentInfo
 import app.image.ImageLoader
 import app.login2.UserInfoHelper
 import app.ui.binding.VideoCommentItemBinding
-import app.ui.binding.VideoCommentItemBinding2
+import app.ui.binding.VideoCommentItem2Binding
 import app.ui.binding.VideoCommentItemReplyMoreBinding
 import app.ui.binding.VideoCommentLayoutBinding
 import app.ui2.onClick
@@ -164,7 +164,7 @@ class VideoCommentDialogFragment : Hilt_VideoCommentDialogFragment() {
         }
     }
 
-    private fun bindReply(item: VideoCommentItemBinding2, model: ReplyItemModel) {
+    private fun bindReply(item: VideoCommentItem2Binding, model: ReplyItemModel) {
         ImageLoader.loadImage(item.avatar, model.avatar)
         item.userName.text =
             if (model.reply_username.isEmpty()) model.username else "${model.username} 回复 ${model.reply_username}"

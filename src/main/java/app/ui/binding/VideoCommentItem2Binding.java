@@ -19,7 +19,7 @@ import com.teldalix.diaozk.feature.video.detail.DzkVideoActionView;
  * Holds the views of R.layout.video_comment_item_2. Field names differ from the XML ids (avatar
  * for iv_avatar, comment for tv_comment), so search by id when renaming.
  */
-public final class VideoCommentItemBinding2 implements ViewBinding {
+public final class VideoCommentItem2Binding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class VideoCommentItemBinding2 implements ViewBinding {
   @NonNull
   public final TextView userName;
 
-  public VideoCommentItemBinding2(@NonNull ConstraintLayout rootView,
+  public VideoCommentItem2Binding(@NonNull ConstraintLayout rootView,
       @NonNull DzkVideoActionView actionLike, @NonNull SimpleDraweeView avatar,
       @NonNull TextView comment, @NonNull TextView reply, @NonNull TextView timeCity,
       @NonNull TextView userName) {
@@ -61,12 +61,12 @@ public final class VideoCommentItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static VideoCommentItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static VideoCommentItem2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static VideoCommentItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static VideoCommentItem2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies layout params here. It is joined below, so the
     // returned root stays the item view.
@@ -79,7 +79,7 @@ public final class VideoCommentItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static VideoCommentItemBinding2 bind(@NonNull View rootView) {
+  public static VideoCommentItem2Binding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
@@ -122,7 +122,7 @@ public final class VideoCommentItemBinding2 implements ViewBinding {
       }
 
       // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new VideoCommentItemBinding2((ConstraintLayout) rootView, actionLike, avatar, comment,
+      return new VideoCommentItem2Binding((ConstraintLayout) rootView, actionLike, avatar, comment,
           reply, timeCity, userName);
     }
     String missingId = rootView.getResources().getResourceName(id);
