@@ -338,8 +338,8 @@ class DalbeTorMapSearchActivity : BaseActivity<FpSearchMapActivityBinding>() {
     private fun repositionLocateButton() {
         //定位按钮尚未显示时按地图控件尺寸布局
         if (binding.ivMyLoc.visibility != View.VISIBLE) {
-            // Runs only while the button is hidden, so it is sized once, from the y_2 child of the
-            // map view.
+            // Runs only while the button is hidden, so it is sized once, from the ZoomControls
+            // child of the map view.
             binding.mapView.forEach {
                 if (it is ZoomControls) {
                     binding.ivMyLoc.apply {
