@@ -67,7 +67,9 @@ class PagingRequest<T>(
                     }
                     rawData = httpResult.data
                 }
-                // A currentPage of zero or less marks the result as the first page.
+                // currentPage now holds the response's next_page (after an error response, still
+                // the page just asked for). A next page of zero or less means there are no more
+                // pages.
                 callback.onLoaded(currentPage <= 0, rawData, listResult)
             }
                 .onFailure { error ->
