@@ -4,7 +4,7 @@ import adapter.EntityMapper
 import android.database.sqlite.SQLiteDatabase
 import app.database.AndroidSqlDatabase
 import app.database.SqlDatabase
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 
 /**
  * One database file and the table adapters it holds. The file is opened on first use; when it is

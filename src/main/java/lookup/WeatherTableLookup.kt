@@ -3,7 +3,7 @@ package lookup
 import app.database.WeatherDatabase
 import app.database.table.SkyconTableMapper
 import app.database.table.TemperatureTableMapper
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.teldalix.diaozk.common.database.weather.table.WeatherTablePressure
 import com.teldalix.diaozk.common.database.weather.table.WeatherTableSkycon
 import com.teldalix.diaozk.common.database.weather.table.WeatherTableTemperature

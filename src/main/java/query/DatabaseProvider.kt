@@ -2,7 +2,7 @@ package query
 
 import adapter.EntityMapper
 import app.database.SqlDatabase
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import config.DatabaseConfig
 import property.ColumnProperty
 import kotlin.reflect.KClass

@@ -4,7 +4,7 @@ import app.region.table.RegionAreaTable
 import app.region.table.RegionCityTable
 import app.region.table.RegionPortTable
 import app.region.table.RegionProvinceTable
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.teldalix.diaozk.common.database.region.table.RegionTableArea
 import com.teldalix.diaozk.common.database.region.table.RegionTableCity
 import com.teldalix.diaozk.common.database.region.table.RegionTablePort

@@ -3,7 +3,7 @@ package tide
 import app.database.RowReader
 import app.database.TideDatabase
 import com.blankj.utilcode.util.TimeUtils
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.teldalix.diaozk.common.database.tide.table.Tide
 import com.teldalix.diaozk.common.database.tide.table.TidePoint
 

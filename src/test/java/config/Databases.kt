@@ -2,7 +2,7 @@ package config
 
 import app.database.TideDatabase
 import com.blankj.utilcode.util.TimeUtils
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import org.robolectric.RuntimeEnvironment
 
 /**

@@ -1,7 +1,7 @@
 package lookup
 
 import android.app.Application
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import config.Databases
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -2,7 +2,7 @@ package tide
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import config.Databases
 import org.junit.After
 import org.junit.Assert.assertEquals

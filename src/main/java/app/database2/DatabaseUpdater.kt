@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.ZipUtils
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.drake.net.Get
 import com.drake.net.utils.scope
 import com.teldalix.diaozk.common.DYException

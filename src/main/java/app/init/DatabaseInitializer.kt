@@ -2,7 +2,7 @@ package app.init
 
 import app.database2.DbFileNames
 import com.blankj.utilcode.util.Utils
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import task.Task
 
 /**

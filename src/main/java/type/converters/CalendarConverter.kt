@@ -1,6 +1,6 @@
 package type.converters
 
-import com.cybenia.annotation.RegisteredConverter
+import com.dbflow5.annotation.RegisteredConverter
 import java.util.Calendar
 import java.util.GregorianCalendar
 

@@ -6,7 +6,7 @@ import app.init.AppConfigInitializer
 import app.init.DatabaseInitializer
 import app.router.DateHelper
 import com.blankj.utilcode.util.Utils
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import network.BaseUrlConfig
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -2,7 +2,7 @@ package app.init
 
 import android.app.Application
 import com.blankj.utilcode.util.Utils
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -11,7 +11,7 @@ import app.common.LogConfig
 import app.login2.UserInfoHelper
 import app.privacy2.PrivacyAgreementPopup
 import app.push.PushHandler
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.MainActivity
 import com.teldalix.diaozk.R

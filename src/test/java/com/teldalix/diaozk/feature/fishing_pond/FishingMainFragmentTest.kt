@@ -24,7 +24,7 @@ import com.teldalix.diaozk.feature.fishing_pond.list.DalbeTorListFilterPopup
 import com.teldalix.diaozk.module.select_city.SelectCityActivity
 import com.teldalix.diaozk.view.DalbeTorListSortView
 import app.startup.AppInitializer
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import network.BaseUrlConfig
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.FishingSpotAddressCache
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.google.gson.JsonParser
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.CacheMemoryUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.weather.detail.WeatherDetailFragment
 import com.teldalix.diaozk.module.weahter.model.ResultDataModel

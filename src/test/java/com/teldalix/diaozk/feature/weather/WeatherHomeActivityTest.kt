@@ -21,7 +21,7 @@ import com.teldalix.diaozk.feature.weather.detail.WeatherDetailActivity
 import com.teldalix.diaozk.module.weahter.model.ResultDataModel
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.didi.drouter.api.DRouter
 import com.google.gson.JsonParser
 import com.teldalix.diaozk.App

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.module.select_city.model.SelectCityResult
 import config.Databases

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.router.DeepLinkRouter
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.drake.brv.utils.bindingAdapter
 import com.google.gson.JsonParser
 import com.luck.picture.lib.config.SelectorProviders

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import app.router.DeepLinkRouter
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.config.AppInitConfig

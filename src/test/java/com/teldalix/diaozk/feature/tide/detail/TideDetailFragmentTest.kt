@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.TimeUtils
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.teldalix.diaozk.R
 import config.Databases
 import config.settle

@@ -3,7 +3,7 @@ package com.teldalix.diaozk.feature.tide.port
 import android.app.Application
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.DistanceUtil
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import config.Databases
 import org.junit.After
 import org.junit.Assert.assertEquals

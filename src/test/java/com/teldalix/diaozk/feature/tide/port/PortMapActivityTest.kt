@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.MapView
 import com.blankj.utilcode.util.Utils
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.location.SelectedAddressModel
 import com.teldalix.diaozk.feature.fishing_pond.address.LocationSearchActivity

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.LogConfig
 import app.init.CoreInitializer
 import app.login2.LoginRepository
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.teldalix.diaozk.App
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.common.database.tide.table.TidePoint

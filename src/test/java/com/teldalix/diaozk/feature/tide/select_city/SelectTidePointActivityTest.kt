@@ -4,7 +4,7 @@ import android.app.Application
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.tide.detail.TidePointDetailActivity
 import config.Databases

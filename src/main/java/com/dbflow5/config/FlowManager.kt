@@ -1,4 +1,4 @@
-package com.cybenia.config
+package com.dbflow5.config
 
 import adapter.EntityMapper
 import android.content.Context

@@ -1,9 +1,9 @@
-package com.cybenia.provider
+package com.dbflow5.provider
 
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.net.Uri
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import d7.b_2
 import d7.e_2
 import app.database.m_2

@@ -1,4 +1,4 @@
-package com.cybenia.annotation
+package com.dbflow5.annotation
 
 import kotlin.reflect.KClass
 

@@ -1,6 +1,6 @@
-package com.cybenia.structure
+package com.dbflow5.structure
 
-import com.cybenia.config.FlowManager
+import com.dbflow5.config.FlowManager
 import app.database.m_2
 
 abstract class NoModificationModel: t7.i_2 {
