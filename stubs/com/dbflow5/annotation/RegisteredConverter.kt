@@ -1,3 +1,4 @@
+// Small stand-in for DBFlow 5's annotation com.dbflow5.annotation.TypeConverter (not served here), named RegisteredConverter as its users also use type.converters.TypeConverter.
 package com.dbflow5.annotation
 
 import kotlin.reflect.KClass

@@ -1,3 +1,4 @@
+// Small stand-in for DBFlow 5's com.dbflow5.config.FlowManager (DBFlow is not served by any registry here).
 package com.dbflow5.config
 
 import adapter.EntityMapper
