@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.Server
 
-/** Favouriting a tide point (J33) against the backend replacement on this machine. */
+/** Favouriting a tide point against the backend replacement on this machine. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TideRepositoryTest {

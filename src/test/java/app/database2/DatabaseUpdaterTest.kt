@@ -22,7 +22,7 @@ import tide.TideRepository
 
 /**
  * The tide database update: the config from this machine's backend names a newer tide database,
- * which the app downloads as a zip, puts in place and reads from then on: today's tides (J32, J35).
+ * which the app downloads as a zip, puts in place and reads from then on: today's tides.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** jsNeedReload (job J61): a page's bridge call hands the function name to the page's host. */
+/** jsNeedReload: a page's bridge call hands the function name to the page's host. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventDispatchHandlerTest {

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import storage.KvStorage
 
-/** A page's bridge calls (job J61) reaching the app's handlers: image preview, storage, analytics. */
+/** A page's bridge calls reaching the app's handlers: image preview, storage, analytics. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PageBridgeCallsTest {

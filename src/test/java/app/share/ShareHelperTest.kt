@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Share (job J62): ShareHelper builds a web link, or a mini program when gh_id is set. */
+/** Share: ShareHelper builds a web link, or a mini program when gh_id is set. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShareHelperTest {

@@ -20,7 +20,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
-/** The update check's transport (job J3): the check and the package download against an HTTP server on loopback. */
+/** The update check's transport: the check and the package download against an HTTP server on loopback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OKHttpUpdateHttpServiceTest {

@@ -52,7 +52,7 @@ import server.Server
 import storage.KvStorage
 import java.time.Duration
 
-/** The community tab of MainActivity (J8-J12): channels, feeds, paging, taps, likes, the weather card, the followed states. */
+/** The community tab of MainActivity: channels, feeds, paging, taps, likes, the weather card, the followed states. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CommunityMainFragmentTest {

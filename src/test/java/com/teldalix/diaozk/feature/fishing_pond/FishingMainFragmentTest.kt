@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import server.Server
 import java.time.Duration
 
-/** The fishing tab (J18): the selected city's spots with banners, sort chips, the filter popup and paging. */
+/** The fishing tab: the selected city's spots with banners, sort chips, the filter popup and paging. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FishingMainFragmentTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import server.Server
 import java.time.Duration
 
-/** Login gates (J46/J47): a gated action opens LoginActivity and runs once the login there succeeds. */
+/** Login gates: a gated action opens LoginActivity and runs once the login there succeeds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LoginGateTest {

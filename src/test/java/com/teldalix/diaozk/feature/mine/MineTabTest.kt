@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The mine tab (J52, J53): the user's header and counts, their posts, likes and favourites, reloaded on login, the profile and settings it opens; the login entry and empty lists when logged out. */
+/** The mine tab: the user's header and counts, their posts, likes and favourites, reloaded on login, the profile and settings it opens; the login entry and empty lists when logged out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MineTabTest {

@@ -43,7 +43,7 @@ import storage.KvStorage
 import java.io.File
 import java.time.Duration
 
-/** Publishing a post (J59) through the app's screens, from its start against the backend replacement. */
+/** Publishing a post through the app's screens, from its start against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PublishActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import server.Server
 import java.io.File
 
-/** Publishing (J59): images uploaded as type post, then v1/content/addPost with their ids in imgs. */
+/** Publishing: images uploaded as type post, then v1/content/addPost with their ids in imgs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PublishTest {

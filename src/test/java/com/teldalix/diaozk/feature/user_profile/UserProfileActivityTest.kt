@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Another user's space (J58) from its deep link: header, posts, favourites, avatar preview, and following, which the backend grants only to a logged-in user. */
+/** Another user's space from its deep link: header, posts, favourites, avatar preview, and following, which the backend grants only to a logged-in user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class UserProfileActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import server.Server
 import java.time.Duration
 
-/** The video tab (J41): the hot list with its banners and pages, and a video opening the detail. */
+/** The video tab: the hot list with its banners and pages, and a video opening the detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class VideoTabTest {

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import server.Server
 import java.time.Duration
 
-/** Managing places (J40): my city and my fishing spots with their weather of the day; adding and deleting. */
+/** Managing places: my city and my fishing spots with their weather of the day; adding and deleting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WeatherAddressActivityTest {

@@ -50,10 +50,10 @@ import storage.KvStorage
 import java.time.Duration
 
 /**
- * The weather home (J37): a page per saved place with the weather the backend computes for it,
+ * The weather home: a page per saved place with the weather the backend computes for it,
  * the fishing score in its configured band, the 15-day forecast and the cards; swiping selects.
- * Its hourly index opens the fishing index (J38) of a day and hour; the served config's bands colour its bars.
- * Back from the places screen (J40) it shows the place chosen there.
+ * Its hourly index opens the fishing index of a day and hour; the served config's bands colour its bars.
+ * Back from the places screen it shows the place chosen there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** In-app web page (job J60): the page URL is the backend's base plus the path, signed with the user's tokens. */
+/** In-app web page: the page URL is the backend's base plus the path, signed with the user's tokens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WebUrlsTest {

@@ -46,7 +46,7 @@ import statusbar.StatusBarUtils
 import web.bridge.BridgeHandlerRegistry
 import java.time.Duration
 
-/** In-app web pages (J60) and their bridge calls (J61), through WebViewActivity against the backend's H5 pages. */
+/** In-app web pages and their bridge calls, through WebViewActivity against the backend's H5 pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WebViewActivityTest {

@@ -42,7 +42,7 @@ import server.Server
 import spot.SpotKind
 import java.time.Duration
 
-/** Community search (J14), encyclopedia search (J15) and illustrated-guide search (J16), from their history screens. */
+/** Community search, encyclopedia search and illustrated-guide search, from their history screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CommunitySearchTest {

@@ -32,7 +32,7 @@ import server.Server
 import java.time.Duration
 
 /**
- * The tag page (deep link tags, J13), a screen built on BaseActivity: its header and app bar from
+ * The tag page (deep link tags), a screen built on BaseActivity: its header and app bar from
  * v1/content/tagContents, one list per filter tab paging v1/content/tagcontents, the error state
  * with its retry, and the publish button.
  */

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** A review of a spot (J24): stars, text and up to 9 images, uploaded then sent; the comment list (J23) shows it. */
+/** A review of a spot: stars, text and up to 9 images, uploaded then sent; the comment list shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DalbeTorCommentAddActivityTest {

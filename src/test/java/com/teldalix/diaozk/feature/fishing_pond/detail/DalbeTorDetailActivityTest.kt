@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** A spot's detail (J20) from its deep link: the backend's spot, its weather, call, navigation, favourite and error reports. */
+/** A spot's detail from its deep link: the backend's spot, its weather, call, navigation, favourite and error reports. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DalbeTorDetailActivityTest {

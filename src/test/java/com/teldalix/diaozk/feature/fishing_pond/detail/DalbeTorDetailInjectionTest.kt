@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.Server
 
-/** Injection (issue 4): a Hilt screen gets its @Inject fields and its @HiltViewModel through App's component. */
+/** Injection: a Hilt screen gets its @Inject fields and its @HiltViewModel through App's component. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DalbeTorDetailInjectionTest {

@@ -33,7 +33,7 @@ import com.kongzue.dialogx.interfaces.BaseDialog
 import java.lang.ref.WeakReference
 import server.Server
 
-/** Editing the profile (J54) and the nickname (J55) against the backend replacement. */
+/** Editing the profile and the nickname against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ProfileEditTest {

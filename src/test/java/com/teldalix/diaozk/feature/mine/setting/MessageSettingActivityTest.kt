@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.Server
 
-/** Message settings (J56): the push and notice rows, labelled, their switches read from and sent to the backend replacement as "2" on, "1" off. */
+/** Message settings: the push and notice rows, labelled, their switches read from and sent to the backend replacement as "2" on, "1" off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MessageSettingActivityTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.app.AlertDialog
 
-/** Settings (J56): favourites switch, clear cache, the feedback, agreement and privacy pages, log out (J50) and closing the account (J51), against the backend replacement. */
+/** Settings: favourites switch, clear cache, the feedback, agreement and privacy pages, log out and closing the account, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SettingsActivityTest {

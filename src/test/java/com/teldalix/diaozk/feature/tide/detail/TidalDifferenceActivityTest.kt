@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tide.TideRepository
 
-/** The monthly tidal range (J35): each day of the month with tides, its low and high water and their times. */
+/** The monthly tidal range: each day of the month with tides, its low and high water and their times. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TidalDifferenceActivityTest {

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import tide.TideRepository
 
-/** A point's tide tab (J32): today's month, its low and high waters from the tide database. */
+/** A point's tide tab: today's month, its low and high waters from the tide database. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TideDetailFragmentTest {

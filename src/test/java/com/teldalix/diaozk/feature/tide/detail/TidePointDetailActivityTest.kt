@@ -33,7 +33,7 @@ import server.Server
 import tide.TideRepository
 import java.time.Duration
 
-/** A point's detail screen: its tide tab's date tabs (J32); its favourite star (J33), behind the login, flips the backend's status. */
+/** A point's detail screen: its tide tab's date tabs; its favourite star, behind the login, flips the backend's status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class TidePointDetailActivityTest {

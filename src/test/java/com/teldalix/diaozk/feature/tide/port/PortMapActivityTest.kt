@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tide.TideRepository
 
-/** The port map (J36): the place and every tide point as markers, a point's info window. */
+/** The port map: the place and every tide point as markers, a point's info window. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PortMapActivityTest {

@@ -33,7 +33,7 @@ import tide.TideRepository
 import util.geo.CollectedNotLoginModel
 import java.time.Duration
 
-/** The port list (J31): the favourite points with their weather, the nearby ports nearest first; a point's favourite star (J33). */
+/** The port list: the favourite points with their weather, the nearby ports nearest first; a point's favourite star. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class TidePortListActivityTest {

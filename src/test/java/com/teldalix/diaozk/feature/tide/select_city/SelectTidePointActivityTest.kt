@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 import com.teldalix.diaozk.common.database.tide.table.TidePoint
 
-/** Choosing a tide point by city (J34): the picker opens on the cities of the region database, by code;
+/** Choosing a tide point by city: the picker opens on the cities of the region database, by code;
  * a city leads to its points, and a point opens its detail screen in place of the picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

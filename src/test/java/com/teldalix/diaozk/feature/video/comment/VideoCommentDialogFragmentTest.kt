@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import server.Server
 import java.time.Duration
 
-/** The comment sheet of a video (J44): its comments, a new comment, a liked comment and a comment's replies. */
+/** The comment sheet of a video: its comments, a new comment, a liked comment and a comment's replies. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class VideoCommentDialogFragmentTest {

@@ -37,7 +37,7 @@ import xyz.doikki.videoplayer.player.VideoView
 import java.time.Duration
 import kotlin.concurrent.thread
 
-/** The video detail (J42, J43): the linked video first, the next page, the end at the last video, and like, favourite and follow behind the login. */
+/** The video detail: the linked video first, the next page, the end at the last video, and like, favourite and follow behind the login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class VideoDetailActivityTest {

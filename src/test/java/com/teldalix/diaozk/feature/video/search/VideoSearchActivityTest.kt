@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import server.Server
 import java.time.Duration
 
-/** Video search (J45): the kept keywords, a search's results, the keyword kept first. */
+/** Video search: the kept keywords, a search's results, the keyword kept first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class VideoSearchActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Feedback (J57): the deep link opens the conversation page, a typed or picked-image message goes to v1/help/feedback and the page is told; a text after an image goes without it. */
+/** Feedback: the deep link opens the conversation page, a typed or picked-image message goes to v1/help/feedback and the page is told; a text after an image goes without it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FeedbackActivityTest {
