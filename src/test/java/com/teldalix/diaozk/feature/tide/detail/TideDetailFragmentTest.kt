@@ -108,8 +108,8 @@ class TideDetailFragmentTest {
         }
     }
 
-    @Test
-    fun theDateSelectorShowsTheMonthGridAndOpensTheTidalRange() {
+    /** Point 1's tide tab in an activity, its date selector opened: the activity and the popup's content. */
+    private fun openDateSelector(): Pair<FragmentActivity, android.view.View> {
         Utils.init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
@@ -118,7 +118,12 @@ class TideDetailFragmentTest {
 
         fragment.requireView().findViewById<android.view.View>(R.id.ll_date_selector)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        return activity to shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+    }
+
+    @Test
+    fun theDateSelectorShowsTheMonthGridAndOpensTheTidalRange() {
+        val (activity, popup) = openDateSelector()
         val year = today.substring(0, 4).toInt()
         val month = today.substring(4, 6).toInt()
         assertEquals("${today.substring(2, 4)}年 ${today.substring(4, 6)}月", popup.findViewById<TextView>(R.id.tv_month)!!.text.toString())
@@ -137,15 +142,8 @@ class TideDetailFragmentTest {
         // A second tide day 31 days on, in a later month: the selector spans two months.
         Databases.moveTideDay("20240109", 31)
         val later = TimeUtils.millis2String(TimeUtils.getNowMills() + 31 * 86_400_000L, TimeUtils.getSafeDateFormat("yyyyMMdd"))
-        Utils.init(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        fragment.requireView().findViewById<android.view.View>(R.id.ll_date_selector)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.tv_tidal_diff)!!.performClick()
+        val (activity, popup) = openDateSelector()
+        popup.findViewById<android.view.View>(R.id.tv_tidal_diff)!!.performClick()
         val dates = shadowOf(activity).nextStartedActivity.getStringArrayListExtra("dateList")!!
         assertEquals(listOf(today, later), listOf(today, later).filter { it in dates })
     }
