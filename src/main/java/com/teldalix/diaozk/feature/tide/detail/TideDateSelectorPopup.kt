@@ -119,12 +119,11 @@ class TideDateSelectorPopup(
             Pair(date.year, date.month)
         }.distinct()
 
+        // Cleared once, so after the loop monthDateStrings holds the days of every month built,
+        // and that is the list passed to the tidal difference screen.
+        monthDateStrings.clear()
         months.addAll(distinctYMs.map { (year, month) ->
             val solar = MonthCalendar.of(year, month).days
-            // This clear runs only for the first month, so after the loop monthDateStrings holds
-            // the days of every month built, and that is the list passed to the tidal difference
-            // screen.
-            if (distinctYMs.first() == Pair(year, month)) monthDateStrings.clear()
             monthDateStrings.addAll(solar.map { date ->
                 val calendar = Calendar.getInstance()
                 calendar.set(Calendar.YEAR, date.year)

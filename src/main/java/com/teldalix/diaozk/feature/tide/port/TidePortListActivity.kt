@@ -119,9 +119,9 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
     override fun loadData() {
         super.loadData()
         val locationPoint = AddressStore.getSelectedAddress()?.lonLat ?: ""
+        loadCollectedPorts()
         // With no selected address, currentLatLng is never set and the nearby list does not load.
         if (locationPoint.isEmpty()) {
-            loadCollectedPorts()
             return
         }
         // Stored as "lng,lat"
@@ -129,7 +129,6 @@ class TidePortListActivity : Hilt_TidePortListActivity<TidePortListBinding>() {
         // LatLng takes latitude first, so the second field goes first. For example, "121.5,31.2"
         // gives LatLng(31.2, 121.5). A value without a comma throws here.
         currentLatLng = LatLng(s[1].toDouble(), s[0].toDouble())
-        loadCollectedPorts()
         loadNearbyPortsList()
     }
 
