@@ -409,7 +409,6 @@ class PortMapActivity : BaseActivity<PortMapActivityBinding>(), View.OnClickList
                     infoView, portLatLng, -100
                 )
                 baiduMap!!.showInfoWindow(infoWindow)
-                info.name = cityName
                 rlView.setOnClickListener { v -> onInfoWindowClick(v) }
             }
         }

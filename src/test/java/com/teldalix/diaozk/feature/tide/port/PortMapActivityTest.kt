@@ -64,6 +64,9 @@ class PortMapActivityTest {
         // From the chosen place, the West Lake of Hangzhou.
         assertEquals("青岛市 | 648.47公里远", window.findViewById<TextView>(R.id.tv_city_name)!!.text.toString())
         assertEquals("120°19′0″E,36°4′59″N", window.findViewById<TextView>(R.id.tv_location)!!.text.toString())
+        // Tapped again, the marker still shows the port's name, not its city's.
+        map.performMarkerClick(marker)
+        assertEquals("青岛", map.infoWindow.view.findViewById<TextView>(R.id.tv_port_name)!!.text.toString())
 
         // A place found by the location search is shifted into the map's coordinates and centred.
         activity.findViewById<View>(R.id.rl_search)!!.performClick()
