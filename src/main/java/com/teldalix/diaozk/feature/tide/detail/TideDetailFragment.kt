@@ -198,6 +198,7 @@ class TideDetailFragment : BaseFragment<TidePointDetailBinding>() {
 
     private fun initClickListener() {
         binding.llDateSelector.onClick {
+            if (dateList.isEmpty()) return@onClick
             // The popup gets a copy of the dates and the currently selected one.
             TideDateSelectorPopup(requireActivity(), dateList.toMutableList(), dateList[selectedDateIndex], tidePoint).apply {
                 callback = { date ->

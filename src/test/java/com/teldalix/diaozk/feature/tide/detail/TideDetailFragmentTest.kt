@@ -24,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -119,6 +120,18 @@ class TideDetailFragmentTest {
         fragment.requireView().findViewById<android.view.View>(R.id.ll_date_selector)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return activity to shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+    }
+
+    @Test
+    fun theDateSelectorOfAPointWithNoTidesFromTodayOpensNothing() {
+        // Today's rows moved back a day: point 1 has no date from today on.
+        Databases.moveTideDay(today, -1)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.requireView().findViewById<android.view.View>(R.id.ll_date_selector)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow)
     }
 
     @Test
