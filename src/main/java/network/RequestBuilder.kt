@@ -74,7 +74,7 @@ class RequestBuilder private constructor(private val path: String) {
                 URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
             }
         }
-        return RequestModel(url, method, all, toast)
+        return RequestModel(url, method, all, toast, retry)
     }
 
     companion object {

@@ -39,7 +39,9 @@ suspend fun RequestModel.asHttpResult(
     scope: CoroutineScope,
     requestBlock: (BaseRequest.() -> Unit)? = null
 ): Result<HttpResult> {
-    val response = asResponse(scope, requestBlock)
+    var response = asResponse(scope, requestBlock)
+    // A network failure is sent again up to retry() times.
+    repeat(retry()) { if (response.isFailure) response = asResponse(scope, requestBlock) }
     if (response.isFailure) {
         this.showErrorToast(response.exceptionOrNull())
         return Result.failure(response.exceptionOrNull()!!)

@@ -18,6 +18,7 @@ import com.teldalix.diaozk.R
 import com.teldalix.diaozk.feature.community.CommunityMainFragment
 import com.teldalix.diaozk.feature.splash.SplashActivity
 import com.teldalix.diaozk.feature.video.VideoMainFragment
+import config.settle
 import network.BaseUrlConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +39,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.Server
 import storage.KvStorage
+import java.net.ServerSocket
+import java.net.URL
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /** Start-up: the privacy consent, the main tabs, a deep link and a push payload reaching their screens (through the
  * splash when the app is not running, straight to the router when it is). */
@@ -197,5 +201,30 @@ class StartUpTest {
         assertEquals("s1", LogConfig.getTokenSecret())
         idle(0)
         assertEquals("1", UserInfoHelper.userInfo.value?.id)
+    }
+
+    @Test
+    fun theConfigFetchIsSentAgainWhenItsFirstConnectionFails() {
+        // A base URL that closes the config fetch's first connection unanswered and answers the next with the
+        // backend's v1/init/info; other start-up calls are closed unanswered too.
+        val answer = URL(server.baseUrl() + "v1/init/info").readBytes()
+        val socket = ServerSocket(0)
+        var dropped = false
+        thread(isDaemon = true) {
+            while (true) (runCatching { socket.accept() }.getOrNull() ?: break).use { connection ->
+                val request = connection.getInputStream().bufferedReader()
+                val config = request.readLine().orEmpty().contains("/v1/init/info")
+                while (request.readLine().orEmpty().isNotEmpty()) Unit
+                if (!config) return@use
+                if (!dropped) { dropped = true; return@use }
+                connection.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${answer.size}\r\nConnection: close\r\n\r\n".toByteArray() + answer)
+            }
+        }
+        BaseUrlConfig.setBaseUrl("http://127.0.0.1:${socket.localPort}/")
+        agreedBefore()
+        settle(0) { KvStorage.getDefault().getString("app_init_config", null) != null }
+        socket.close()
+        assertTrue(dropped)
+        assertNotNull(KvStorage.getDefault().getString("app_init_config", null))
     }
 }
