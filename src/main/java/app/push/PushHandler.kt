@@ -64,8 +64,8 @@ object PushHandler {
                 // NEW_TASK is required when the context starting the activity is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
                 intent.putExtra(EXTRA_KEY, model)
+                context.startActivity(intent)
             }
-            context.startActivity(intent)
         }
     }
 
