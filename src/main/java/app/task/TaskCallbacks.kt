@@ -22,15 +22,15 @@ class TaskCallbacks:TaskListener {
     }
 
     override fun onRunning(task: Task) {
-        onRelease?.invoke(task)
-    }
-
-    override fun onFinish(task: Task) {
         onRunning?.invoke(task)
     }
 
-    override fun onRelease(task: Task) {
+    override fun onFinish(task: Task) {
         onFinish?.invoke(task)
+    }
+
+    override fun onRelease(task: Task) {
+        onRelease?.invoke(task)
     }
     /**
      * Each setter replaces any lambda set before for that stage.
