@@ -45,6 +45,8 @@ class PhoneNumberAuthDelegate(
                     LoginNavigator.handleLoginResult(page, httpResult, hashMapOf("access_token" to token))
                     return@onSuccess
                 }
+                // Elsewhere a refusal or code 99 logs nobody in; its message is already shown.
+                if (httpResult.code <= 0 || httpResult.code == 99) return@onSuccess
                 UserInfoHelper.handleLoginSuccess(activity, httpResult.data)
                 if (activity is LoginActivity) {
                     activity.finish()
