@@ -279,14 +279,16 @@ public class VerifyCodeView
         }
 
         //满了之后的回调
-        if (text.length() >= textCount && autoHideKeyboard) {
+        if (text.length() >= textCount) {
             if (allFilledListener != null) {
                 allFilledListener.onAllFilled(text.toString());
             }
 
-            clearFocus();
-            InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (manager != null) manager.hideSoftInputFromWindow(getWindowToken(), 0);
+            if (autoHideKeyboard) {
+                clearFocus();
+                InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (manager != null) manager.hideSoftInputFromWindow(getWindowToken(), 0);
+            }
         }
 
         // The key is always passed on, and super's result is returned.
@@ -363,8 +365,8 @@ public class VerifyCodeView
         if (textChangedListener != null)
             textChangedListener.onTextChanged(text.toString());
 
-        // Unlike key input, this fires regardless of autoHideKeyboard and keeps focus and the
-        // keyboard.
+        // Like key input, this fires regardless of autoHideKeyboard; unlike it, it keeps focus and
+        // the keyboard.
         if (code.length() >= textCount && allFilledListener != null) {
             allFilledListener.onAllFilled(text.toString());
         }
