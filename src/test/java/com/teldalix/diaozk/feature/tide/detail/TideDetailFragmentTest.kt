@@ -61,9 +61,7 @@ class TideDetailFragmentTest {
 
     @Test
     fun theTideTabShowsTodaysLowAndHighWaters() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = openTideTab()
         val view = fragment.requireView()
         // The lists load on the IO dispatcher and are shown back on the main thread.
         val deadline = System.currentTimeMillis() + 5000
@@ -86,9 +84,7 @@ class TideDetailFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun dateTabsAndTideRowsCanBeRead() {
         Databases.moveTideDay("20240109", 1)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = openTideTab()
         val view = fragment.requireView()
         val lists = listOf(R.id.iv_tied_up, R.id.iv_tied_down).map { view.findViewById<RecyclerView>(it)!! }
         settle(0) { lists.all { it.childCount == 2 } }
@@ -109,26 +105,30 @@ class TideDetailFragmentTest {
         }
     }
 
-    /** Point 1's tide tab in an activity, its date selector opened: the activity and the popup's content. */
-    private fun openDateSelector(): Pair<FragmentActivity, android.view.View> {
-        Utils.init(RuntimeEnvironment.getApplication())
+    /** Point 1's tide tab, shown in an activity. */
+    private fun openTideTab(): TideDetailFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /** Point 1's tide tab in an activity, its date selector opened: the activity and the popup's content. */
+    private fun openDateSelector(): Pair<FragmentActivity, android.view.View> {
+        Utils.init(RuntimeEnvironment.getApplication())
+        val fragment = openTideTab()
         shadowOf(Looper.getMainLooper()).idle()
 
         fragment.requireView().findViewById<android.view.View>(R.id.ll_date_selector)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity to shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        return fragment.requireActivity() to shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
     }
 
     @Test
     fun theDateSelectorOfAPointWithNoTidesFromTodayOpensNothing() {
         // Today's rows moved back a day: point 1 has no date from today on.
         Databases.moveTideDay(today, -1)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = TideDetailFragment().apply { arguments = bundleOf("tidePoint" to TideRepository.findTidePoint("1")) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = openTideTab()
         fragment.requireView().findViewById<android.view.View>(R.id.ll_date_selector)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow)
